@@ -1,0 +1,24 @@
+package com.beldelor.hellobelly.data.models.tips
+
+import io.realm.RealmList
+import io.realm.RealmObject
+
+open class TipsRecipe : RealmObject() {
+    var id: Long? = null
+    var locale: String? = null
+    var title: String? = null
+    var position: Int? = null
+    var category: String? = null
+    var description: String? = null
+    var cookingTime: Int? = null
+    var imageUrl: String? = null
+    var sharingUrl: String? = null
+    var allergyFree: Boolean = false
+    var afterword: String? = null
+    /**
+     * Ingredients and steps may be null rather than empty lists, so callers must check before
+     * iterating.
+     */
+    var ingredients: RealmList<Ingredient>? = null
+    var steps: RealmList<Step>? = null
+}

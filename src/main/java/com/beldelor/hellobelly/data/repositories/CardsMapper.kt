@@ -1,0 +1,19 @@
+package com.beldelor.hellobelly.data.repositories
+
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
+import io.realm.Realm
+
+class CardsMapper<T, R>(private val realm: Realm, private val locale: String):
+        Function<T, SingleSource<out T>> {
+
+    /**
+     * Each incoming item becomes a source that writes it under this locale and then emits it.
+     */
+    override fun apply(item: T): SingleSource<out T> {
+
+        return Single.h(CardsSubscribe<T>(realm, item, locale))
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.beldelor.hellobelly.data.repositories
+
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import io.realm.Realm
+import io.realm.RealmAsyncTask
+
+/**
+ * Each subscription starts a new write of the item, so subscribing twice writes it twice.
+ */
+class CardsSubscribe<T>(private val realm: Realm, private val item: T, private val locale: String):
+        SingleOnSubscribe<T> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun subscribe(emitter: SingleEmitter<T>) {
+
+        val task: RealmAsyncTask = realm.G0(
+                CardsTransaction(item, locale),
+                CardsSuccessCallback(emitter, item),
+                CardsErrorCallback(emitter)
+        )
+
+        emitter.c(CardsCancellation(task))
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.beldelor.hellobelly.data.repositories
+
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import io.realm.Realm
+import io.realm.RealmAsyncTask
+
+internal class EatOrNotFirstSubscriber<T>(
+        private val realm: Realm,
+        private val item: T
+) : SingleOnSubscribe<T> {
+    @Throws(Exception::class)
+    override fun subscribe(emitter: SingleEmitter<T>) {
+        val transaction: RealmAsyncTask = realm.G0(
+                EatOrNotFirstTransaction(item),
+                EatOrNotFirstOnSuccess(emitter, item),
+                EatOrNotFirstOnError(emitter)
+        )
+        // The returned RealmAsyncTask is wrapped so the pending Realm work can still be cancelled
+        // from the Rx side.
+        emitter.c(EatOrNotFirstCancel(transaction))
+    }
+}

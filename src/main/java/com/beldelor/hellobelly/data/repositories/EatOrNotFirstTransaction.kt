@@ -1,0 +1,32 @@
+package com.beldelor.hellobelly.data.repositories
+
+import com.beldelor.hellobelly.data.models.belly.lists.BellyHelpItem
+import io.realm.Realm
+import io.realm.RealmList
+import java.util.Locale
+
+internal class EatOrNotFirstTransaction(private val items: Any?) : Realm.Transaction {
+    override fun execute(realm: Realm) {
+        // items must be a non-null RealmList; anything else fails this cast and throws.
+        val items = items as RealmList<BellyHelpItem>
+        realm.R0(BellyHelpItem::class.java)
+                .n("category", "to_eat_or_not")
+                .p().b()
+
+        items.forEach { item ->
+            item.title = item.title?.trim()
+            // Derived after trimming, so "  Sushi " gives "Sushi" and "sushi"; Locale.ROOT keeps
+            // this independent of the device locale. A null title leaves both fields null.
+            item.queryTitle = item.title?.toLowerCase(Locale.ROOT)
+
+            // A child without an image takes the image of its parent from the same list
+            if (item.parentId != null && item.imageUrl.isNullOrEmpty()) {
+                // Only this list is searched, and an unmatched parent sets null. Edits happen in
+                // place, so a parent filled earlier in the loop passes on its inherited image.
+                item.imageUrl = items.firstOrNull { itemInitial -> itemInitial.id == item.parentId }?.imageUrl
+            }
+        }
+
+        realm.A0(items)
+    }
+}

@@ -1,0 +1,18 @@
+package com.beldelor.hellobelly.data.repositories
+
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
+import io.realm.Realm
+
+/**
+ * One parentId per mapper; every item it maps is tagged with it.
+ */
+internal class EatOrNotSecondMapper<T, R>(
+        private val realm: Realm,
+        private val parentId: Long
+) : Function<T, SingleSource<out T?>?> {
+    override fun apply(item: T): SingleSource<out T?> {
+        return Single.h(EatOrNotSecondSubscriber(realm, item, parentId))
+    }
+}

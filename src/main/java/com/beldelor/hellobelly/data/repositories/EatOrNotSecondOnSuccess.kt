@@ -1,0 +1,16 @@
+package com.beldelor.hellobelly.data.repositories
+
+import io.reactivex.SingleEmitter
+import io.realm.Realm
+
+/**
+ * Emits the same object the transaction edited, with parentId set.
+ */
+internal class EatOrNotSecondOnSuccess<T>(
+        private val emitter: SingleEmitter<T>,
+        private val item: T
+) : Realm.Transaction.OnSuccess {
+    override fun onSuccess() {
+        if (!emitter.a()) emitter.onSuccess(item)
+    }
+}

@@ -1,0 +1,30 @@
+package com.beldelor.hellobelly.data.repositories
+
+import com.beldelor.hellobelly.data.models.belly.lists.BellyHelpItem
+import io.realm.Realm
+import io.realm.RealmList
+import java.util.Locale
+
+internal class EatOrNotSecondTransaction(
+        private val items: Any?,
+        private val parentId: Long
+) : Realm.Transaction {
+    override fun execute(realm: Realm) {
+        // items must be a non-null RealmList; anything else fails this cast and throws.
+        val items = items as RealmList<BellyHelpItem>
+        realm.R0(BellyHelpItem::class.java)
+                .n("category", "to_eat_or_not")
+                .m("parentId", parentId)
+                .p().b()
+
+        items.forEach { item ->
+            item.parentId = parentId
+            item.title = item.title?.trim()
+            // Derived after trimming; Locale.ROOT keeps lowercasing independent of the device
+            // locale.
+            item.queryTitle = item.title?.toLowerCase(Locale.ROOT)
+        }
+
+        realm.A0(items)
+    }
+}

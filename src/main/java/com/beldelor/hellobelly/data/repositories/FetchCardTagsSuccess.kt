@@ -1,0 +1,12 @@
+package com.beldelor.hellobelly.data.repositories
+
+import io.reactivex.SingleEmitter
+import io.realm.Realm
+
+class FetchCardTagsSuccess<T>(private val emitter: SingleEmitter<T>, private val item: T): Realm.Transaction.OnSuccess {
+    override fun onSuccess() {
+        if (!emitter.isDisposed()) {
+            emitter.onSuccess(item)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.beldelor.hellobelly.data.repositories
+
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
+import io.realm.Realm
+
+class FetchMeditationTransform<T, R>(private val realm: Realm) : Function<T, SingleSource<out T>> {
+    override fun apply(value: T): SingleSource<out T> {
+        // Returns the source h builds from FetchMeditationSubscribe; on success it yields value
+        // itself, unchanged.
+        return Single.h(FetchMeditationSubscribe<T>(realm, value))
+    }
+}

@@ -1,0 +1,14 @@
+package com.beldelor.hellobelly.data.repositories
+
+import io.reactivex.SingleEmitter
+import io.realm.Realm
+
+class FetchSequencesSuccess<T>(private val emitter: SingleEmitter<T>, private val value: T) : Realm.Transaction.OnSuccess{
+
+    override fun onSuccess() {
+        // Emits only while emitter.a() is false; the result is the constructor value.
+        if (!emitter.a()) {
+            emitter.onSuccess(value)
+        }
+    }
+}

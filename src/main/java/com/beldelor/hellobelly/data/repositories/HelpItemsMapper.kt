@@ -1,0 +1,19 @@
+package com.beldelor.hellobelly.data.repositories
+
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
+import io.realm.Realm
+
+/**
+ * Same shape as the to_eat_or_not mappers, but the caller chooses the category.
+ */
+internal class HelpItemsMapper<T, R>(
+        private val realm: Realm,
+        private val category: String
+) : Function<T, SingleSource<out T?>?> {
+    @Throws(Exception::class)
+    override fun apply(item: T): SingleSource<out T?> {
+        return Single.h(HelpItemsSubscriber(realm, item, category))
+    }
+}

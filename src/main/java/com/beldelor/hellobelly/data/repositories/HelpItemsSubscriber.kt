@@ -1,0 +1,24 @@
+package com.beldelor.hellobelly.data.repositories
+
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import io.realm.Realm
+import io.realm.RealmAsyncTask
+
+internal class HelpItemsSubscriber<T>(
+        private val realm: Realm,
+        private val item: T,
+        private val category: String
+) : SingleOnSubscribe<T> {
+    @Throws(Exception::class)
+    override fun subscribe(emitter: SingleEmitter<T>) {
+        val transaction: RealmAsyncTask = realm.G0(
+                HelpItemsTransaction(item, category),
+                HelpItemsOnSuccess(emitter, item),
+                HelpItemsOnError(emitter)
+        )
+        // The returned RealmAsyncTask is wrapped so the pending Realm work can still be cancelled
+        // from the Rx side.
+        emitter.c(HelpItemsCancel(transaction))
+    }
+}

@@ -1,0 +1,29 @@
+package com.beldelor.hellobelly.data.repositories
+
+import com.beldelor.hellobelly.data.models.belly.lists.BellyHospitalBagItem
+import com.beldelor.hellobelly.data.models.belly.lists.Item
+import io.realm.Realm
+
+class HospitalBagItemTransaction(private val o: Any?, private val source: Item) :
+    Realm.Transaction {
+
+    override fun execute(realm: Realm) {
+
+        val item = o as Item
+
+        // Matched by source.id; with no row found the let block is skipped and nothing is written.
+        val hospitalItem =
+            realm.R0(BellyHospitalBagItem::class.java)
+                .m("id", source.id)
+                .r() as BellyHospitalBagItem?
+
+        hospitalItem?.let {
+
+            // Only count and isCompleted come from source.
+            it.count = source.count
+            it.isCompleted = source.isCompleted
+
+            realm.z0(it)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.beldelor.hellobelly.data.repositories
+
+import com.beldelor.hellobelly.data.models.belly.lists.BellyHospitalBagItem
+import io.realm.Realm
+import io.realm.RealmList
+
+internal class HospitalBagTransaction(private val items: Any?) : Realm.Transaction {
+    override fun execute(realm: Realm) {
+        val items = items as RealmList<BellyHospitalBagItem>
+        realm.R0(BellyHospitalBagItem::class.java).p().b()
+
+        items.forEach { item ->
+            item.custom = item.label == "custom"
+        }
+
+        realm.A0(items)
+    }
+}

@@ -1,0 +1,21 @@
+package com.beldelor.hellobelly.data.repositories
+
+import io.reactivex.SingleEmitter
+import io.realm.Realm
+
+/**
+ * Completes the Single with the item passed in, once the write has succeeded.
+ */
+class RecipesSuccessCallback<T>(private val emitter: SingleEmitter<T>,
+                                private val item: T):
+        Realm.Transaction.OnSuccess {
+
+    override fun onSuccess() {
+
+        if (!emitter.a()) {
+
+            emitter.onSuccess(item)
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.beldelor.hellobelly.data.repositories
+
+import com.beldelor.hellobelly.data.models.tips.TipsRecipe
+import io.realm.Realm
+import io.realm.RealmList
+
+class RecipesTransaction(private val item: Any?, private val locale: String):
+        Realm.Transaction {
+
+    override fun execute(realm: Realm) {
+
+        // A null item or one that is not a RealmList throws here, so the write fails.
+        @Suppress("UNCHECKED_CAST")
+        val itemsRealmList = item as RealmList<TipsRecipe>
+
+        realm.R0(TipsRecipe::class.java)
+                .n("locale", locale)
+                .p()
+                .b()
+
+        // Every recipe is given this locale before the list is stored.
+        itemsRealmList.forEachIndexed { _, item ->
+
+            item.locale = locale
+        }
+
+        realm.A0(itemsRealmList)
+    }
+
+}

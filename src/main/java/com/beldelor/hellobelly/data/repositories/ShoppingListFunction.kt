@@ -1,0 +1,17 @@
+package com.beldelor.hellobelly.data.repositories
+
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
+import io.realm.Realm
+
+class ShoppingListFunction<T, R>(private val realm: Realm) : Function<T, SingleSource<out T>> {
+
+    /**
+     * Hands the incoming value unchanged to ShoppingListSubscribe, together with the shared realm.
+     */
+    override fun apply(o: T) : SingleSource<out T> {
+
+        return Single.h(ShoppingListSubscribe(realm, o))
+    }
+}

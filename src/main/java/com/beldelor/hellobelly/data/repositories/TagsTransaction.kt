@@ -1,0 +1,32 @@
+package com.beldelor.hellobelly.data.repositories
+
+import com.beldelor.hellobelly.data.models.tips.TipsTag
+import io.realm.Realm
+import io.realm.RealmList
+import java.util.Locale
+
+class TagsTransaction(private val item: Any?, private val locale: String):
+        Realm.Transaction {
+
+    override fun execute(realm: Realm) {
+
+        @Suppress("UNCHECKED_CAST")
+        val itemsRealmList = item as RealmList<TipsTag>
+
+        realm.R0(TipsTag::class.java)
+                .n("locale", locale)
+                .p()
+                .b()
+
+        itemsRealmList.forEachIndexed { _, item ->
+
+            item.locale = locale
+            // Trimmed and lowercased with Locale.ROOT, so "  Sleep " becomes "sleep" on any device
+            // language; a null title stays null.
+            item.title = item.title?.trim()?.toLowerCase(Locale.ROOT)
+        }
+
+        realm.A0(itemsRealmList)
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.beldelor.hellobelly.data.repositories
+
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import io.realm.Realm
+
+class TodaySubscribe<T>(private val realm: Realm, private val o: T, private val locale: String) : SingleOnSubscribe<T> {
+
+    override fun subscribe(emitter: SingleEmitter<T>) {
+
+        // The same o reaches the transaction and the success callback, so subscribers receive the
+        // list that was processed.
+        val task = realm.G0(TodayTransaction(o, locale), TodaySuccess(emitter, o), TodayError(emitter))
+
+        emitter.c(TodayCancellable(task))
+    }
+}

@@ -1,0 +1,18 @@
+package com.beldelor.hellobelly.data.repositories
+
+import com.beldelor.hellobelly.data.models.belly.todo.BellyTodoItem
+import io.realm.Realm
+import io.realm.RealmList
+
+class TodoItemsTransaction(private val o: Any?) : Realm.Transaction {
+
+    override fun execute(realm: Realm) {
+
+        // Throws inside the transaction if o is null or not a RealmList.
+        val list =  o as RealmList<BellyTodoItem>
+
+        realm.R0(BellyTodoItem::class.java).p().b()
+
+        realm.A0(list)
+    }
+}

@@ -1,0 +1,16 @@
+package com.beldelor.hellobelly.data.repositories
+
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import io.realm.Realm
+
+class YogaLessonSubscribe<T>(private val realm: Realm, private val o: T, private val id: Long) : SingleOnSubscribe<T> {
+
+    override fun subscribe(emitter: SingleEmitter<T>) {
+
+        // id travels only to the transaction; the callbacks see just the emitter and o.
+        val task = realm.G0(YogaLessonTransaction(o, id), YogaLessonSuccess(emitter, o), YogaLessonError(emitter))
+
+        emitter.c(YogaLessonCancellable(task))
+    }
+}

@@ -1,0 +1,17 @@
+package com.beldelor.hellobelly.data.repositories
+
+import com.beldelor.hellobelly.data.models.belly.yoga.BellyYogaLesson
+import io.realm.Realm
+
+class YogaLessonTransaction(private val o: Any?, private val id: Long) : Realm.Transaction {
+
+    override fun execute(realm: Realm) {
+
+        val lesson = o as BellyYogaLesson
+
+        // Keyed by the constructor id, not by any field read from lesson.
+        realm.R0(BellyYogaLesson::class.java).m("id", id).p().b()
+
+        realm.z0(lesson)
+    }
+}

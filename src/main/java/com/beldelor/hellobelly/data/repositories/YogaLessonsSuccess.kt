@@ -1,0 +1,14 @@
+package com.beldelor.hellobelly.data.repositories
+
+import io.reactivex.SingleEmitter
+import io.realm.Realm
+
+class YogaLessonsSuccess<T>(private val emitter: SingleEmitter<T>, private val o: T) :
+    Realm.Transaction.OnSuccess {
+
+    override fun onSuccess() {
+
+        // The emitted value is the list given in, not anything read back.
+        if (!emitter.a()) emitter.onSuccess(o)
+    }
+}

@@ -1,0 +1,19 @@
+package com.beldelor.hellobelly.data.repositories
+
+import com.beldelor.hellobelly.data.models.belly.yoga.BellyYogaLesson
+import io.realm.Realm
+import io.realm.RealmList
+
+class YogaLessonsTransaction(private val o: Any?) : Realm.Transaction {
+
+    override fun execute(realm: Realm) {
+
+        // Throws inside the transaction if o is null or not a RealmList; the element type is
+        // unchecked.
+        val list =  o as RealmList<BellyYogaLesson>
+
+        realm.R0(BellyYogaLesson::class.java).p().b()
+
+        realm.A0(list)
+    }
+}

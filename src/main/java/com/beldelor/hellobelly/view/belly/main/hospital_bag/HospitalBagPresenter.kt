@@ -1,0 +1,196 @@
+package com.beldelor.hellobelly.view.belly.main.hospital_bag
+
+import android.text.TextUtils
+import com.beldelor.hellobelly.core.di.components.PresenterComponent
+import com.beldelor.hellobelly.data.models.belly.lists.Item
+import com.beldelor.hellobelly.data.preferences.BellyAppPreferences
+import com.beldelor.hellobelly.data.preferences.GeneralAppPreferences
+import com.beldelor.hellobelly.data.repositories.BellyDataRepository
+import com.beldelor.hellobelly.extensions.handleError
+import com.beldelor.hellobelly.extensions.retryWithDelay
+import com.beldelor.hellobelly.utils.analytics.Analytics
+import com.beldelor.hellobelly.view.base.mvp.MvpPresenter
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.processors.PublishProcessor
+import io.reactivex.subjects.PublishSubject
+import javax.inject.Inject
+import timber.log.Timber
+
+class HospitalBagPresenter : MvpPresenter<IHospitalBagView>() {
+
+    @Inject
+    lateinit var dataRepository: BellyDataRepository
+
+    @Inject
+    lateinit var preferencesBelly: BellyAppPreferences
+
+    @Inject
+    lateinit var preferences: GeneralAppPreferences
+
+    /**
+     * Only the item actions are public, so the view can push into them; fetch, share and track are
+     * driven from inside this class.
+     */
+    private val fetchAction = PublishSubject.create<Unit>()
+    private val fetchShareAction = PublishSubject.create<Unit>()
+    private val trackAction = PublishSubject.create<String>()
+    val createItemAction = PublishSubject.create<String>()
+    val deleteItemAction = PublishProcessor.create<Long>()
+    val updateItemAction = PublishProcessor.create<Item>()
+
+    override fun initComponent(component: PresenterComponent) {
+        // Fills the @Inject fields above, which every action chain below reads.
+        component.injectHospitalBagPresenter(this)
+    }
+
+    override fun onCreateAction(subscriptions: CompositeDisposable) {
+        // The section is tracked only when a token is stored.
+        subscriptions.c(trackAction
+                .v { preferencesBelly.hasToken() }
+                .l()
+                .C { sectionName -> dataRepository.trackSection(sectionName)
+                        .retryWithDelay(5000, 5)
+                        .handleError {
+                            // The treeCount check keeps the logging call from running when no
+                            // Timber tree is planted.
+                            if (Timber.treeCount() > 0) {
+                                Timber.e(null as Throwable?, "#hospital_bag error track section")
+                            }
+                        } }
+                .V(
+                        { if (Timber.treeCount() > 0) Timber.b(null as Throwable?, "#hospital_bag track section") },
+                        { error ->
+                            if (Timber.treeCount() > 0) {
+                                Timber.e(error, "#hospital_bag error track section")
+                            }
+                        })
+        )
+
+        // Kept after the trackAction chain is attached, because a PublishSubject keeps no items
+        // for observers that attach later.
+        trackAction.b("hospital_bag")
+    }
+
+    override fun onStartAction(subscriptions: CompositeDisposable) {
+
+        subscriptions.c(preferences.observeHasPro()
+                .l()
+                .V(
+                        view::showHasPro,
+                        { error -> Timber.e(error, "#hospital_bag error pro") })
+        )
+
+        subscriptions.c(fetchShareAction
+                .v {
+                    // Holds only with a token and no stored hospital-bag URL; TextUtils.isEmpty
+                    // counts null and "" alike.
+                    preferencesBelly.hasToken() &&
+                            TextUtils.isEmpty(preferencesBelly.getCurrentHospitalBagUrl())
+                }
+                .C { dataRepository.fetchHospitalBagUrl()
+                        .retryWithDelay(3000, 3)
+                        .handleError { error ->
+                            if (Timber.treeCount() > 0) {
+                                Timber.e(null as Throwable?, "#hospital_bag error fetch share url")
+                            }
+                            // Error code 3 covers both the list fetch and the share URL fetch.
+                            view.showError(3, error)
+                        }
+                }
+                .V({ Timber.a("#hospital_bag share link: %s", it.link) }, { error -> Timber.e(error, "#hospital_bag error fetch share link") }))
+
+        subscriptions.c(fetchAction
+                .C { dataRepository.fetchHospitalBag(realm).retryWithDelay(3000, 3)
+                        .handleError { error ->
+                            if (Timber.treeCount() > 0) {
+                                Timber.e(null as Throwable?, "#hospital_bag error fetch share url")
+                            }
+                            view.showError(3, error)
+                        } }
+                .V({
+                    Timber.a("#hospital_bag fetch list size: %d", it.size)
+                    // The share URL request is driven from the list fetch chain, so it follows a
+                    // list fetch rather than starting on its own.
+                    fetchShareAction.b(Unit)
+                }, { error ->
+                    view.showError(3, null)
+                    Timber.e(error, "#hospital_bag fetch list error")
+                }))
+
+        subscriptions.c(dataRepository.observeHospitalBag(realm)
+                .U(view::showHospitalBag))
+
+        subscriptions.c(dataRepository.observeCompletedHospitalBagCount(realm)
+                .l()
+                .V({
+                    // Sends the current count of checked items under "hospitalbag_checkbox".
+                    Analytics.trackEventWithParam("hospitalbag_checkbox", "checked_items", it)
+                    Timber.a("#hospital_bag checkbox size: %d", it)
+                }, { error ->
+                    Timber.e(error, "#hospital_bag error get checked size")
+                })
+        )
+
+        // Empty item names are rejected before any repository call.
+        subscriptions.c(createItemAction
+                .v { !TextUtils.isEmpty(it) }
+                .C { dataRepository.createHospitalBagItem(realm, it)
+                        .retryWithDelay(3000, 3)
+                        .handleError { error ->
+                            if (Timber.treeCount() > 0) {
+                                Timber.e(null as Throwable?, "#hospital_bag error create item")
+                            }
+                            // Error codes match the action: 0 create, 1 update, 2 delete.
+                            view.showError(0, error)
+                        } }
+                .V({
+                    Timber.a("#hospital_bag create item")
+                    view.moveToLast()
+                }, { error ->
+                    view.showError(0, null)
+                    Timber.e(error, "#hospital_bag error create item")
+                }))
+
+        subscriptions.c(updateItemAction
+                .F()
+                .s { dataRepository.updateHospitalBagItem(realm, it)
+                        .retryWithDelay(3000, 3)
+                        .handleError { error ->
+                            if (Timber.treeCount() > 0) {
+                                Timber.e(null as Throwable?, "#hospital_bag error update item")
+                            }
+                            view.showError(1, error)
+                        } }
+                .K({
+                    Timber.a("#hospital_bag update item")
+                }, { error ->
+                    view.showError(1, null)
+                    Timber.e(error, "#hospital_bag error update item")
+                }))
+
+        subscriptions.c(deleteItemAction
+                .F()
+                .s { dataRepository.deleteHospitalBagItem(realm, it)
+                        .retryWithDelay(3000, 3)
+                        .handleError { error ->
+                            if (Timber.treeCount() > 0) {
+                                Timber.e(null as Throwable?, "#hospital_bag error delete item")
+                            }
+                            view.showError(2, error)
+                        } }
+                .K({
+                    Timber.a("#hospital_bag delete item")
+                }, { error ->
+                    view.showError(2, null)
+                    // A failed delete reports both the generic code-2 error and the dedicated
+                    // delete error.
+                    view.showErrorDelete()
+                    Timber.e(error, "#hospital_bag error delete item")
+                })
+        )
+
+        // Kept last, after every chain on fetchAction and fetchShareAction is attached, since
+        // PublishSubject does not replay.
+        fetchAction.b(Unit)
+    }
+}

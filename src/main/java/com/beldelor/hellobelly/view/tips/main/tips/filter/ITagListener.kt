@@ -1,0 +1,11 @@
+package com.beldelor.hellobelly.view.tips.main.tips.filter
+
+/**
+ * onTagsClean carries no tag id, unlike onTagClicked.
+ */
+interface ITagListener {
+
+    fun onTagClicked(tagId: Long, isClear: Boolean)
+
+    fun onTagsClean()
+}

@@ -1,0 +1,7 @@
+package com.beldelor.hellobelly.views.belly
+
+/**
+ * Declares no methods; only used as the parameter type of setListener.
+ */
+interface IRectangleSelectorListener {
+}

@@ -1,0 +1,25 @@
+@file:JvmName("YandexNativeAdMediationAdapterKt")
+
+package ru.privitro.core.admanager.internal.mediations
+
+import com.yandex.mobile.ads.nativeads.NativeAdView
+import com.yandex.mobile.ads.nativeads.NativeAdViewBinder
+
+import kotlin.reflect.KFunction
+import kotlin.reflect.jvm.isAccessible
+
+/**
+ * Resolved on first use; first throws NoSuchElementException when no member matches.
+ */
+internal val builderCreateDelegate by lazy<KFunction<NativeAdViewBinder.Builder>> {
+    @Suppress("UNCHECKED_CAST")
+    (NativeAdViewBinder.Builder::class.members.first { function ->
+        val firstParam = function.parameters.firstOrNull()
+        function.parameters.size == 1 &&
+                firstParam != null &&
+                firstParam.type != NativeAdView::class
+    } as KFunction<NativeAdViewBinder.Builder>).apply {
+        // Needed so calling a non-public member is not rejected.
+        isAccessible = true
+    }
+}

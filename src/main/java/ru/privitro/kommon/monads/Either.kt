@@ -1,0 +1,11 @@
+package ru.privitro.kommon.monads
+
+/**
+ * Covariant parameters plus Nothing let Left or Right fit any Either type.
+ */
+sealed class Either<out A, out B> {
+    data class Left<out T>(val value: T) : Either<T, Nothing>()
+    data class Right<out T>(val value: T) : Either<Nothing, T>()
+
+    companion object {}
+}
