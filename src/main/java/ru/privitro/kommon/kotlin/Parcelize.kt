@@ -8,6 +8,6 @@ import android.os.Parcelable
  */
 fun Parcel.readBool(): Boolean = readInt() != 0
 inline fun <reified T : Parcelable?> Parcel.readParcelable(): T =
-    readParcelable(T::class.java.classLoader)
+    readParcelable<Parcelable>(T::class.java.classLoader) as T
 
 fun Parcel.writeBool(value: Boolean) = writeInt(if (value) 1 else 0)

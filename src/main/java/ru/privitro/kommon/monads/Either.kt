@@ -9,3 +9,7 @@ sealed class Either<out A, out B> {
 
     companion object {}
 }
+
+fun <A> Either.Companion.left(value: A): Either<A, Nothing> = Either.Left(value)
+
+fun <B> Either.Companion.right(value: B): Either<Nothing, B> = Either.Right(value)

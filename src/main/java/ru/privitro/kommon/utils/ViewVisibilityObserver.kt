@@ -1,5 +1,6 @@
 package ru.privitro.kommon.utils
 
+import android.content.res.Resources
 import android.graphics.Rect
 import android.view.View
 
@@ -130,3 +131,9 @@ class ViewVisibilityObserver(parameters: Parameters) {
         this@ViewVisibilityObserver.parameters = parameters.copy(screenRectangle = screen)
     }
 }
+
+/**
+ * The whole display, in pixels.
+ */
+fun screenSize(): Rect =
+    Resources.getSystem().displayMetrics.let { Rect(0, 0, it.widthPixels, it.heightPixels) }

@@ -9,20 +9,20 @@ import kotlinx.coroutines.flow.flow
 import ru.privitro.kommon.utils.Kalendar
 import ru.privitro.kommon.utils.currentTime
 import ru.privitro.kommon.utils.currentTimeMillis
-import ru.privitro.kommon.utils.getMillisFromBeginningOfMinute
+import ru.privitro.kommon.utils.millisFromBeginningOfMinute
 import ru.privitro.kommon.utils.setMinMilliseconds
 
 fun <T> everyMinuteFlow(block: suspend (FlowCollector<T>, Kalendar) -> T): Flow<T> {
     val delayMillis = TimeUnit.MINUTES.toMillis(1)
     return flow {
         // wait until the start of the next minute
-        delay(delayMillis - currentTime().getMillisFromBeginningOfMinute())
+        delay(delayMillis - currentTime().millisFromBeginningOfMinute)
         while (true) {
             val now = currentTime().setMinMilliseconds()
             emit(block(this, now))
             // Measured after emit, so time spent in block does not shift later ticks off the
             // minute; at 00.300 this waits 59700 ms.
-            delay(delayMillis - currentTime().getMillisFromBeginningOfMinute())
+            delay(delayMillis - currentTime().millisFromBeginningOfMinute)
         }
     }
 }

@@ -23,7 +23,7 @@ fun timerSecondsFlow(
         delay(oneSec - currentTime().millisecond)
         while (true) {
             emit(
-                secMills - (currentTime().let { setMinMilliseconds(it) }.minus(startTime).timeInMillis)
+                secMills - (currentTime().let { it.setMinMilliseconds() }.minus(startTime).timeInMillis)
             )
             delay(oneSec - currentTime().millisecond)
         }

@@ -65,7 +65,7 @@ fun FlowProxy<Context>.networkStateFlow(scope: CoroutineScope): StateFlow<Networ
                     launch(scope.coroutineContext) {
                         currentNetworkFlow
                             .state
-                            .collect { offer(it) }
+                            .collect { trySend(it) }
                     }
                     when {
                         // API 24+ follows only the default network; older versions listen to any

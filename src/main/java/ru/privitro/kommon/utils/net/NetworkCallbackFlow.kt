@@ -6,7 +6,7 @@ import android.net.Network
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
@@ -35,11 +35,11 @@ internal class NetworkCallbackFlow(private val service: ConnectivityManager) : C
 
     override fun onAvailable(network: Network) {
         super.onAvailable(network)
-        _state.offer(NetworkState.CONNECTED)
+        _state.trySend(NetworkState.CONNECTED)
     }
 
     override fun onLost(network: Network) {
         super.onLost(network)
-        _state.offer(NetworkState.NOT_CONNECTED)
+        _state.trySend(NetworkState.NOT_CONNECTED)
     }
 }
