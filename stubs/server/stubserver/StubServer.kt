@@ -38,6 +38,12 @@ object StubServer {
     private val routes = mutableListOf<Route>()
     private var server: HttpServer? = null
 
+    init {
+        BellyRoutes.register()
+        TipsRoutes.register()
+        YosemiteRoutes.register()
+    }
+
     /** Adds a route; `path` is a regular expression over the whole path, e.g. `/belly/api/users/(\d+)/`. */
     fun route(method: String, path: String, handler: (Request, MatchResult) -> Response) {
         routes += Route(method, Regex(path), handler)

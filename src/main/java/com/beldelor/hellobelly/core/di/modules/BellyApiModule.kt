@@ -96,7 +96,7 @@ class BellyApiModule {
         // Retrofit rejects a base URL whose path lacks a trailing "/", and endpoint paths resolve
         // against it. create() runs calls on the subscribing thread.
         return Retrofit.Builder()
-                .baseUrl("https://api-belly.beldelor.com/")
+                .baseUrl(System.getProperty("hellobelly.belly.url", "https://api-belly.beldelor.com/"))
                 .h(client)
                 .addConverterFactory(converter)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

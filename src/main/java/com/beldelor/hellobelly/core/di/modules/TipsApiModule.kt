@@ -89,7 +89,7 @@ class TipsApiModule {
         // Retrofit is built inline, so this module exposes TipsApi but no Retrofit binding. The
         // base URL keeps the trailing "/" that Retrofit requires.
         return Retrofit.Builder()
-                .baseUrl("https://api-ptips.beldelor.com/")
+                .baseUrl(System.getProperty("hellobelly.tips.url", "https://api-ptips.beldelor.com/"))
                 .h(client)
                 .addConverterFactory(converter)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

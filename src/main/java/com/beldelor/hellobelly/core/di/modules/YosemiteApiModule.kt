@@ -95,7 +95,7 @@ class YosemiteApiModule {
         // Retrofit requires the trailing "/" on the base URL; create() leaves threading to whoever
         // subscribes.
         return Retrofit.Builder()
-                .baseUrl("https://api-yosemite.beldelor.com/")
+                .baseUrl(System.getProperty("hellobelly.yosemite.url", "https://api-yosemite.beldelor.com/"))
                 .h(client)
                 .addConverterFactory(converter)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
