@@ -9,7 +9,7 @@ fun Location.getCurrentLocationString(context: Context): String? {
     return try {
         // Asks for at most one address. Any lookup failure yields null rather than throwing.
         val addresses = Geocoder(context, Locale.getDefault()).getFromLocation(latitude, longitude, 1)
-        if (addresses.isNotEmpty()) {
+        if (!addresses.isNullOrEmpty()) {
             "${addresses[0].locality}, ${addresses[0].countryName}"
         } else {
             null

@@ -28,7 +28,7 @@ import timber.log.Timber
  */
 inline fun <T> Single<T>.applyNetworkSchedulers(): Single<T> {
   // Downstream callbacks run on the Android main thread, so subscribers may touch views directly.
-  return subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+  return subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }
 
 /**
@@ -37,7 +37,7 @@ inline fun <T> Single<T>.applyNetworkSchedulers(): Single<T> {
  * @return Observable that will call the [callback] and return that value when the shared preference value
  * is changed
  */
-inline fun <reified T> SharedPreferences.asObservable(key: String, noinline callback: () -> T): Observable<T> {
+inline fun <reified T : Any> SharedPreferences.asObservable(key: String, noinline callback: () -> T): Observable<T> {
   // Emits the current value on subscribe and again each time [key] changes; it never completes on
   // its own.
   return Observable.create<T> { subscriber ->
@@ -153,7 +153,7 @@ inline fun <T> Single<T>.handleErrorCode(
  */
 inline fun <T> Single<T>.repeatWithDelay(delayInMillis: Long): Flowable<T> {
   // Each success resubscribes the source, turning the Single into a Flowable of repeated results.
-  return repeatWhen { f -> f.i(delayInMillis, TimeUnit.MILLISECONDS) }
+  return repeatWhen { f -> f.delay(delayInMillis, TimeUnit.MILLISECONDS) }
 }
 
 /**
@@ -171,7 +171,7 @@ fun <T> Single<T>.retryWithDelay(delayInMillis: Long, retryCount: Int = -1): Sin
  * @return Observable
  */
 inline fun <T> Observable<T>.applyNetworkSchedulers(): Observable<T> {
-  return subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+  return subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }
 
 /**
@@ -218,7 +218,7 @@ inline fun <T> Observable<T>.handleError(crossinline serverAndNetwork: (String) 
  * @return Observable
  */
 fun <T> Observable<T>.repeatWithDelay(delayInMillis: Long): Observable<T> =
-  repeatWhen { f -> f.j(delayInMillis, TimeUnit.MILLISECONDS) }
+  repeatWhen { f -> f.delay(delayInMillis, TimeUnit.MILLISECONDS) }
 
 /**
  * Retry with delay the current observable if it ends with error
@@ -237,7 +237,7 @@ fun <T> Observable<T>.retryWithDelay(delayInMillis: Long, retryCount: Int = -1):
  * @return Completable
  */
 inline fun Completable.applyNetworkSchedulers(): Completable {
-  return subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+  return subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }
 
 /**
@@ -295,7 +295,7 @@ fun Completable.retryWithDelay(delayInMillis: Long, retryCount: Int = -1): Compl
  * @return Flowable
  */
 inline fun <T> Flowable<T>.applyNetworkSchedulers(): Flowable<T> {
-  return subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+  return subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }
 
 /**

@@ -32,40 +32,40 @@ class RxBus {
     }
 
     fun <E : RxEvent> register(aClass: Class<E>, onNext: Consumer<E>): Disposable {
-        return subject.N(aClass)
-                .L(AndroidSchedulers.mainThread())
+        return subject.ofType(aClass)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, throwableAction)
     }
 
     fun <E : RxEvent> registerDistinct(aClass: Class<E>, onNext: Consumer<E>): Disposable {
-        return subject.N(aClass)
-                .l()
-                .L(AndroidSchedulers.mainThread())
+        return subject.ofType(aClass)
+                .distinctUntilChanged()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, throwableAction)
     }
 
     fun <E : RxStickyEvent> registerSticky(aClass: Class<E>, onNext: Consumer<E>): Disposable {
-        return stickySubject.N(aClass)
-                .v { it.isValid }
-                .L(AndroidSchedulers.mainThread())
+        return stickySubject.ofType(aClass)
+                .filter { it.isValid }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, throwableAction)
     }
 
     fun sendEvent(event: RxEvent) {
-        subject.b(event)
+        subject.onNext(event)
     }
 
     fun sendStickyEvent(event: RxStickyEvent) {
-        stickySubject.b(event)
+        stickySubject.onNext(event)
     }
 
     /**
      * Ids are compared with equals, so the types must match: a Long id never equals an Int id.
      */
     fun <I : Any, E : IdRxEvent<I>> register(aClass: Class<E>, id: I, onNext: Consumer<E>): Disposable {
-        return subject.N(aClass)
-                .v { it.id == id }
-                .L(AndroidSchedulers.mainThread())
+        return subject.ofType(aClass)
+                .filter { it.id == id }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, throwableAction)
     }
 
@@ -73,9 +73,9 @@ class RxBus {
      * The predicate needs an equal id and a true isValid.
      */
     fun <I : Any, E : IdRxStickyEvent<I>> registerSticky(aClass: Class<E>, id: I, onNext: Consumer<E>): Disposable {
-        return stickySubject.N(aClass)
-                .v { it.id == id && it.isValid }
-                .L(AndroidSchedulers.mainThread())
+        return stickySubject.ofType(aClass)
+                .filter { it.id == id && it.isValid }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, throwableAction)
     }
 }

@@ -39,7 +39,7 @@ object AppDateUtils {
 
     fun formatMonthYear(date: Date?): String {
         val formatter = SimpleDateFormat(
-            if (StringUtils.isCyrillicLocale) "yyyy MMM" else "MMM yyyy",
+            if (StringUtils.isCyrillicLocale()) "yyyy MMM" else "MMM yyyy",
             Locale.getDefault()
         )
         return formatter.format(date ?: Date())
@@ -61,9 +61,9 @@ object AppDateUtils {
         // The month and year are compared on UTC calendar fields. The current month shows day and
         // month, other months show month and year. Cyrillic locales put the larger unit first.
         val formatString = if (month == currentMonth && year == currentYear) {
-            if (StringUtils.isCyrillicLocale) "dd MMM" else "MMM dd"
+            if (StringUtils.isCyrillicLocale()) "dd MMM" else "MMM dd"
         } else {
-            if (StringUtils.isCyrillicLocale) "yyyy MMM" else "MMM yyyy"
+            if (StringUtils.isCyrillicLocale()) "yyyy MMM" else "MMM yyyy"
         }
 
         return SimpleDateFormat(formatString).format(date)
@@ -78,7 +78,7 @@ object AppDateUtils {
         try {
             return simpleDateFormat.parse(dateString)
         } catch (e: ParseException) {
-            if (Timber.h() > 0) {
+            if (Timber.treeCount() > 0) {
                 Timber.e(e, "#date error parse date")
             }
         }
@@ -194,17 +194,17 @@ object AppDateUtils {
         val dueDateWithLmp = lmp.plusWeeks(40)
         val days = Days.daysBetween(now, dueDateWithLmp)
 
-        if (Timber.h() > 0) {
-            Timber.b(null, "#date_week getDateByWeekSelector - week: $week")
+        if (Timber.treeCount() > 0) {
+            Timber.d(null as Throwable?, "#date_week getDateByWeekSelector - week: $week")
         }
-        if (Timber.h() > 0) {
-            Timber.b(null, "#date_week getDateByWeekSelector - days: " + days.days)
+        if (Timber.treeCount() > 0) {
+            Timber.d(null as Throwable?, "#date_week getDateByWeekSelector - days: " + days.days)
         }
-        if (Timber.h() > 0) {
-            Timber.b(null, "#date_week getDateByWeekSelector - conceptionDate: $lmp")
+        if (Timber.treeCount() > 0) {
+            Timber.d(null as Throwable?, "#date_week getDateByWeekSelector - conceptionDate: $lmp")
         }
-        if (Timber.h() > 0) {
-            Timber.b(null, "#date_week getDateByWeekSelector - dueDate: $dueDateWithLmp")
+        if (Timber.treeCount() > 0) {
+            Timber.d(null as Throwable?, "#date_week getDateByWeekSelector - dueDate: $dueDateWithLmp")
         }
 
         return Pair.create(lmp.toDate(), dueDateWithLmp.toDate())
@@ -315,17 +315,17 @@ object AppDateUtils {
             weeksResult++
         }
 
-        if (Timber.h() > 0) {
-            Timber.b(null, "#date_week getWeekByDueDatePicker date: $dueDate")
+        if (Timber.treeCount() > 0) {
+            Timber.d(null as Throwable?, "#date_week getWeekByDueDatePicker date: $dueDate")
         }
-        if (Timber.h() > 0) {
-            Timber.b(null, "#date_week getWeekByDueDatePicker days between: " + days.days)
+        if (Timber.treeCount() > 0) {
+            Timber.d(null as Throwable?, "#date_week getWeekByDueDatePicker days between: " + days.days)
         }
-        if (Timber.h() > 0) {
-            Timber.b(null, "#date_week getWeekByDueDatePicker weeksResultByDays: " + (days.days / 7.0))
+        if (Timber.treeCount() > 0) {
+            Timber.d(null as Throwable?, "#date_week getWeekByDueDatePicker weeksResultByDays: " + (days.days / 7.0))
         }
-        if (Timber.h() > 0) {
-            Timber.b(null, "#date_week getWeekByDueDatePicker weeks between: $weeksResult")
+        if (Timber.treeCount() > 0) {
+            Timber.d(null as Throwable?, "#date_week getWeekByDueDatePicker weeks between: $weeksResult")
         }
 
         return Pair.create(weeksResult, conceptionDate.toDate())
@@ -344,17 +344,17 @@ object AppDateUtils {
             weeksResult++
         }
 
-        if (Timber.h() > 0) {
-            Timber.b(null, "#date_week getWeekByLastPeriodDatePicker date: $dueDate")
+        if (Timber.treeCount() > 0) {
+            Timber.d(null as Throwable?, "#date_week getWeekByLastPeriodDatePicker date: $dueDate")
         }
-        if (Timber.h() > 0) {
-            Timber.b(null, "#date_week getWeekByLastPeriodDatePicker days between: " + days.days)
+        if (Timber.treeCount() > 0) {
+            Timber.d(null as Throwable?, "#date_week getWeekByLastPeriodDatePicker days between: " + days.days)
         }
-        if (Timber.h() > 0) {
-            Timber.b(null, "#date_week getWeekByLastPeriodDatePicker weeksResultByDays: " + (days.days / 7.0))
+        if (Timber.treeCount() > 0) {
+            Timber.d(null as Throwable?, "#date_week getWeekByLastPeriodDatePicker weeksResultByDays: " + (days.days / 7.0))
         }
-        if (Timber.h() > 0) {
-            Timber.b(null, "#date_week getWeekByLastPeriodDatePicker weeks between: $weeksResult")
+        if (Timber.treeCount() > 0) {
+            Timber.d(null as Throwable?, "#date_week getWeekByLastPeriodDatePicker weeks between: $weeksResult")
         }
         return Pair.create(weeksResult, dueDate.toDate())
     }

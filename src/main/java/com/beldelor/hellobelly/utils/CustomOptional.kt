@@ -10,8 +10,12 @@ class CustomOptional<T> private constructor(private val value: T?) {
      */
     fun getValue(): T = value!!
 
+    fun get(): T = getValue()
+
     companion object {
         fun <T> ofNullable(value: T?): CustomOptional<T> = if (value == null) CustomOptional() else CustomOptional(value)
+
+        fun <T> of(value: T?): CustomOptional<T> = ofNullable(value)
     }
 
     fun getOrNull(): T? {

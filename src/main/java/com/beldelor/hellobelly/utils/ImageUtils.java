@@ -34,11 +34,11 @@ public final class ImageUtils {
 
     public static void loadImageScaled(@NonNull String url, @NonNull ImageView view) {
         Point size = getTargetSize(view.getContext());
-        Picasso.h()
-                .l(url)
-                .a()
-                .p(size.x, size.y)
-                .k(view);
+        Picasso.get()
+                .load(url)
+                .centerCrop()
+                .resize(size.x, size.y)
+                .into(view);
     }
 
     /**
@@ -49,12 +49,12 @@ public final class ImageUtils {
     }
 
     public static void loadImageWithSize(@NonNull String url, @NonNull ImageView view, int width, int height) {
-        Picasso.h()
-                .l(url)
-                .n()
-                .b()
-                .p(width, height)
-                .k(view);
+        Picasso.get()
+                .load(url)
+                .onlyScaleDown()
+                .centerInside()
+                .resize(width, height)
+                .into(view);
     }
 
 }

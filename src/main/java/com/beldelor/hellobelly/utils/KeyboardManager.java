@@ -27,7 +27,7 @@ public class KeyboardManager {
   public Observable<Integer> observeKeyboardVisibility() {
     final View contentView = this.activity.findViewById(android.R.id.content);
 
-    return Observable.i(e -> registerLayoutListener(contentView, e));
+    return Observable.create(e -> registerLayoutListener(contentView, e));
   }
 
   private static void registerLayoutListener(final View contentView, ObservableEmitter<Integer> emitter) throws Exception {
@@ -48,7 +48,7 @@ public class KeyboardManager {
     boolean keyboardVisible = keypadHeight > screenHeight * 0.15;
 
     // 0 while the keyboard is shown, 1 while it is hidden
-    emitter.b(keyboardVisible ? 0 : 1);
+    emitter.onNext(keyboardVisible ? 0 : 1);
   }
 
 }

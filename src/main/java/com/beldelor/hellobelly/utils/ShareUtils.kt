@@ -106,7 +106,7 @@ object ShareUtils {
         try {
             context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.tips_share_card_title)))
         } catch (error: Exception) {
-            if (Timber.treeCount > 0) Timber.e(error, "#release_alpha error share link")
+            if (Timber.treeCount() > 0) Timber.e(error, "#release_alpha error share link")
         }
     }
 
@@ -235,7 +235,7 @@ object ShareUtils {
                 activity.startActivityForResult(instagramIntent, 0)
             }
         } catch (error: Exception) {
-            if (Timber.treeCount > 0) Timber.e(error, "#instagram error to share story")
+            if (Timber.treeCount() > 0) Timber.e(error, "#instagram error to share story")
         }
     }
 }

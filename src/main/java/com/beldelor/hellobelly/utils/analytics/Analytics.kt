@@ -21,7 +21,7 @@ object Analytics {
     }
 
     private fun logEvent(eventName: String) {
-        Amplitude.a().O(eventName)
+        Amplitude.getInstance().logEvent(eventName)
     }
 
     private fun logEventWithParam(eventName: String, paramName: String, value: Any?) {
@@ -30,8 +30,8 @@ object Analytics {
             value?.let {
                 val jsParams = JSONObject()
                 jsParams.put(paramName, value)
-                Amplitude.a().P(eventName, jsParams)
-            } ?: Amplitude.a().O(eventName)
+                Amplitude.getInstance().logEvent(eventName, jsParams)
+            } ?: Amplitude.getInstance().logEvent(eventName)
         } catch (e: JSONException) {
             // JSON errors are swallowed and logged only when a Timber tree is planted.
             if (Timber.treeCount() > 0) {
@@ -47,7 +47,7 @@ object Analytics {
             // out of the params.
             map.keys.forEach { params.put(it, map[it]) }
 
-            Amplitude.a().P(eventName, params)
+            Amplitude.getInstance().logEvent(eventName, params)
         } catch (e: JSONException) {
             if (Timber.treeCount() > 0) {
                 Timber.e(e, "#json error")
@@ -57,14 +57,14 @@ object Analytics {
 
     fun identifyUser(subscriberId: Long, isSubscribed: Boolean, purchase: String?, paywall1Variant: String?, paywall2Variant: String?) {
         val identifyObj = Identify()
-                .b("rc_user_id", subscriberId)
-                .d("rc_user_pro_status", isSubscribed)
-                .c("rc_user_last_purchase", purchase)
-                .c("rc_paywall_variant", paywall1Variant)
-                .c("rc_repeat_paywall_variant", paywall2Variant)
-                .d("rc_use_selnodex", true)
-        Amplitude.a().B(identifyObj)
+                .set("rc_user_id", subscriberId)
+                .set("rc_user_pro_status", isSubscribed)
+                .set("rc_user_last_purchase", purchase)
+                .set("rc_paywall_variant", paywall1Variant)
+                .set("rc_repeat_paywall_variant", paywall2Variant)
+                .set("rc_use_selnodex", true)
+        Amplitude.getInstance().identify(identifyObj)
         // The id gets a prefix, e.g. subscriber 42 becomes "moonly_uid_42".
-        Amplitude.a().k0("moonly_uid_$subscriberId")
+        Amplitude.getInstance().setUserId("moonly_uid_$subscriberId")
     }
 }

@@ -20,7 +20,7 @@ class RetryWithDelayObservable(
         // With maxRetries 3, the first two errors are retried and the third is emitted as an
         // error.
         return if (maxRetries == -1 || ++retryCount < maxRetries) {
-            Observable.i0(delayMillis, TimeUnit.MILLISECONDS)
+            Observable.timer(delayMillis, TimeUnit.MILLISECONDS)
         } else {
             Observable.error<Any>(throwable)
         }

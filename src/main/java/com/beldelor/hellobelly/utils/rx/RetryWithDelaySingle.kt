@@ -21,7 +21,7 @@ class RetryWithDelaySingle(
         // With maxRetries 3, the first two errors are retried and the third is emitted as an
         // error.
         return if (maxRetries == -1 || ++retryCount < maxRetries) {
-            Flowable.U(delayMillis, TimeUnit.MILLISECONDS)
+            Flowable.timer(delayMillis, TimeUnit.MILLISECONDS)
         } else {
             Flowable.error<Any>(throwable)
         }

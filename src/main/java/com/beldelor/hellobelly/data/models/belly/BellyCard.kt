@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName
 import io.realm.RealmList
 import io.realm.RealmObject
 import io.realm.annotations.Ignore
+import io.realm.annotations.PrimaryKey
 import io.realm.com_beldelor_hellobelly_data_models_belly_BellyCardRealmProxyInterface
 import java.util.Date
 
@@ -15,8 +16,9 @@ open class BellyCard : RealmObject(), PostProcessingEnabler.PostProcessable,
     com_beldelor_hellobelly_data_models_belly_BellyCardRealmProxyInterface {
 
     /**
-     * This id is not a primary key, so Realm does not stop several cards from sharing an id.
+     * The primary key: saving a card with a stored id updates that card.
      */
+    @PrimaryKey
     var id: Long = 0
 
     var description: String? = null

@@ -4,8 +4,10 @@ import com.beldelor.hellobelly.core.network.json.belly.PostProcessingEnabler
 import com.google.gson.annotations.SerializedName
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class BellySequence : RealmObject(), PostProcessingEnabler.PostProcessable {
+    @PrimaryKey
     var id: Long = 0
 
     var title: String? = null

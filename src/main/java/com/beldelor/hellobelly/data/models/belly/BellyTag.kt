@@ -1,8 +1,10 @@
 package com.beldelor.hellobelly.data.models.belly
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class BellyTag : RealmObject() {
+    @PrimaryKey
     var id: Long = 0
 
     var title: String? = null

@@ -2,8 +2,10 @@ package com.beldelor.hellobelly.data.models.tips
 
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class TipsCard : RealmObject() {
+	@PrimaryKey
 	var id: Long = 0
 	var position: Int = 0
 	var title: String? = null

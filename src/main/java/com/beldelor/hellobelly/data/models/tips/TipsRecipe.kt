@@ -2,8 +2,10 @@ package com.beldelor.hellobelly.data.models.tips
 
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class TipsRecipe : RealmObject() {
+    @PrimaryKey
     var id: Long? = null
     var locale: String? = null
     var title: String? = null

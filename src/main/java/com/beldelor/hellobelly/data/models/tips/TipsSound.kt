@@ -1,8 +1,10 @@
 package com.beldelor.hellobelly.data.models.tips
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class TipsSound : RealmObject() {
+    @PrimaryKey
     var id: Long? = null
     var locale: String? = null
     /**

@@ -2,6 +2,7 @@ package com.beldelor.hellobelly.data.models.tips
 
 import io.realm.RealmObject
 import io.realm.annotations.Ignore
+import io.realm.annotations.PrimaryKey
 
 /**
  * Open so Realm can subclass it, and each stored field has a default so Realm can build it with no
@@ -9,6 +10,7 @@ import io.realm.annotations.Ignore
  */
 open class TipsTag : RealmObject() {
 
+    @PrimaryKey
     var id: Long = 0
 
     var title: String? = null

@@ -2,10 +2,12 @@ package com.beldelor.hellobelly.data.models.tips
 
 import io.realm.RealmObject
 
+import io.realm.annotations.PrimaryKey
 import java.util.Date
 
 open class TipsVaccine : RealmObject() {
 
+    @PrimaryKey
     var id: Long = 0
 
     var title: String? = null

@@ -2,9 +2,11 @@ package com.beldelor.hellobelly.data.models.belly.todo
 
 import com.google.gson.annotations.SerializedName
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class BellyTodoItem: RealmObject() {
 
+    @PrimaryKey
     open var id: Long = 0
     open var text: String? = null
     open var completed: Boolean = false

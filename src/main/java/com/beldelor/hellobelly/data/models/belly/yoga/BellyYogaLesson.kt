@@ -1,9 +1,11 @@
 package com.beldelor.hellobelly.data.models.belly.yoga
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class BellyYogaLesson: RealmObject() {
 
+    @PrimaryKey
     open var id: Long = 0L
     open var createdAt: String? = null
     open var updatedAt: String? = null
