@@ -84,7 +84,7 @@ fun <E : RealmObject?> RealmResults<E>.asListCopySortObservable(instance: Realm,
 /**
  * The result carries the input value t, not anything the transaction computes.
  */
-fun <T> Single<T>.realmTransaction(realm: Realm, transaction: Realm.(T) -> Unit): Single<T> =
+fun <T> Single<T>.realmTransaction(realm: Realm, transaction: (Realm, T) -> Unit): Single<T> =
     flatMap { t ->
         Single.create { emitter ->
             val task = realm.executeTransactionAsync(Realm.Transaction { transaction(it, t) }, Realm.Transaction.OnSuccess { if (!emitter.isDisposed) emitter.onSuccess(t) }, Realm.Transaction.OnError { emitter.onError(it) })
