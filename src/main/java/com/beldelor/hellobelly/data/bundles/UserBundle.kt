@@ -17,50 +17,50 @@ class UserBundle : Parcelable {
     var userRole: String
     var kidGender: String
     var birthAt: Date? = null
-    var email: String? = null
-    val deviceType: String?
     var pushToken: String? = null
-    val currentPregnancyWeek: Int
+    val deviceType: String?
+    var locale: String? = null
+    val offsetSeconds: Int
     var kidAvatarId: String? = null
     var avatarId: String? = null
 
-    val kidName: String?
-    val partnerName: String?
-    var locale: String? = null
+    val location: String?
+    val referralCode: String?
+    var deviceId: String? = null
 
-    val deviceId: String?
     val appsflyerId: String?
     val gpsAdid: String?
+    val paywallVariant: String?
 
-    val premium: Boolean?
-    val blocked: Boolean?
+    val paywallSkipped: Boolean?
+    val showMovies: Boolean?
 
-    constructor(userRole: String, kidGender: String, birthAt: Date?, email: String?, deviceType: String?, pushToken: String?,
-                currentPregnancyWeek: Int, kidAvatarId: String?, avatarId: String?,
-                kidName: String?, partnerName: String?, locale: String?,
-                deviceId: String?, appsflyerId: String?, gpsAdid: String?,
-                premium: Boolean?, blocked: Boolean?) {
+    constructor(userRole: String, kidGender: String, birthAt: Date?, pushToken: String?, deviceType: String?, locale: String?,
+                offsetSeconds: Int, kidAvatarId: String?, avatarId: String?,
+                location: String?, referralCode: String?, deviceId: String?,
+                appsflyerId: String?, gpsAdid: String?, paywallVariant: String?,
+                paywallSkipped: Boolean?, showMovies: Boolean?) {
 
         this.userRole = userRole
         this.kidGender = kidGender
         this.birthAt = birthAt
-        this.email = email
         this.pushToken = pushToken
-        this.currentPregnancyWeek = currentPregnancyWeek
+        this.locale = locale
+        this.offsetSeconds = offsetSeconds
         this.kidAvatarId = kidAvatarId
         this.avatarId = avatarId
 
-        this.kidName = kidName
-        this.partnerName = partnerName
-        this.locale = locale
+        this.location = location
+        this.referralCode = referralCode
+        this.deviceId = deviceId
 
         this.deviceType = deviceType
-        this.deviceId = deviceId
         this.appsflyerId = appsflyerId
         this.gpsAdid = gpsAdid
+        this.paywallVariant = paywallVariant
 
-        this.premium = premium
-        this.blocked = blocked
+        this.paywallSkipped = paywallSkipped
+        this.showMovies = showMovies
     }
 
     // The birth date must lie between now and the limit in the past, and both avatar ids must be set
@@ -68,7 +68,7 @@ class UserBundle : Parcelable {
         // No birth date means incomplete, checked before any date arithmetic.
         if (birthAt == null) return false
         val now = LocalDate.now().toDate()
-        val limitDate = LocalDate.now().o(36).toDate()
+        val limitDate = LocalDate.now().minusMonths(36).toDate()
         // now is the start of today, so a birth time later today counts as future; both bounds are
         // inclusive.
         return birthAt!!.time <= now.time && birthAt!!.time >= limitDate.time &&
@@ -91,7 +91,7 @@ class UserBundle : Parcelable {
 
         fun create(preferencesTips: TipsAppPreferences, preferencesGeneral: GeneralAppPreferences): UserBundle {
             // Logged-in users are rebuilt from stored values; others get defaults.
-            return if (preferencesTips.isLoggedIn)
+            return if (preferencesTips.isLoggedIn())
                 createFromPreferences(preferencesTips, preferencesGeneral)
             else
                 createDefault(preferencesTips, preferencesGeneral)
@@ -99,9 +99,9 @@ class UserBundle : Parcelable {
 
         fun createDefault(preferencesTips: TipsAppPreferences, preferencesGeneral: GeneralAppPreferences): UserBundle {
             // Arguments are positional; each must line up with the constructor's parameter order.
-            return UserBundle("mom", "male", null, preferencesGeneral.pushToken, "AndroidDevice",
+            return UserBundle("mom", "male", null, preferencesGeneral.getPushToken(), "AndroidDevice",
                     preferencesTips.locale, preferencesTips.timeOffset, null, null,
-                    null, null, preferencesGeneral.deviceId, preferencesGeneral.appsflyerId, preferencesGeneral.gpsAdid,
+                    null, null, preferencesGeneral.getDeviceId(), preferencesGeneral.getAppsflyerId(), preferencesGeneral.getGpsAdid(),
                     null, null, false)
         }
 
@@ -111,13 +111,13 @@ class UserBundle : Parcelable {
             // Throws if the stored user, or its birth date, role or gender, is missing.
             val user = preferencesTips.user!!
             // A given anonymous token replaces the stored push token.
-            val pushToken = anonymousToken ?: preferencesGeneral.pushToken
+            val pushToken = anonymousToken ?: preferencesGeneral.getPushToken()
             val birthAt = AppDateUtils.parseDate(user.birthAt!!)
             // Avatar ids are passed as their toString text.
             return UserBundle(user.role!!, user.gender!!, birthAt, pushToken, "AndroidDevice",
                     preferencesTips.locale, preferencesTips.timeOffset, user.kidAvatarId.toString(),
-                    user.avatarId.toString(), null, null, preferencesGeneral.deviceId,
-                    preferencesGeneral.appsflyerId, preferencesGeneral.gpsAdid, null, preferencesTips.isPaywallSkipped, false)
+                    user.avatarId.toString(), null, null, preferencesGeneral.getDeviceId(),
+                    preferencesGeneral.getAppsflyerId(), preferencesGeneral.getGpsAdid(), null, preferencesTips.isPaywallSkipped, false)
         }
     }
 
@@ -131,22 +131,22 @@ class UserBundle : Parcelable {
         kidGender = source.readString()!!
         // The date travels as a Serializable, null allowed.
         birthAt = source.readSerializable() as Date?
-        email = source.readString()
-        deviceType = source.readString()
         pushToken = source.readString()
-        currentPregnancyWeek = source.readInt()
+        deviceType = source.readString()
+        locale = source.readString()
+        offsetSeconds = source.readInt()
         // avatarId is read before kidAvatarId, mirroring writeToParcel.
         avatarId = source.readString()
         kidAvatarId = source.readString()
-        kidName = source.readString()
-        partnerName = source.readString()
-        locale = source.readString()
+        location = source.readString()
+        referralCode = source.readString()
         deviceId = source.readString()
         appsflyerId = source.readString()
         gpsAdid = source.readString()
-        // Booleans travel as 1/0, so a null premium or blocked comes back as false.
-        premium = if (source.readInt() == 1) true else false
-        blocked = if (source.readInt() == 1) true else false
+        paywallVariant = source.readString()
+        // Booleans travel as 1/0, so a null paywallSkipped or showMovies comes back as false.
+        paywallSkipped = if (source.readInt() == 1) true else false
+        showMovies = if (source.readInt() == 1) true else false
     }
 
     override fun describeContents(): Int {
@@ -158,20 +158,20 @@ class UserBundle : Parcelable {
         dest.writeString(userRole)
         dest.writeString(kidGender)
         dest.writeSerializable(birthAt)
-        dest.writeString(email)
-        dest.writeString(deviceType)
         dest.writeString(pushToken)
-        dest.writeInt(currentPregnancyWeek)
+        dest.writeString(deviceType)
+        dest.writeString(locale)
+        dest.writeInt(offsetSeconds)
         dest.writeString(avatarId)
         dest.writeString(kidAvatarId)
-        dest.writeString(kidName)
-        dest.writeString(partnerName)
-        dest.writeString(locale)
+        dest.writeString(location)
+        dest.writeString(referralCode)
         dest.writeString(deviceId)
         dest.writeString(appsflyerId)
         dest.writeString(gpsAdid)
+        dest.writeString(paywallVariant)
         // null is written as 0.
-        dest.writeInt(if (premium ?: false) 1 else 0)
-        dest.writeInt(if (blocked ?: false) 1 else 0)
+        dest.writeInt(if (paywallSkipped ?: false) 1 else 0)
+        dest.writeInt(if (showMovies ?: false) 1 else 0)
     }
 }

@@ -251,7 +251,7 @@ class BellyAppPreferences(context: Context) {
     fun setUserId(id: Long) {
         sharedPreferences.edit().putLong(PREF_KEY_USER_ID, id).apply()
         // Also tags the Bugfender session with the id under "user_id".
-        Bugfender.k("user_id", id.toString())
+        Bugfender.setDeviceString("user_id", id.toString())
     }
 
     fun isArcoreStartInstalled(): Boolean {

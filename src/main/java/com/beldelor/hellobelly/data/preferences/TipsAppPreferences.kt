@@ -174,8 +174,8 @@ class TipsAppPreferences(context: Context) {
 			user.kidAvatarId = userBundle.kidAvatarId?.toLong()
 			user.role = userBundle.userRole
 			user.gender = userBundle.kidGender
-			user.location = userBundle.kidName
-			userBundle.pushToken?.takeIf { it.isNotEmpty() }?.let { setLocale(it) }
+			user.location = userBundle.location
+			userBundle.locale?.takeIf { it.isNotEmpty() }?.let { setLocale(it) }
 		}
 		saveUser(user)
 	}
@@ -227,7 +227,7 @@ class TipsAppPreferences(context: Context) {
 		// The clear is applied first, so the offset written next survives the reset.
 		preferences.edit().clear().apply()
 		// save pref_key::time_offset
-		setTimeOffset(AppDateUtils.getTimeZoneOffsetSeconds())
+		setTimeOffset(AppDateUtils.timeZoneOffsetSeconds)
 	}
 
 	companion object {

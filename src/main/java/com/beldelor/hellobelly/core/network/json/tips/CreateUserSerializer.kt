@@ -20,20 +20,20 @@ class CreateUserSerializer : JsonSerializer<UserBundle> {
         }
 
         val user = JsonObject()
-        user.addProperty("locale", bundle.pushToken)
+        user.addProperty("locale", bundle.locale)
         user.addProperty("role", bundle.userRole)
         user.addProperty("gender", bundle.kidGender)
         // The week is sent as a string, so 12 becomes "12".
-        user.addProperty("offset_seconds", bundle.currentPregnancyWeek.toString())
+        user.addProperty("offset_seconds", bundle.offsetSeconds.toString())
         user.addProperty("avatar_id", bundle.avatarId)
         user.addProperty("kid_avatar_id", bundle.kidAvatarId)
 
-        if (bundle.kidName != null) {
-            user.addProperty("location", bundle.kidName)
+        if (bundle.location != null) {
+            user.addProperty("location", bundle.location)
         }
 
-        if (bundle.partnerName != null)
-            user.addProperty("referral_code", bundle.partnerName)
+        if (bundle.referralCode != null)
+            user.addProperty("referral_code", bundle.referralCode)
 
         // The date is cut to the start of day before formatting. A null result leaves "birth_at"
         // out.
@@ -43,23 +43,23 @@ class CreateUserSerializer : JsonSerializer<UserBundle> {
         }
 
         // Both values must be non-null, or neither key is written.
-        if (bundle.appVersion != null && bundle.premium != null) {
-            user.addProperty("paywall_variant", bundle.appVersion)
-            user.addProperty("paywall_skipped", bundle.premium)
+        if (bundle.paywallVariant != null && bundle.paywallSkipped != null) {
+            user.addProperty("paywall_variant", bundle.paywallVariant)
+            user.addProperty("paywall_skipped", bundle.paywallSkipped)
         }
 
-        if (bundle.blocked != null) {
-            user.addProperty("show_movies", bundle.blocked)
+        if (bundle.showMovies != null) {
+            user.addProperty("show_movies", bundle.showMovies)
         }
 
         user.addProperty("app_mode", "belly")
 
         val deviceAttributes = JsonObject()
         deviceAttributes.addProperty("type", bundle.deviceType)
-        deviceAttributes.addProperty("push_token", bundle.email)
-        deviceAttributes.addProperty("device_id", bundle.locale)
-        deviceAttributes.addProperty("appsflyer_id", bundle.country)
-        deviceAttributes.addProperty("gps_adid", bundle.language)
+        deviceAttributes.addProperty("push_token", bundle.pushToken)
+        deviceAttributes.addProperty("device_id", bundle.deviceId)
+        deviceAttributes.addProperty("appsflyer_id", bundle.appsflyerId)
+        deviceAttributes.addProperty("gps_adid", bundle.gpsAdid)
 
         user.add("device_attributes", deviceAttributes)
 

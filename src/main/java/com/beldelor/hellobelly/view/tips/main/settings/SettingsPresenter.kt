@@ -109,14 +109,14 @@ class SettingsPresenter(
                     // The returned user's pushToken is compared with the locale captured at
                     // injection. A difference asks the view to resync content before the new value
                     // is stored.
-                    if (currentLocale != it.pushToken) {
+                    if (currentLocale != it.locale) {
                         view.syncContent(true)
                     }
 
                     tipsPreferences.currentMonthNum = monthsAndDays.first
                     tipsPreferences.selectedMonth = monthsAndDays.first
                     tipsPreferences.currentDayNum = monthsAndDays.second
-                    tipsPreferences.locale = it.pushToken
+                    tipsPreferences.locale = it.locale
 
                     view.userUpdated(monthsAndDays.first)
                 })
@@ -249,7 +249,7 @@ class SettingsPresenter(
                     // A pushToken differing from the stored locale cancels the recorded sync work
                     // and clears its id. A malformed id makes UUID.fromString throw, which is
                     // caught below, and the update still goes ahead.
-                    if (tipsPreferences.locale != bundle.pushToken) {
+                    if (tipsPreferences.locale != bundle.locale) {
                         val lastSyncId = tipsPreferences.lastSyncId
 
                         if (!lastSyncId.isNullOrEmpty()) {
