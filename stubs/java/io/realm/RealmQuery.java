@@ -94,6 +94,11 @@ public class RealmQuery<E extends RealmModel> {
         return field(field, list::contains);
     }
 
+    public RealmQuery<E> in(String field, Long[] values) {
+        List<Long> list = Arrays.asList(values);
+        return field(field, v -> v instanceof Number && list.contains(((Number) v).longValue()));
+    }
+
     public RealmQuery<E> contains(String field, String value) {
         return contains(field, value, Case.SENSITIVE);
     }

@@ -84,8 +84,8 @@ class PGApp : Application() {
         // Realm.init must precede building the configuration and setting it as default.
         Realm.init(this)
         val config = RealmConfiguration.Builder()
-            .a(true)
-            .c()
+            .allowWritesOnUiThread(true)
+            .deleteRealmIfMigrationNeeded()
             .build()
         Realm.setDefaultConfiguration(config)
 

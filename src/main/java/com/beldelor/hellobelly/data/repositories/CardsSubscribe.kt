@@ -14,7 +14,7 @@ class CardsSubscribe<T>(private val realm: Realm, private val item: T, private v
     @Suppress("UNCHECKED_CAST")
     override fun subscribe(emitter: SingleEmitter<T>) {
 
-        val task: RealmAsyncTask = realm.G0(
+        val task: RealmAsyncTask = realm.executeTransactionAsync(
                 CardsTransaction(item, locale),
                 CardsSuccessCallback(emitter, item),
                 CardsErrorCallback(emitter)

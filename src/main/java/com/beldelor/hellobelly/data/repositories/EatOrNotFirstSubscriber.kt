@@ -11,7 +11,7 @@ internal class EatOrNotFirstSubscriber<T>(
 ) : SingleOnSubscribe<T> {
     @Throws(Exception::class)
     override fun subscribe(emitter: SingleEmitter<T>) {
-        val transaction: RealmAsyncTask = realm.G0(
+        val transaction: RealmAsyncTask = realm.executeTransactionAsync(
                 EatOrNotFirstTransaction(item),
                 EatOrNotFirstOnSuccess(emitter, item),
                 EatOrNotFirstOnError(emitter)

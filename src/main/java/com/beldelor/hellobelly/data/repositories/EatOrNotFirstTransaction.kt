@@ -9,9 +9,9 @@ internal class EatOrNotFirstTransaction(private val items: Any?) : Realm.Transac
     override fun execute(realm: Realm) {
         // items must be a non-null RealmList; anything else fails this cast and throws.
         val items = items as RealmList<BellyHelpItem>
-        realm.R0(BellyHelpItem::class.java)
-                .n("category", "to_eat_or_not")
-                .p().b()
+        realm.where(BellyHelpItem::class.java)
+                .equalTo("category", "to_eat_or_not")
+                .findAll().deleteAllFromRealm()
 
         items.forEach { item ->
             item.title = item.title?.trim()
@@ -27,6 +27,6 @@ internal class EatOrNotFirstTransaction(private val items: Any?) : Realm.Transac
             }
         }
 
-        realm.A0(items)
+        realm.copyToRealmOrUpdate(items)
     }
 }

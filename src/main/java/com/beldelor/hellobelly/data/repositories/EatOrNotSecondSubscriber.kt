@@ -11,7 +11,7 @@ internal class EatOrNotSecondSubscriber<T>(
         private val parentId: Long
 ) : SingleOnSubscribe<T> {
     override fun subscribe(emitter: SingleEmitter<T>) {
-        val transaction: RealmAsyncTask = realm.G0(
+        val transaction: RealmAsyncTask = realm.executeTransactionAsync(
                 EatOrNotSecondTransaction(item, parentId),
                 EatOrNotSecondOnSuccess(emitter, item),
                 EatOrNotSecondOnError(emitter)

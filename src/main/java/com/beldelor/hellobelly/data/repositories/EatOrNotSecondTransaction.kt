@@ -12,10 +12,10 @@ internal class EatOrNotSecondTransaction(
     override fun execute(realm: Realm) {
         // items must be a non-null RealmList; anything else fails this cast and throws.
         val items = items as RealmList<BellyHelpItem>
-        realm.R0(BellyHelpItem::class.java)
-                .n("category", "to_eat_or_not")
-                .m("parentId", parentId)
-                .p().b()
+        realm.where(BellyHelpItem::class.java)
+                .equalTo("category", "to_eat_or_not")
+                .equalTo("parentId", parentId)
+                .findAll().deleteAllFromRealm()
 
         items.forEach { item ->
             item.parentId = parentId
@@ -25,6 +25,6 @@ internal class EatOrNotSecondTransaction(
             item.queryTitle = item.title?.toLowerCase(Locale.ROOT)
         }
 
-        realm.A0(items)
+        realm.copyToRealmOrUpdate(items)
     }
 }

@@ -9,7 +9,7 @@ class FetchCardTagsTransaction(private val items: Any?, private val locale: Stri
         // Any other type makes this cast fail, and that failure aborts the transaction.
         val collection = items as RealmList<BellyTag>
         // Replace all stored tags of this locale
-        realm.where(BellyTag::class.java).n("locale", locale).p().b()
+        realm.where(BellyTag::class.java).equalTo("locale", locale).findAll().deleteAllFromRealm()
 
         for (item in collection) {
             item.locale = locale
@@ -17,6 +17,6 @@ class FetchCardTagsTransaction(private val items: Any?, private val locale: Stri
             // saving.
             item.title = item.title?.trim()?.lowercase()
         }
-        realm.A0(collection)
+        realm.copyToRealmOrUpdate(collection)
     }
 }

@@ -19,6 +19,6 @@ class FetchCardTransaction(private val card: Any?, private val repository: Belly
         item.keywordsString = item.keywords?.joinToString(",")?.trim()?.lowercase()
         item.tagsString = item.tags?.joinToString(",")?.trim()?.lowercase()
         item.locale = locale
-        realm.z0(item)
+        realm.copyToRealmOrUpdate(item)
     }
 }

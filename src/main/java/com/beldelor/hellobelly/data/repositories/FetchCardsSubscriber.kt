@@ -8,7 +8,7 @@ import io.realm.RealmAsyncTask
 internal class FetchCardsSubscriber<T>(private val realm: Realm, private val item: T, private val category: String) : SingleOnSubscribe<T> {
     @Throws(Exception::class)
     override fun subscribe(emitter: SingleEmitter<T>) {
-        val transaction: RealmAsyncTask = realm.G0(
+        val transaction: RealmAsyncTask = realm.executeTransactionAsync(
                 FetchCardsTransaction(item, category),
                 FetchCardsOnSuccess(emitter, item),
                 FetchCardsOnError(emitter)

@@ -10,7 +10,7 @@ class FetchCardsTransaction(private val items: Any?, private val pregnancyWeek: 
         // An empty list leaves the stored cards of this week untouched instead of clearing them.
         if (collection.isNotEmpty()) {
             // Replace the stored cards of this pregnancy week
-            realm.where(BellyCard::class.java).l("pregnancyWeek", pregnancyWeek).p().b()
+            realm.where(BellyCard::class.java).equalTo("pregnancyWeek", pregnancyWeek).findAll().deleteAllFromRealm()
 
             for (item in collection) {
                 // These fields are filled in the same lowercased, comma-joined form as in
@@ -19,7 +19,7 @@ class FetchCardsTransaction(private val items: Any?, private val pregnancyWeek: 
                 item.tagsString = item.tags?.joinToString(",")?.trim()?.lowercase()
                 item.locale = locale
             }
-            realm.A0(collection)
+            realm.copyToRealmOrUpdate(collection)
         }
     }
 }

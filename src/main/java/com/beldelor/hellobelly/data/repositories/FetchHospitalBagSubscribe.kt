@@ -9,7 +9,7 @@ class FetchHospitalBagSubscribe<T>(private val realm: Realm, private val value: 
     override fun subscribe(emitter: SingleEmitter<T>) {
         // The RealmAsyncTask from G0 is kept only for FetchHospitalBagCancel; value goes to both
         // the execute and success callbacks.
-        val asyncTransaction: RealmAsyncTask = realm.G0(
+        val asyncTransaction: RealmAsyncTask = realm.executeTransactionAsync(
             FetchHospitalBagExecute(value),
             FetchHospitalBagSuccess(emitter, value),
             FetchHospitalBagError(emitter)

@@ -12,6 +12,6 @@ class FetchMeditationExecute(private val value: Any?) : Realm.Transaction {
         meditation.voiceDuration?.let { duration ->
             meditation.voiceDurationMillis = (duration * 1000).toLong()
         }
-        realm.z0(meditation)
+        realm.copyToRealmOrUpdate(meditation)
     }
 }

@@ -9,7 +9,7 @@ class FetchMeditationSubscribe<T>(private val realm: Realm, private val value: T
     override fun subscribe(emitter: SingleEmitter<T>) {
         // The RealmAsyncTask from G0 is kept only for FetchMeditationCancel; value goes to both
         // the execute and success callbacks.
-        val asyncTransaction: RealmAsyncTask = realm.G0(
+        val asyncTransaction: RealmAsyncTask = realm.executeTransactionAsync(
             FetchMeditationExecute(value),
             FetchMeditationSuccess(emitter, value),
             FetchMeditationError(emitter)

@@ -10,12 +10,12 @@ class FetchMeditationsExecute(private val value: Any?) : Realm.Transaction {
         // loop reads it.
         val meditations = value as RealmList<BellyMeditation>
         // Remove the stored meditations before saving the fetched ones
-        realm.R0(BellyMeditation::class.java).p().b()
+        realm.where(BellyMeditation::class.java).findAll().deleteAllFromRealm()
         // Null durations are skipped; e.g. 3 becomes 3000. An empty list still goes through the
         // removal step above.
         meditations.filter { it.voiceDuration != null }.forEach { meditation ->
             meditation.voiceDurationMillis = (meditation.voiceDuration!! * 1000).toLong()
         }
-        realm.A0(meditations)
+        realm.copyToRealmOrUpdate(meditations)
     }
 }

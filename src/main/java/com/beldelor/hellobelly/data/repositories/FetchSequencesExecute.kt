@@ -7,6 +7,6 @@ import io.realm.RealmModel
 class FetchSequencesExecute(private val value: Any?) : Realm.Transaction {
     override fun execute(realm: Realm) {
         // Unlike the meditation and shopping-list writes, nothing is removed first here.
-        realm.A0(value as RealmList<RealmModel>)
+        realm.copyToRealmOrUpdate(value as RealmList<RealmModel>)
     }
 }

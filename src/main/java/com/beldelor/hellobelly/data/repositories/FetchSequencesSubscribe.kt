@@ -9,7 +9,7 @@ class FetchSequencesSubscribe<T>(private val realm: Realm, private val value: T)
     override fun subscribe(emitter: SingleEmitter<T>) {
         // The RealmAsyncTask from G0 is kept only for FetchSequencesCancel; value reaches both
         // execute and success callbacks.
-        val asyncTransaction: RealmAsyncTask = realm.G0(
+        val asyncTransaction: RealmAsyncTask = realm.executeTransactionAsync(
             FetchSequencesExecute(value),
             FetchSequencesSuccess(emitter, value),
             FetchSequencesError(emitter)

@@ -8,12 +8,12 @@ class FetchShoppingListExecute(private val value: Any?) : Realm.Transaction {
     override fun execute(realm: Realm) {
         val items = value as RealmList<BellyShoppingListItem>
         // Remove the stored items before saving the fetched ones
-        realm.R0(BellyShoppingListItem::class.java).p().b()
+        realm.where(BellyShoppingListItem::class.java).findAll().deleteAllFromRealm()
         // Overwrites custom on every item; the match is exact and case-sensitive, so "Custom" or a
         // null label gives false.
         items.forEach { item ->
             item.custom = item.label == "custom"
         }
-        realm.A0(items)
+        realm.copyToRealmOrUpdate(items)
     }
 }

@@ -12,7 +12,7 @@ internal class HelpItemsSubscriber<T>(
 ) : SingleOnSubscribe<T> {
     @Throws(Exception::class)
     override fun subscribe(emitter: SingleEmitter<T>) {
-        val transaction: RealmAsyncTask = realm.G0(
+        val transaction: RealmAsyncTask = realm.executeTransactionAsync(
                 HelpItemsTransaction(item, category),
                 HelpItemsOnSuccess(emitter, item),
                 HelpItemsOnError(emitter)

@@ -12,9 +12,9 @@ internal class HelpItemsTransaction(
     override fun execute(realm: Realm) {
         // items must be a non-null RealmList; anything else fails this cast and throws.
         val items = items as RealmList<BellyHelpItem>
-        realm.R0(BellyHelpItem::class.java)
-                .n("category", category)
-                .p().b()
+        realm.where(BellyHelpItem::class.java)
+                .equalTo("category", category)
+                .findAll().deleteAllFromRealm()
 
         items.forEach { item ->
             item.title = item.title?.trim()
@@ -22,6 +22,6 @@ internal class HelpItemsTransaction(
             item.queryTitle = item.title?.toLowerCase(Locale.ROOT)
         }
 
-        realm.A0(items)
+        realm.copyToRealmOrUpdate(items)
     }
 }

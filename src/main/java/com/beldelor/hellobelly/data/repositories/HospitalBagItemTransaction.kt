@@ -13,9 +13,9 @@ class HospitalBagItemTransaction(private val o: Any?, private val source: Item) 
 
         // Matched by source.id; with no row found the let block is skipped and nothing is written.
         val hospitalItem =
-            realm.R0(BellyHospitalBagItem::class.java)
-                .m("id", source.id)
-                .r() as BellyHospitalBagItem?
+            realm.where(BellyHospitalBagItem::class.java)
+                .equalTo("id", source.id)
+                .findFirst() as BellyHospitalBagItem?
 
         hospitalItem?.let {
 
@@ -23,7 +23,7 @@ class HospitalBagItemTransaction(private val o: Any?, private val source: Item) 
             it.count = source.count
             it.isCompleted = source.isCompleted
 
-            realm.z0(it)
+            realm.copyToRealmOrUpdate(it)
         }
     }
 }

@@ -7,12 +7,12 @@ import io.realm.RealmList
 internal class HospitalBagTransaction(private val items: Any?) : Realm.Transaction {
     override fun execute(realm: Realm) {
         val items = items as RealmList<BellyHospitalBagItem>
-        realm.R0(BellyHospitalBagItem::class.java).p().b()
+        realm.where(BellyHospitalBagItem::class.java).findAll().deleteAllFromRealm()
 
         items.forEach { item ->
             item.custom = item.label == "custom"
         }
 
-        realm.A0(items)
+        realm.copyToRealmOrUpdate(items)
     }
 }

@@ -11,7 +11,7 @@ class MarkVaccinationDoneTransaction(
     override fun execute(realm: Realm) {
         // id must be a Long or this cast throws; a missing vaccine leaves nothing changed.
         val vaccine = realm.where(TipsVaccine::class.java)
-            .m("id", id as Long)
+            .equalTo("id", id as Long)
             .findFirst() as TipsVaccine?
 
         vaccine?.doneAt = doneAt

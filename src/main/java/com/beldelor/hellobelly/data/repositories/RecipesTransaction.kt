@@ -13,10 +13,10 @@ class RecipesTransaction(private val item: Any?, private val locale: String):
         @Suppress("UNCHECKED_CAST")
         val itemsRealmList = item as RealmList<TipsRecipe>
 
-        realm.R0(TipsRecipe::class.java)
-                .n("locale", locale)
-                .p()
-                .b()
+        realm.where(TipsRecipe::class.java)
+                .equalTo("locale", locale)
+                .findAll()
+                .deleteAllFromRealm()
 
         // Every recipe is given this locale before the list is stored.
         itemsRealmList.forEachIndexed { _, item ->
@@ -24,7 +24,7 @@ class RecipesTransaction(private val item: Any?, private val locale: String):
             item.locale = locale
         }
 
-        realm.A0(itemsRealmList)
+        realm.copyToRealmOrUpdate(itemsRealmList)
     }
 
 }

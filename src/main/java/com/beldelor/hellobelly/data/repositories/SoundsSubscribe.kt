@@ -14,7 +14,7 @@ class SoundsSubscribe<T>(private val realm: Realm, private val item: T, private 
     @Suppress("UNCHECKED_CAST")
     override fun subscribe(emitter: SingleEmitter<T>) {
 
-        val task: RealmAsyncTask = realm.G0(
+        val task: RealmAsyncTask = realm.executeTransactionAsync(
                 SoundsTransaction(item, locale),
                 SoundsSuccessCallback(emitter, item),
                 SoundsErrorCallback(emitter)

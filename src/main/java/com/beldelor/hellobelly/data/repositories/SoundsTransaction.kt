@@ -13,10 +13,10 @@ class SoundsTransaction(private val item: Any?, private val locale: String):
         @Suppress("UNCHECKED_CAST")
         val itemsRealmList = item as RealmList<TipsSound>
 
-        realm.R0(TipsSound::class.java)
-                .n("locale", locale)
-                .p()
-                .b()
+        realm.where(TipsSound::class.java)
+                .equalTo("locale", locale)
+                .findAll()
+                .deleteAllFromRealm()
 
         val items: ArrayList<TipsSound> = ArrayList()
 
@@ -36,7 +36,7 @@ class SoundsTransaction(private val item: Any?, private val locale: String):
             item.durationMills = (item.duration!! * 1000).toLong()
         }
 
-        realm.A0(itemsRealmList)
+        realm.copyToRealmOrUpdate(itemsRealmList)
     }
 
 }

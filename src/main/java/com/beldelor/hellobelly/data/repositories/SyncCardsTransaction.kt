@@ -28,9 +28,9 @@ class SyncCardsTransaction(private val items: Any?, private val locale: String):
                 }
             }
 
-            realm.where(BellyCard::class.java).`in`("id", deletedIDs.toTypedArray()).p().b()
+            realm.where(BellyCard::class.java).`in`("id", deletedIDs.toTypedArray()).findAll().deleteAllFromRealm()
             // Receives only non-deleted cards, already normalised and given the locale.
-            realm.A0(finalList)
+            realm.copyToRealmOrUpdate(finalList)
         }
     }
 }

@@ -14,7 +14,7 @@ class TagsSubscribe<T>(private val realm: Realm, private val item: T, private va
     @Suppress("UNCHECKED_CAST")
     override fun subscribe(emitter: SingleEmitter<T>) {
 
-        val task: RealmAsyncTask = realm.G0(
+        val task: RealmAsyncTask = realm.executeTransactionAsync(
                 TagsTransaction(item, locale),
                 TagsSuccessCallback(emitter, item),
                 TagsErrorCallback(emitter)

@@ -13,10 +13,10 @@ class TagsTransaction(private val item: Any?, private val locale: String):
         @Suppress("UNCHECKED_CAST")
         val itemsRealmList = item as RealmList<TipsTag>
 
-        realm.R0(TipsTag::class.java)
-                .n("locale", locale)
-                .p()
-                .b()
+        realm.where(TipsTag::class.java)
+                .equalTo("locale", locale)
+                .findAll()
+                .deleteAllFromRealm()
 
         itemsRealmList.forEachIndexed { _, item ->
 
@@ -26,7 +26,7 @@ class TagsTransaction(private val item: Any?, private val locale: String):
             item.title = item.title?.trim()?.toLowerCase(Locale.ROOT)
         }
 
-        realm.A0(itemsRealmList)
+        realm.copyToRealmOrUpdate(itemsRealmList)
     }
 
 }

@@ -163,7 +163,7 @@ class TipsDataRepository @Inject constructor() {
      */
     private fun countCardsWithTag(realm: Realm, tag: String, locale: String?): Long {
         return realm.where(TipsCard::class.java)
-                .y("tagsString")
+                .distinct("tagsString")
                 .equalTo("locale", locale)
                 .contains("tagsString", tag.trim().lowercase())
                 .count()
@@ -179,7 +179,7 @@ class TipsDataRepository @Inject constructor() {
         return realm.where(TipsCard::class.java)
                 .equalTo("monthNum", monthNum)
                 .equalTo("locale", locale)
-                .A("position", position)
+                .lessThanOrEqualTo("position", position)
                 .or()
                 .equalTo("monthNum", monthNum)
                 .equalTo("locale", locale)
@@ -459,7 +459,7 @@ class TipsDataRepository @Inject constructor() {
     fun observeCardsByTags(realm: Realm, tags: Set<String>, locale: String?): Observable<List<TipsCard>> {
         return realm.where(TipsCard::class.java)
                 .equalTo("locale", locale)
-                .y("tagsString")
+                .distinct("tagsString")
                 .apply {
                     // tags must not be empty, because first() throws NoSuchElementException on an
                     // empty set. With several tags, a card matches if tagsString contains any of
@@ -483,7 +483,7 @@ class TipsDataRepository @Inject constructor() {
     fun observeCardsByKeywords(realm: Realm, keywords: String, locale: String?): Observable<RealmResults<TipsCard>> =
             realm.where(TipsCard::class.java)
                     .equalTo("locale", locale)
-                    .y("keywordsString")
+                    .distinct("keywordsString")
                     .apply {
                         // The text is trimmed only at the ends and split on single spaces. Several
                         // words match the whole phrase case-insensitively, or any one word

@@ -10,7 +10,7 @@ class TodaySubscribe<T>(private val realm: Realm, private val o: T, private val 
 
         // The same o reaches the transaction and the success callback, so subscribers receive the
         // list that was processed.
-        val task = realm.G0(TodayTransaction(o, locale), TodaySuccess(emitter, o), TodayError(emitter))
+        val task = realm.executeTransactionAsync(TodayTransaction(o, locale), TodaySuccess(emitter, o), TodayError(emitter))
 
         emitter.c(TodayCancellable(task))
     }

@@ -11,7 +11,7 @@ class TodayTransaction(private val o: Any?, private val locale: String) : Realm.
         // Throws if o is null or not a RealmList; the element type is not checked at runtime.
         val list = o as RealmList<BellyToday>
 
-        realm.R0(BellyToday::class.java).n("locale", locale).p().b()
+        realm.where(BellyToday::class.java).equalTo("locale", locale).findAll().deleteAllFromRealm()
 
         // Id is the title's hash; with no title it falls back to the position, e.g. the third
         // untitled item gets id 3.
@@ -23,6 +23,6 @@ class TodayTransaction(private val o: Any?, private val locale: String) : Realm.
             value.position = index + 1
         }
 
-        realm.A0(list)
+        realm.copyToRealmOrUpdate(list)
     }
 }

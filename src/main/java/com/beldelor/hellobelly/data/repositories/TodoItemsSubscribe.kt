@@ -10,7 +10,7 @@ class TodoItemsSubscribe <T>(private val realm: Realm, private val o: T) : Singl
 
         // Unlike the locale and id variants, only o is passed, and the same o is emitted on
         // success.
-        val task = realm.G0(TodoItemsTransaction(o), TodoItemsSuccess(emitter, o), TodoItemsError(emitter))
+        val task = realm.executeTransactionAsync(TodoItemsTransaction(o), TodoItemsSuccess(emitter, o), TodoItemsError(emitter))
 
         emitter.c(TodoItemsCancellable(task))
     }

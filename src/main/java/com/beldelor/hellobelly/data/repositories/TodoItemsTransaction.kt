@@ -11,8 +11,8 @@ class TodoItemsTransaction(private val o: Any?) : Realm.Transaction {
         // Throws inside the transaction if o is null or not a RealmList.
         val list =  o as RealmList<BellyTodoItem>
 
-        realm.R0(BellyTodoItem::class.java).p().b()
+        realm.where(BellyTodoItem::class.java).findAll().deleteAllFromRealm()
 
-        realm.A0(list)
+        realm.copyToRealmOrUpdate(list)
     }
 }

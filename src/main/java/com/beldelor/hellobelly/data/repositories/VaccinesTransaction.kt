@@ -13,10 +13,10 @@ class VaccinesTransaction(private val item: Any?, private val locale: String):
         @Suppress("UNCHECKED_CAST")
         val itemsRealmList = item as RealmList<TipsVaccine>
 
-        realm.R0(TipsVaccine::class.java)
-                .n("locale", locale)
-                .p()
-                .b()
+        realm.where(TipsVaccine::class.java)
+                .equalTo("locale", locale)
+                .findAll()
+                .deleteAllFromRealm()
 
         // Every vaccine is given this locale before the list is stored.
         itemsRealmList.forEachIndexed { _, item ->
@@ -24,7 +24,7 @@ class VaccinesTransaction(private val item: Any?, private val locale: String):
             item.locale = locale
         }
 
-        realm.A0(itemsRealmList)
+        realm.copyToRealmOrUpdate(itemsRealmList)
     }
 
 }

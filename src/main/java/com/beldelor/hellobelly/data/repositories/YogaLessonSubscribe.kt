@@ -9,7 +9,7 @@ class YogaLessonSubscribe<T>(private val realm: Realm, private val o: T, private
     override fun subscribe(emitter: SingleEmitter<T>) {
 
         // id travels only to the transaction; the callbacks see just the emitter and o.
-        val task = realm.G0(YogaLessonTransaction(o, id), YogaLessonSuccess(emitter, o), YogaLessonError(emitter))
+        val task = realm.executeTransactionAsync(YogaLessonTransaction(o, id), YogaLessonSuccess(emitter, o), YogaLessonError(emitter))
 
         emitter.c(YogaLessonCancellable(task))
     }

@@ -10,8 +10,8 @@ class YogaLessonTransaction(private val o: Any?, private val id: Long) : Realm.T
         val lesson = o as BellyYogaLesson
 
         // Keyed by the constructor id, not by any field read from lesson.
-        realm.R0(BellyYogaLesson::class.java).m("id", id).p().b()
+        realm.where(BellyYogaLesson::class.java).equalTo("id", id).findAll().deleteAllFromRealm()
 
-        realm.z0(lesson)
+        realm.copyToRealmOrUpdate(lesson)
     }
 }

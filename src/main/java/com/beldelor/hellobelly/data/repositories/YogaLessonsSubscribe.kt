@@ -9,7 +9,7 @@ class YogaLessonsSubscribe<T>(private val realm: Realm, private val o: T) : Sing
     override fun subscribe(emitter: SingleEmitter<T>) {
 
         // Every call to subscribe builds a new transaction and task handle for the same o.
-        val task = realm.G0(YogaLessonsTransaction(o), YogaLessonsSuccess(emitter, o), YogaLessonsError(emitter))
+        val task = realm.executeTransactionAsync(YogaLessonsTransaction(o), YogaLessonsSuccess(emitter, o), YogaLessonsError(emitter))
 
         emitter.c(YogaLessonsCancellable(task))
     }

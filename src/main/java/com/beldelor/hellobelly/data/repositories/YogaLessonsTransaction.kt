@@ -12,8 +12,8 @@ class YogaLessonsTransaction(private val o: Any?) : Realm.Transaction {
         // unchecked.
         val list =  o as RealmList<BellyYogaLesson>
 
-        realm.R0(BellyYogaLesson::class.java).p().b()
+        realm.where(BellyYogaLesson::class.java).findAll().deleteAllFromRealm()
 
-        realm.A0(list)
+        realm.copyToRealmOrUpdate(list)
     }
 }
