@@ -164,7 +164,7 @@ class SplashActivity : EmptyBaseActivity() {
         if(params.has("~campaign") && params.has("partner")){
             val paramCampaign: String = params.optString("~campaign")
             val partner: String = params.optString("partner")
-            preferences.setCampaign(paramCampaign,partner);
+            preferences.setReferral(paramCampaign,partner);
             if (Timber.h() > 0) {
                 Timber.b(null, "#branch: PARAM_CAMPAIGN = $paramCampaign\n partner: $partner")
             }
@@ -187,7 +187,7 @@ class SplashActivity : EmptyBaseActivity() {
             if (FEATURE_UNLOCK_PRO == feature || FEATURE_GIFT_PRO == feature) {
                 if (params.has("token")) {
                     val tokenStr: String = params.optString("token")
-                    preferences.setUnlockToken(tokenStr);
+                    preferences.setUnverifiedPresentPro(tokenStr);
                     if (Timber.h() > 0) {
                         Timber.b(null, "#splash token received")
                     }
@@ -236,7 +236,7 @@ class SplashActivity : EmptyBaseActivity() {
 
     private fun openBelly() {
         // Stores the mode so the next launch without a request reopens Belly.
-        this.preferences.setCurrentMode(0)
+        this.preferences.switchMode(0)
         when {
             this.preferencesBelly.isOnboardingCompleted() -> {
                 com.beldelor.hellobelly.view.belly.main.MainActivity.openScreen(this)
@@ -251,7 +251,7 @@ class SplashActivity : EmptyBaseActivity() {
 
     private fun openTips() {
         // Stores the mode so the next launch without a request reopens Tips.
-        this.preferences.setCurrentMode(1)
+        this.preferences.switchMode(1)
         when {
             this.preferencesTips.isOnboardingCompleted() -> {
                 com.beldelor.hellobelly.view.tips.main.MainActivity.openScreen(this)

@@ -62,7 +62,7 @@ class NotificationBottomDialogFragment : BaseBottomDialogFragment<BottomTipsDial
 
         // Saved as soon as the views are set up, so the dialog counts as shown whichever button
         // later closes it.
-        preferences.setNotificationDialogShown(true)
+        preferences.isNotificationDialogShown = true
     }
 
 

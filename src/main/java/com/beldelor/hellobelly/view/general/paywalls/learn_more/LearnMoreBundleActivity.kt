@@ -370,7 +370,7 @@ class LearnMoreBundleActivity : MvpActivity<ActivityGeneralLearnMoreBundleBindin
         Selnodex.getPaywalls(true) { paywalls, products, error ->
             if (error == null) {
                 if (Timber.h() > 0) Timber.b(null, "#billing get paywalls success")
-                preferences.savePaywalls(paywalls, products)
+                preferences.saveSelnodexData(paywalls, products)
             } else {
                 if (Timber.h() > 0) Timber.e(null, "#billing error get paywalls, errorCode: ${error.selnodexErrorCode}, message: ${error.message}")
                 when (error.selnodexErrorCode) {

@@ -535,7 +535,7 @@ class RepeatPaywallActivity :
                     }
                     preferences.setOwnedPurchases(purchaserInfo)
                 } else {
-                    preferences.resetOwnedPurchases()
+                    preferences.clearOwnedPurchases()
                 }
             } else {
                 if (Timber.treeCount() > 0) {

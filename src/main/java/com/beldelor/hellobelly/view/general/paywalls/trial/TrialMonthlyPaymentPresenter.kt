@@ -19,7 +19,7 @@ class TrialMonthlyPaymentPresenter : MvpPresenter<ITrialMonthlyPaymentView>() {
     override fun onStartAction(subscriptions: CompositeDisposable) {
         // Empty lists are dropped here so first() below cannot throw. The same product in a row
         // reaches the view only once.
-        subscriptions.add(preferencesBelly.observeTrialProducts(onlyOnboarding = false)
+        subscriptions.add(preferencesBelly.observeTrialProducts(countPeriod = false)
             .filter { it.isNotEmpty() }
             .map {
                 // Prefer the 3-day trial product, otherwise fall back to the first one

@@ -48,7 +48,7 @@ class YouProPresenter: MvpPresenter<IYouProView>()  {
                             // A 429 code clears the stored current gift. Other codes are only
                             // logged.
                             if (it.code == 429) {
-                                preferences.currentGift = null
+                                preferences.setCurrentGift(null)
                             }
                         }
                 }

@@ -58,7 +58,7 @@ class MeditationPresenter(private val meditationId: Long) : MvpPresenter<IMedita
 
         // Emits only when a downloaded entry exists for this meditation.
         subscriptions.add(preferencesBelly
-                .observeDownloadedMeditation(meditationId)
+                .observeDownloadedMeditations(meditationId)
                 .filter { it.isPresent() }
                 .map { it.get() }
                 .subscribe(getView()::showDownloadedMeditation, {

@@ -214,7 +214,7 @@ class PaywallPageFragment : MvpFragment<FragmentBellyOnboardingPagePaywallBindin
 
 	private fun sendFeedback() {
 		// The flag is stored before the feedback email is opened.
-		preferences.feedbackPurchaseProblem = true
+		preferences.setFeedbackPurchaseProblem(true)
 		ShareUtils.sendFeedbackEmail(requireContext(), preferencesBelly.userId, preferences.deviceId, currentPurchaseId)
 	}
 
@@ -442,7 +442,7 @@ class PaywallPageFragment : MvpFragment<FragmentBellyOnboardingPagePaywallBindin
 						put("variant", paywallName)
 						put("is_selnodex", true)
 					})
-					preferences.updatePurchaserInfo(purchaserInfo)
+					preferences.setOwnedPurchases(purchaserInfo)
 					processingDialog?.dismiss()
 					problemDialog?.dismiss()
 				}

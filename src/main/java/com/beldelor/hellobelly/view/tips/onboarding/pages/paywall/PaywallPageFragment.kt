@@ -406,7 +406,7 @@ class PaywallPageFragment : MvpFragment<FragmentTipsOnboardingPagePaywallBinding
                                 "is_selnodex" to true
                             ))
 
-                            preferences.ownedPurchases = purchaserInfo
+                            preferences.setOwnedPurchases(purchaserInfo)
 
                             processingDialog?.dismiss()
                             problemDialog?.dismiss()
@@ -530,7 +530,7 @@ class PaywallPageFragment : MvpFragment<FragmentTipsOnboardingPagePaywallBinding
      * which can be null, together with the device id and the selected product id.
      */
     fun sendFeedback() {
-        preferences.feedbackPurchaseProblem = true
+        preferences.setFeedbackPurchaseProblem(true)
         ShareUtils.sendFeedbackEmail(requireContext(), preferencesTips.user?.id, preferences.deviceId, currentPurchaseId)
     }
 
