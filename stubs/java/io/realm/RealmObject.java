@@ -4,4 +4,9 @@ package io.realm;
 
 public abstract class RealmObject implements RealmModel {
     transient Store store;
+
+    /** An unmanaged object is valid; a managed one while the store keeps it. */
+    public final boolean isValid() {
+        return store == null || store.contains(this);
+    }
 }

@@ -141,7 +141,7 @@ class PGApp : Application() {
         AvatarUtils.loadAvatarNames(assets)
     }
 
-    private fun loadAdvertisingId() {
+    fun loadAdvertisingId() {
         // An empty id is filtered out, so the stream completes without calling
         // onAdvertisingIdLoaded. Thrown errors go through retryWithDelay(3000L, 7) before
         // onAdvertisingIdError.

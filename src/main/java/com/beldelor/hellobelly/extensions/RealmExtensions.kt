@@ -43,7 +43,7 @@ fun <E : RealmObject?> RealmResults<E>.copyFilterSortObservable(fields: Array<St
         .firstOrError()
 }
 
-fun <E : RealmObject?> RealmResults<E>.asFirstObjectObservable(): Observable<E?> {
+fun <E : RealmObject?> RealmResults<E>.asFirstObjectObservable(): Observable<E> {
     return this.asListObservable()
         .filter{ it.isNotEmpty() }
         .map { it.first() }

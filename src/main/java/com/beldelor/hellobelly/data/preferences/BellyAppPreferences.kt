@@ -20,7 +20,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 @Suppress("unused")
-class BellyAppPreferences(context: Context) {
+class BellyAppPreferences(private val context: Context) {
 
     companion object {
         private const val PREF_KEY_TOKEN = "PREF_KEY_TOKEN"
@@ -40,6 +40,7 @@ class BellyAppPreferences(context: Context) {
         private const val PREF_KEY_CONTENT_LANGUAGE = "PREF_KEY_CONTENT_LANGUAGE"
         private const val PREF_KEY_DOWNLOADED_MEDITATIONS = "PREF_KEY_DOWNLOADED_MEDITATIONS"
         private const val PREF_KEY_SELECTED_WEEK = "PREF_KEY_SELECTED_WEEK"
+        private const val PREF_KEY_SAVED_PREGNANCY_WEEK = "PREF_KEY_SAVED_PREGNANCY_WEEK"
 
         private const val PREF_LAST_SYNC_DATE = "PREF_LAST_SYNC_DATE"
         private const val PREF_KEY_LAST_SYNC_ID = "PREF_KEY_LAST_SYNC_ID"
@@ -76,7 +77,7 @@ class BellyAppPreferences(context: Context) {
     fun clearPreferences() {
         sharedPreferences.edit().clear().apply()
         // Runs after the wipe, so clear() cannot erase anything it stores here.
-        PGApp.loadAdvertisingId()
+        (context.applicationContext as PGApp).loadAdvertisingId()
     }
 
     val observeBirthAt: Observable<CustomOptional<Date>>
@@ -216,6 +217,14 @@ class BellyAppPreferences(context: Context) {
         set(value) {
             sharedPreferences.edit().putInt(PREF_KEY_SELECTED_WEEK, value).apply()
         }
+
+    /**
+     * The highest pregnancy week of the cards fetched one by one (FetchCardTransaction); 0 until
+     * one is fetched.
+     */
+    var savedPregnancyWeek: Int
+        get() = sharedPreferences.getInt(PREF_KEY_SAVED_PREGNANCY_WEEK, 0)
+        set(value) = sharedPreferences.edit().putInt(PREF_KEY_SAVED_PREGNANCY_WEEK, value).apply()
 
     var currentHospitalBagUrl: String?
         get() = sharedPreferences.getString(PREF_KEY_CURRENT_HOSPITAL_BAG_URL, null)

@@ -90,7 +90,7 @@ class BellyDataRepository {
         return api.updateHospitalBagItem(item.id, item.title, item.count, item.isCompleted).toSingle { item }
             .applyNetworkSchedulers()
             .realmTransaction(instance) { realm, updatedItem ->
-                (item as? BellyHospitalBagItem)?.let { realm.copyToRealmOrUpdate(it) }
+                HospitalBagItemTransaction(updatedItem, item).execute(realm)
                 updatedItem
             }
     }
@@ -100,10 +100,10 @@ class BellyDataRepository {
      * BellyShoppingListItem instances.
      */
     fun updateShoppingItem(instance: Realm, item: Item): Single<Item> {
-        return api.updateShoppingItem(item.id, item.title, item.count, item.isCompleted).toSingle { item }
+        return api.updateShoppingListItem(item.id, item.title, item.count, item.isCompleted).toSingle { item }
             .applyNetworkSchedulers()
             .realmTransaction(instance) { realm, updatedItem ->
-                (item as? BellyShoppingListItem)?.let { realm.copyToRealmOrUpdate(it) }
+                ShoppingItemUpdateTransaction(updatedItem, item).execute(realm)
                 updatedItem
             }
     }
@@ -118,10 +118,10 @@ class BellyDataRepository {
     }
 
     fun loginUser(deviceId: String): Single<GetUserResponse> {
-        return api.loginUser(deviceId)
+        return api.login(deviceId)
             .applyNetworkSchedulers()
             .doOnSuccess { response ->
-                preferencesBelly.userId = response.id
+                preferencesBelly.setUserId(response.id)
                 preferencesBelly.token = response.token
 
                 preferencesBelly.birthAt = response.birthAt
@@ -131,17 +131,17 @@ class BellyDataRepository {
                 preferencesBelly.contentLanguage = response.locale ?: BellyAppPreferences.getDeviceLanguage()
 
                 preferencesBelly.selectedWeek = response.currentPregnancyWeek
-                preferencesBelly.lastWeekNumber = response.currentPregnancyWeek
+                preferencesBelly.setLastWeekNumber(response.currentPregnancyWeek)
                 // The current pregnancy weekday is stored as the card count of the last week.
-                preferencesBelly.lastWeekCardsCount = response.currentPregnancyWday
+                preferencesBelly.setLastWeekCardsCount(response.currentPregnancyWday)
 
                 // Only the first authentication is recorded. When the list is null or empty, the
                 // flag turns false, but provider and id keep their previous values.
-                preferencesBelly.userOauthAuthorized = !response.authentications.isNullOrEmpty()
+                preferencesBelly.setUserOauthAuthorized(!response.authentications.isNullOrEmpty())
                 if (!response.authentications.isNullOrEmpty()) {
                     response.authentications?.firstOrNull()?.let { authentication ->
-                        preferencesBelly.userOauthProvider = authentication.provider
-                        preferencesBelly.userOauthId = authentication.id
+                        preferencesBelly.setUserOauthProvider(authentication.provider)
+                        preferencesBelly.setUserOauthId(authentication.id)
                     }
                 }
                 preferencesGeneral.updateVerifiedPresentPro(response.proAccount?.hasPro ?: false)
@@ -149,9 +149,9 @@ class BellyDataRepository {
     }
 
     fun logoutUser(): Single<Boolean> {
-        return api.logoutUser().toSingle { true }
+        return api.logout().toSingle { true }
             .applyNetworkSchedulers()
-            .doOnSuccess { preferencesBelly.logout() }
+            .doOnSuccess { preferencesBelly.clearPreferences() }
     }
 
     fun createUser(week: Int, birthAt: Date?): Single<CreateUserResponse> {
@@ -162,24 +162,24 @@ class BellyDataRepository {
             BellyAppPreferences.getTimezoneOffsetSeconds().toLong(),
             BellyAppPreferences.getDeviceLanguage(),
             "AndroidDevice",
-            preferencesGeneral.pushToken,
-            preferencesGeneral.deviceId,
-            preferencesGeneral.appsflyerId,
-            preferencesGeneral.gpsAdid,
-            preferencesGeneral.referralCode,
+            preferencesGeneral.getPushToken(),
+            preferencesGeneral.getDeviceId(),
+            preferencesGeneral.getAppsflyerId(),
+            preferencesGeneral.getGpsAdid(),
+            preferencesGeneral.getReferralCode(),
             null,
             null)
             .applyNetworkSchedulers()
             .doOnSuccess { response ->
-                preferencesBelly.userId = response.id
+                preferencesBelly.setUserId(response.id)
                 preferencesBelly.contentLanguage = response.locale ?: BellyAppPreferences.getDeviceLanguage()
                 preferencesBelly.token = response.token
 
                 preferencesBelly.selectedWeek = week
-                preferencesBelly.lastWeekNumber = week
+                preferencesBelly.setLastWeekNumber(week)
                 preferencesBelly.birthAt = birthAt
 
-                val referralCode = preferencesGeneral.referralCode
+                val referralCode = preferencesGeneral.getReferralCode()
 
                 // The Branch signup event is sent only for a non-empty referral code. A
                 // JSONException is logged and does not fail the signup.
@@ -187,7 +187,7 @@ class BellyDataRepository {
                     try {
                         val obj = JSONObject()
                             .put("customer_key", response.id.toString())
-                            .put("partner", preferencesGeneral.referralPartner.toString())
+                            .put("partner", preferencesGeneral.getReferralPartner().toString())
                         Branch.getAutoInstance(context).userCompletedAction("signup", obj)
                         if (Timber.treeCount() > 0) Timber.d("#branch json: $obj")
                     } catch (e: JSONException) {
@@ -198,29 +198,29 @@ class BellyDataRepository {
     }
 
     fun trackUser(): Single<Boolean> {
-        return api.userTrack().toSingle { true }.applyNetworkSchedulers()
+        return api.trackUser().toSingle { true }.applyNetworkSchedulers()
     }
 
     fun trackPaywallEvent(paywallSource: String? = null, action: String? = null, locale: String? = null): Single<Boolean> {
-        return api.track(paywallSource, action, locale).toSingle { true }.applyNetworkSchedulers()
+        return api.trackPaywall(paywallSource, action, locale).toSingle { true }.applyNetworkSchedulers()
     }
 
     fun fetchUser(): Single<GetUserResponse> {
         return api.getUser()
             .applyNetworkSchedulers()
             .doOnSuccess { response ->
-                preferencesBelly.userId = response.id
+                preferencesBelly.setUserId(response.id)
                 preferencesBelly.token = response.token
 
                 preferencesBelly.birthAt = response.birthAt
                 preferencesBelly.conceivedDate = response.conceivedAt
                 preferencesBelly.contentLanguage = response.locale ?: BellyAppPreferences.getDeviceLanguage()
 
-                preferencesBelly.userOauthAuthorized = !response.authentications.isNullOrEmpty()
+                preferencesBelly.setUserOauthAuthorized(!response.authentications.isNullOrEmpty())
                 if (!response.authentications.isNullOrEmpty()) {
                     response.authentications?.firstOrNull()?.let { authentication ->
-                        preferencesBelly.userOauthProvider = authentication.provider
-                        preferencesBelly.userOauthId = authentication.id
+                        preferencesBelly.setUserOauthProvider(authentication.provider)
+                        preferencesBelly.setUserOauthId(authentication.id)
                     }
                 }
 
@@ -233,13 +233,13 @@ class BellyDataRepository {
     }
 
     fun updateDeviceInfo(): Single<Boolean> {
-        return api.changeUser(
+        return api.updateUserSettings(
             BellyAppPreferences.getTimezoneOffsetSeconds().toLong(),
             preferencesBelly.contentLanguage,
-            preferencesGeneral.pushToken,
-            preferencesGeneral.deviceId,
-            preferencesGeneral.appsflyerId,
-            preferencesGeneral.gpsAdid)
+            preferencesGeneral.getPushToken(),
+            preferencesGeneral.getDeviceId(),
+            preferencesGeneral.getAppsflyerId(),
+            preferencesGeneral.getGpsAdid())
             .toSingle { true }
             .applyNetworkSchedulers()
     }
@@ -249,20 +249,20 @@ class BellyDataRepository {
      * toSingle, which runs before doOnSuccess overwrites lastWeekNumber.
      */
     fun changeUser(updateUser: UpdateUser): Single<Pair<Int, Int>> {
-        return api.changeUserData(
+        return api.updateUser(
             updateUser.week,
             AppDateUtils.formatIsoDate(updateUser.birthAt),
             updateUser.contentLanguage)
-            .toSingle { Pair(preferencesBelly.lastWeekNumber, updateUser.week) }
+            .toSingle { Pair(preferencesBelly.getLastWeekNumber(), updateUser.week) }
             .applyNetworkSchedulers()
             .doOnSuccess {
                 preferencesBelly.apply {
                     // The stored week and day come from birthAt, not from updateUser.week, so the
                     // two can differ from what the server was sent.
                     val pair = AppDateUtils.getPregnancyWeekAndDay(updateUser.birthAt)
-                    lastWeekNumber = pair.first
+                    setLastWeekNumber(pair.first)
                     selectedWeek = pair.first
-                    lastWeekCardsCount = pair.second
+                    setLastWeekCardsCount(pair.second)
                     birthAt = updateUser.birthAt
                     isBabyBorn = updateUser.isBabyBorn
                     contentLanguage = updateUser.contentLanguage
@@ -276,14 +276,14 @@ class BellyDataRepository {
     }
 
     fun addAuthentication(oAuthInfo: OAuthInfo): Single<Authentication> {
-        return api.addAuthentication(oAuthInfo.provider, oAuthInfo.token, oAuthInfo.email, oAuthInfo.uid).applyNetworkSchedulers()
+        return api.createAuthentication(oAuthInfo.provider, oAuthInfo.token, oAuthInfo.email, oAuthInfo.uid).applyNetworkSchedulers()
             .doOnSuccess {
                 // Linking an account also clears the skip flag, so a later unlink starts from the
                 // same state.
-                preferencesBelly.userOauthAuthorized = true
-                preferencesBelly.userOauthAuthorizedSkip = false
-                preferencesBelly.userOauthId = it.id
-                preferencesBelly.userOauthProvider = it.provider
+                preferencesBelly.setUserOauthAuthorized(true)
+                preferencesBelly.setUserOauthAuthorizedSkip(false)
+                preferencesBelly.setUserOauthId(it.id)
+                preferencesBelly.setUserOauthProvider(it.provider)
             }
     }
 
@@ -292,28 +292,26 @@ class BellyDataRepository {
      * and the id reset to -1.
      */
     fun removeAuthentication(id: Long, provider: String): Single<String> {
-        return api.removeAuthentication(id).toSingle { provider }.applyNetworkSchedulers()
+        return api.deleteAuthentication(id).toSingle { provider }.applyNetworkSchedulers()
             .doOnSuccess {
-                preferencesBelly.userOauthAuthorized = false
-                preferencesBelly.userOauthAuthorizedSkip = false
-                preferencesBelly.userOauthId = -1
-                preferencesBelly.userOauthProvider = null
+                preferencesBelly.setUserOauthAuthorized(false)
+                preferencesBelly.setUserOauthAuthorizedSkip(false)
+                preferencesBelly.setUserOauthId(-1)
+                preferencesBelly.setUserOauthProvider(null)
             }
     }
 
     fun fetchGiftLink(): Single<Gift> {
-        return api.getGiftLink().applyNetworkSchedulers().doOnSuccess(preferencesGeneral::setGiftLink)
+        return api.createGiftLink().applyNetworkSchedulers().doOnSuccess(preferencesGeneral::setCurrentGift)
     }
 
     fun fetchCards(instance: Realm, locale: String?, timeStamp: String): Single<RealmList<BellyCard>> {
         return api.getCardsSince(timeStamp)
             .applyNetworkSchedulers()
             .realmTransaction(instance) { realm, response ->
-                response.forEach { card -> card.tagsString = card.tags?.joinToString(",") { it.trim().lowercase() } }
-                // Only cards whose locale equals the requested one are stored; a null locale
-                // matches only cards with a null locale. The full response, other locales
-                // included, is still emitted.
-                realm.copyToRealmOrUpdate(response.filter { it.locale == locale })
+                // Cards marked deleted are removed and the others stored under the requested
+                // locale. The full response is still emitted.
+                SyncCardsTransaction(response, locale).execute(realm)
                 response
             }
     }
@@ -322,8 +320,7 @@ class BellyDataRepository {
         return api.getCardsForWeek(week)
             .applyNetworkSchedulers()
             .realmTransaction(instance) { realm, response ->
-                response.forEach { card -> card.tagsString = card.tags?.joinToString(",") { it.trim().lowercase() } }
-                realm.copyToRealmOrUpdate(response.filter { it.locale == locale })
+                FetchCardsTransaction(response, week, locale).execute(realm)
                 response
             }
     }
@@ -332,8 +329,7 @@ class BellyDataRepository {
         return api.getCard(id)
             .applyNetworkSchedulers()
             .realmTransaction(instance) { realm, response ->
-                response.tagsString = response.tags?.joinToString(",") { it.trim().lowercase() }
-                realm.copyToRealmOrUpdate(response)
+                FetchCardTransaction(response, this, locale).execute(realm)
                 response
             }
     }
@@ -342,12 +338,12 @@ class BellyDataRepository {
      * Every stored card with this id is updated, and only after the server accepted the action.
      */
     fun favoriteCard(instance: Realm, cardId: Long, action: Boolean): Single<Long> {
-        return api.cardFavorite(cardId, if (action) "favourite" else "unfavourite")
+        return api.setCardFavourite(cardId, if (action) "favourite" else "unfavourite")
             .toSingle { cardId }
             .applyNetworkSchedulers()
             .realmTransaction(instance) { realm, id ->
                 realm.where(BellyCard::class.java)
-                    .equalTo("id", id).findAll().forEach { card -> card.isFavourite = action }
+                    .equalTo("id", id).findAll().forEach { card -> card.favourite = action }
                 id
             }
     }
@@ -356,7 +352,7 @@ class BellyDataRepository {
         return api.getTags()
             .applyNetworkSchedulers()
             .realmTransaction(instance) { realm, response ->
-                realm.copyToRealmOrUpdate(response.filter { it.locale == locale })
+                FetchCardTagsTransaction(response, locale).execute(realm)
                 response
             }
     }
@@ -371,7 +367,7 @@ class BellyDataRepository {
                     // below lowercase without trimming.
                     item.queryTitle = item.title?.trim()?.lowercase()
                 }
-                realm.copyToRealmOrUpdate(response)
+                HelpItemsTransaction(response, category).execute(realm)
                 response
             }
     }
@@ -384,7 +380,7 @@ class BellyDataRepository {
                     item.category = "to_eat_or_not"
                     item.queryTitle = item.title?.lowercase()
                 }
-                realm.copyToRealmOrUpdate(response)
+                EatOrNotFirstTransaction(response).execute(realm)
                 response
             }
     }
@@ -402,7 +398,7 @@ class BellyDataRepository {
                     item.category = "to_eat_or_not"
                     item.queryTitle = item.title?.lowercase()
                 }
-                realm.copyToRealmOrUpdate(response)
+                EatOrNotSecondTransaction(response, parentId).execute(realm)
                 response
             }
     }
@@ -415,8 +411,8 @@ class BellyDataRepository {
         return api.getToday()
             .applyNetworkSchedulers()
             .realmTransaction(instance) { realm, response ->
-                response.forEach { it.forLocale = locale }
-                realm.copyToRealmOrUpdate(response)
+                response.forEach { it.locale = locale }
+                TodayTransaction(response, locale).execute(realm)
                 response
             }
     }
@@ -425,7 +421,7 @@ class BellyDataRepository {
         return api.getHospitalBagItems()
             .applyNetworkSchedulers()
             .realmTransaction(instance) { realm, response ->
-                realm.copyToRealmOrUpdate(response)
+                HospitalBagTransaction(response).execute(realm)
                 response
             }
     }
@@ -434,7 +430,7 @@ class BellyDataRepository {
         return api.getShoppingListItems()
             .applyNetworkSchedulers()
             .realmTransaction(instance) { realm, response ->
-                realm.copyToRealmOrUpdate(response)
+                FetchShoppingListExecute(response).execute(realm)
                 response
             }
     }
@@ -443,7 +439,7 @@ class BellyDataRepository {
         return api.getTodoItems()
             .applyNetworkSchedulers()
             .realmTransaction(instance) { realm, response ->
-                realm.copyToRealmOrUpdate(response)
+                TodoItemsTransaction(response).execute(realm)
                 response
             }
     }
@@ -451,20 +447,20 @@ class BellyDataRepository {
     fun fetchHospitalBagUrl(): Single<ShareResponse> {
         return api.getHospitalBagSharingLink()
             .applyNetworkSchedulers()
-            .doOnSuccess { response -> preferencesBelly.hospitalBagUrl = response.link }
+            .doOnSuccess { response -> preferencesBelly.currentHospitalBagUrl = response.link }
     }
 
     fun fetchShoppingListUrl(): Single<ShareResponse> {
         return api.getShoppingListSharingLink()
             .applyNetworkSchedulers()
-            .doOnSuccess { response -> preferencesBelly.shoppingListUrl = response.link }
+            .doOnSuccess { response -> preferencesBelly.currentShoppingListUrl = response.link }
     }
 
     fun createCustomShoppingItem(instance: Realm, title: String): Single<BellyShoppingListItem> {
         return api.createShoppingListItem(title, 1)
             .applyNetworkSchedulers()
             .realmTransaction(instance) { realm, item ->
-                realm.copyToRealmOrUpdate(item)
+                CreateCustomShoppingItemTransaction(item).execute(realm)
                 item
             }
     }
@@ -487,7 +483,7 @@ class BellyDataRepository {
     }
 
     fun deleteItemHospitalBag(instance: Realm, id: Long): Single<Long> {
-        return api.deleteHospitalBugItem(id)
+        return api.deleteHospitalBagItem(id)
             .toSingle { id }
             .applyNetworkSchedulers()
             .realmTransaction(instance) { realm, deletedId ->
@@ -516,7 +512,7 @@ class BellyDataRepository {
         return api.createTodoItem(title, label)
             .applyNetworkSchedulers()
             .realmTransaction(instance) { realm, item ->
-                realm.copyToRealmOrUpdate(item)
+                CreateTodoItemTransaction(item).execute(realm)
                 item
             }
     }
@@ -525,7 +521,7 @@ class BellyDataRepository {
         return api.createHospitalBagItem(title, 1)
             .applyNetworkSchedulers()
             .realmTransaction(instance) { realm, item ->
-                realm.copyToRealmOrUpdate(item)
+                CreateItemHospitalBagTransaction(item).execute(realm)
                 item
             }
     }
@@ -534,7 +530,7 @@ class BellyDataRepository {
         return api.getArModels("android")
             .applyNetworkSchedulers()
             .realmTransaction(instance) { realm, response ->
-                realm.copyToRealmOrUpdate(response)
+                FetchArModelsTransaction(response, this).execute(realm)
                 response
             }
     }
@@ -578,7 +574,7 @@ class BellyDataRepository {
         return api.getYogaLessons()
             .applyNetworkSchedulers()
             .realmTransaction(instance) { realm, response ->
-                realm.copyToRealmOrUpdate(response)
+                YogaLessonsTransaction(response).execute(realm)
                 response
             }
     }
@@ -587,7 +583,7 @@ class BellyDataRepository {
         return api.getMeditations()
             .applyNetworkSchedulers()
             .realmTransaction(instance) { realm, response ->
-                realm.copyToRealmOrUpdate(response)
+                FetchMeditationsExecute(response).execute(realm)
                 response
             }
     }
@@ -596,7 +592,7 @@ class BellyDataRepository {
         return api.getMeditation(id)
             .applyNetworkSchedulers()
             .realmTransaction(instance) { realm, response ->
-                realm.copyToRealmOrUpdate(response)
+                FetchMeditationExecute(response).execute(realm)
                 response
             }
     }
@@ -755,8 +751,8 @@ class BellyDataRepository {
      */
     fun cardSortByCurrentDay(results: List<BellyCard>, currentWeek: Int, currentCard: Int): List<BellyCard> {
         // Example: currentWeek 10, currentCard 3, week 10 positions 1..5 in that order in results
-        // gives 3, 1, 2, 4, 5, then earlier weeks, then later weeks. Inside each group, cards keep
-        // the order they have in results.
+        // gives 3, 1, 2, 4, 5, then earlier weeks, then later weeks. Inside each week, cards are
+        // in position order.
         val cards = mutableListOf<BellyCard>()
         val passedWeeks = mutableListOf<BellyCard>()
 
@@ -771,14 +767,14 @@ class BellyDataRepository {
             }
         }
 
-        val passedCards = passedWeeks.groupBy { it.pregnancyWeek }
+        val passedCards = passedWeeks.groupByTo(linkedMapOf()) { it.pregnancyWeek }
         // Only upcoming cards are sorted by week before grouping. Earlier weeks follow the order
         // in which each week first appears in results, since groupBy keeps insertion order.
-        val upcomingCards = upcomingWeeks.sortedBy { it.pregnancyWeek }.groupBy { it.pregnancyWeek }
+        val upcomingCards = upcomingWeeks.sortedBy { it.pregnancyWeek }.groupByTo(linkedMapOf()) { it.pregnancyWeek }
 
         val currentWeeks = passedCards.keys.filter { it == currentWeek }
         currentWeeks.forEach { week ->
-            passedCards[week]?.sortedWith(compareBy { it.position })
+            passedCards[week]?.sortWith(compareBy { it.position })
             // A card whose position equals currentCard always comes first. If no card has that
             // position, the week simply starts with the lower positions.
             passedCards[week]?.filter { it.position == currentCard }?.let { cards.addAll(it) }
@@ -788,13 +784,13 @@ class BellyDataRepository {
 
         val previousWeeks = passedCards.keys.filter { it < currentWeek }
         previousWeeks.forEach { week ->
-            passedCards[week]?.sortedWith(compareBy { it.position })
+            passedCards[week]?.sortWith(compareBy { it.position })
             passedCards[week]?.let { cards.addAll(it) }
         }
 
         val nextWeeks = upcomingCards.keys.filter { it > currentWeek }
         nextWeeks.forEach { week ->
-            upcomingCards[week]?.sortedWith(compareBy { it.position })
+            upcomingCards[week]?.sortWith(compareBy { it.position })
             upcomingCards[week]?.let { cards.addAll(it) }
         }
 
@@ -940,7 +936,7 @@ class BellyDataRepository {
                 sorts = arrayOf(Sort.ASCENDING, Sort.ASCENDING, Sort.ASCENDING))
             .map { items ->
                 val list = mutableListOf<Any>()
-                    .apply { add(HeaderItem(title = R.string.belly_hospital_bag_title, headerImage = R.drawable.img_header_hospital_bag, emoji = "\ud83d\ude91")) }
+                    .apply { add(HeaderItem(titleRes = R.string.belly_hospital_bag_title, headerImage = R.drawable.img_header_hospital_bag, emoji = "\ud83d\ude91")) }
 
                 // A group header starts wherever the label changes
                 var lastLabel: String? = null
@@ -974,7 +970,7 @@ class BellyDataRepository {
                 sorts = arrayOf(Sort.ASCENDING, Sort.ASCENDING, Sort.ASCENDING))
             .map { items ->
                 val list = mutableListOf<Any>()
-                    .apply { add(HeaderItem(title = R.string.belly_shopping_list_title, headerImage = R.drawable.img_header_shopping_list, emoji = "\ud83c\udf92")) }
+                    .apply { add(HeaderItem(titleRes = R.string.belly_shopping_list_title, headerImage = R.drawable.img_header_shopping_list, emoji = "\ud83c\udf92")) }
 
                 // A group header starts wherever the label changes
                 var lastLabel: String? = null
@@ -1081,7 +1077,7 @@ class BellyDataRepository {
     }
 
     fun trackSection(section: String): Single<String> {
-        return api.trackSection(section)
+        return api.trackOpenSection(section)
             .toSingle { section }
             .applyNetworkSchedulers()
     }

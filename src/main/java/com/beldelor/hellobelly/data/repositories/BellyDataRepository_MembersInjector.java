@@ -44,8 +44,8 @@ public final class BellyDataRepository_MembersInjector implements MembersInjecto
     // the rest keep their previous values.
     injectBellyApi(instance, bellyApiProvider.get());
     injectContext(instance, contextProvider.get());
-    injectBellyPreferences(instance, bellyPreferencesProvider.get());
-    injectGeneralPreferences(instance, generalPreferencesProvider.get());
+    injectBellyAppPreferences(instance, bellyPreferencesProvider.get());
+    injectGeneralAppPreferences(instance, generalPreferencesProvider.get());
     injectYosemiteApi(instance, yosemiteApiProvider.get());
   }
 
@@ -61,14 +61,14 @@ public final class BellyDataRepository_MembersInjector implements MembersInjecto
     instance.context = context;
   }
 
-  public static void injectBellyPreferences(BellyDataRepository instance,
+  public static void injectBellyAppPreferences(BellyDataRepository instance,
       BellyAppPreferences bellyPreferences) {
-    instance.bellyPreferences = bellyPreferences;
+    instance.preferencesBelly = bellyPreferences;
   }
 
-  public static void injectGeneralPreferences(BellyDataRepository instance,
+  public static void injectGeneralAppPreferences(BellyDataRepository instance,
       GeneralAppPreferences generalPreferences) {
-    instance.generalPreferences = generalPreferences;
+    instance.preferencesGeneral = generalPreferences;
   }
 
   public static void injectYosemiteApi(BellyDataRepository instance, YosemiteApi yosemiteApi) {

@@ -15,12 +15,12 @@ class CardsSubscribe<T>(private val realm: Realm, private val item: T, private v
     override fun subscribe(emitter: SingleEmitter<T>) {
 
         val task: RealmAsyncTask = realm.executeTransactionAsync(
-                CardsTransaction(item, locale),
+                FetchCardsSyncTransaction(item!!, locale),
                 CardsSuccessCallback(emitter, item),
                 CardsErrorCallback(emitter)
         )
 
-        emitter.c(CardsCancellation(task))
+        emitter.setCancellable(CardsCancellation(task))
     }
 
 }

@@ -12,9 +12,9 @@ class CardsSuccessCallback<T>(private val emitter: SingleEmitter<T>,
 
     override fun onSuccess() {
 
-        if (!emitter.a()) {
+        if (!emitter.isDisposed) {
 
-            emitter.onSuccess(item)
+            emitter.onSuccess(item!!)
         }
     }
 

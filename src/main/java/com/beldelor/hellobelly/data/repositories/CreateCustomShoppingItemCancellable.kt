@@ -13,6 +13,7 @@ class CreateCustomShoppingItemCancellable(private val task: RealmAsyncTask)
     override fun cancel() {
         when (!task.isCancelled) {
             true -> task.cancel()
+            else -> {}
         }
     }
 }

@@ -11,6 +11,6 @@ class CreateCustomShoppingItemMapper(private val realm: Realm) : Function<Any?, 
      * Single.create defers the write until subscription, so nothing is stored unless the returned
      * source is subscribed.
      */
-    override fun apply(item: Any?): SingleSource<Any?> =
+    override fun apply(item: Any): SingleSource<Any?> =
             Single.create(CreateCustomShoppingItemSubscriber(realm, item))
 }

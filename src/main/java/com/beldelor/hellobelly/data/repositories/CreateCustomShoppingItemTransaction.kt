@@ -14,7 +14,7 @@ class CreateCustomShoppingItemTransaction(private val item: Any?):
     override fun execute(realm: Realm) {
         (item as BellyShoppingListItem).apply {
             // The flag is set before the copy so that the stored object carries it.
-            custom = true
+            isCustom = true
             realm.copyToRealmOrUpdate(this)
         }
     }

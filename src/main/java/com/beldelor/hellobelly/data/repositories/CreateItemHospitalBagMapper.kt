@@ -11,6 +11,6 @@ class CreateItemHospitalBagMapper(private val realm: Realm) : Function<Any?, Sin
      * Building the Single here performs no write; the transaction starts only when the source is
      * subscribed.
      */
-    override fun apply(item: Any?): SingleSource<Any?> =
+    override fun apply(item: Any): SingleSource<Any?> =
             Single.create(CreateItemHospitalBagSubscriber(realm, item))
 }

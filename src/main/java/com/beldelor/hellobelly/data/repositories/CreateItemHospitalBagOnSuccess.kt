@@ -12,7 +12,8 @@ class CreateItemHospitalBagOnSuccess(private val emitter: SingleEmitter<Any?>,
      */
     override fun onSuccess() {
         when (emitter.isDisposed) {
-            false -> emitter.onSuccess(item)
+            false -> emitter.onSuccess(item!!)
+            else -> {}
         }
     }
 }

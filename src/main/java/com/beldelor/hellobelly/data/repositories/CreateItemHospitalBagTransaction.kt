@@ -13,7 +13,7 @@ class CreateItemHospitalBagTransaction(private val item: Any?):
      */
     override fun execute(realm: Realm) {
         (item as BellyHospitalBagItem).apply {
-            custom = true
+            isCustom = true
             realm.copyToRealmOrUpdate(this)
         }
     }

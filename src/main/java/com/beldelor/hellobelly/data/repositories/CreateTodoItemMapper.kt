@@ -10,5 +10,5 @@ class CreateTodoItemMapper(private val realm: Realm) : Function<Any?, SingleSour
     /**
      * The write is deferred until the returned Single is subscribed.
      */
-    override fun apply(item: Any?): SingleSource<Any?> = Single.create(CreateTodoItemSubscriber(realm, item))
+    override fun apply(item: Any): SingleSource<Any?> = Single.create(CreateTodoItemSubscriber(realm, item))
 }

@@ -13,7 +13,8 @@ class CreateTodoItemOnSuccess(private val emitter: SingleEmitter<Any?>,
      */
     override fun onSuccess() {
         when (emitter.isDisposed) {
-            false -> emitter.onSuccess(item)
+            false -> emitter.onSuccess(item!!)
+            else -> {}
         }
     }
 }

@@ -13,7 +13,7 @@ class CreateTodoItemTransaction(private val item: Any?):
      */
     override fun execute(realm: Realm) {
         (item as BellyTodoItem).apply {
-            custom = true
+            isCustom = true
             realm.copyToRealmOrUpdate(this)
         }
     }

@@ -12,6 +12,7 @@ class DeleteCustomShoppingItemCancellable(private val task: RealmAsyncTask)
     override fun cancel() {
         when (!task.isCancelled) {
             true -> task.cancel()
+            else -> {}
         }
     }
 }

@@ -11,6 +11,6 @@ class DeleteCustomShoppingItemMapper(private val realm: Realm, private val id: L
      * The id is fixed when the mapper is built; the incoming value is passed through and emitted
      * on success.
      */
-    override fun apply(key: Any?): SingleSource<Any?> =
+    override fun apply(key: Any): SingleSource<Any?> =
             Single.create(DeleteCustomShoppingItemSubscriber(realm, key, id))
 }

@@ -12,7 +12,8 @@ class DeleteCustomShoppingItemOnSuccess(private val emitter: SingleEmitter<Any?>
      */
     override fun onSuccess() {
         when (emitter.isDisposed) {
-            false -> emitter.onSuccess(key)
+            false -> emitter.onSuccess(key!!)
+            else -> {}
         }
     }
 }

@@ -11,7 +11,7 @@ import io.realm.Realm
 internal class EatOrNotFirstMapper<T, R>(
         private val realm: Realm) : Function<T, SingleSource<out T?>?> {
     @Throws(Exception::class)
-    override fun apply(item: T): SingleSource<out T?> {
-        return Single.h(EatOrNotFirstSubscriber(realm, item))
+    override fun apply(item: T & Any): SingleSource<out T?> {
+        return Single.create(EatOrNotFirstSubscriber(realm, item))
     }
 }

@@ -18,6 +18,6 @@ internal class EatOrNotFirstSubscriber<T>(
         )
         // The returned RealmAsyncTask is wrapped so the pending Realm work can still be cancelled
         // from the Rx side.
-        emitter.c(EatOrNotFirstCancel(transaction))
+        emitter.setCancellable(EatOrNotFirstCancel(transaction))
     }
 }

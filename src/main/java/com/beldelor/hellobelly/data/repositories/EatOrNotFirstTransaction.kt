@@ -17,7 +17,7 @@ internal class EatOrNotFirstTransaction(private val items: Any?) : Realm.Transac
             item.title = item.title?.trim()
             // Derived after trimming, so "  Sushi " gives "Sushi" and "sushi"; Locale.ROOT keeps
             // this independent of the device locale. A null title leaves both fields null.
-            item.queryTitle = item.title?.toLowerCase(Locale.ROOT)
+            item.queryTitle = item.title?.lowercase(Locale.ROOT)
 
             // A child without an image takes the image of its parent from the same list
             if (item.parentId != null && item.imageUrl.isNullOrEmpty()) {

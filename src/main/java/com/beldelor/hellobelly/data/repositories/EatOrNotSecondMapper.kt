@@ -12,7 +12,7 @@ internal class EatOrNotSecondMapper<T, R>(
         private val realm: Realm,
         private val parentId: Long
 ) : Function<T, SingleSource<out T?>?> {
-    override fun apply(item: T): SingleSource<out T?> {
-        return Single.h(EatOrNotSecondSubscriber(realm, item, parentId))
+    override fun apply(item: T & Any): SingleSource<out T?> {
+        return Single.create(EatOrNotSecondSubscriber(realm, item, parentId))
     }
 }

@@ -11,6 +11,6 @@ internal class EatOrNotSecondOnSuccess<T>(
         private val item: T
 ) : Realm.Transaction.OnSuccess {
     override fun onSuccess() {
-        if (!emitter.a()) emitter.onSuccess(item)
+        if (!emitter.isDisposed) emitter.onSuccess(item!!)
     }
 }

@@ -18,6 +18,6 @@ internal class EatOrNotSecondSubscriber<T>(
         )
         // The returned RealmAsyncTask is wrapped so the pending Realm work can still be cancelled
         // from the Rx side.
-        emitter.c(EatOrNotSecondCancel(transaction))
+        emitter.setCancellable(EatOrNotSecondCancel(transaction))
     }
 }

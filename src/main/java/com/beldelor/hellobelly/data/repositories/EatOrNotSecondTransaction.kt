@@ -22,7 +22,7 @@ internal class EatOrNotSecondTransaction(
             item.title = item.title?.trim()
             // Derived after trimming; Locale.ROOT keeps lowercasing independent of the device
             // locale.
-            item.queryTitle = item.title?.toLowerCase(Locale.ROOT)
+            item.queryTitle = item.title?.lowercase(Locale.ROOT)
         }
 
         realm.copyToRealmOrUpdate(items)

@@ -12,7 +12,7 @@ class FetchCardMapper(private val realm: Realm, private val locale: String) : Fu
      */
     override fun apply(value: Any): SingleSource<out Any> {
         return Single.create(
-            FetchCardSubscribe(
+            TipsFetchCardSubscribe(
                 realm,
                 value,
                 locale

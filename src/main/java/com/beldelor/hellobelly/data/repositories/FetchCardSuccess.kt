@@ -7,7 +7,7 @@ class FetchCardSuccess<T>(private val emitter: SingleEmitter<T>, private val ite
     override fun onSuccess() {
         // Emits the original input item, and skips emitting once the subscriber has disposed.
         if (!emitter.isDisposed()) {
-            emitter.onSuccess(item)
+            emitter.onSuccess(item!!)
         }
     }
 }

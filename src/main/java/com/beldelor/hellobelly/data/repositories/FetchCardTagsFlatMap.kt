@@ -10,7 +10,7 @@ import io.realm.Realm
  */
 class FetchCardTagsFlatMap<T, R>(private val realm: Realm, private val locale: String): Function<T, SingleSource<out T>> {
     @Throws(Exception::class)
-    override fun apply(item: T): SingleSource<out T> {
+    override fun apply(item: T & Any): SingleSource<out T> {
         return Single.create(FetchCardTagsSubscribe(
             realm,
             item,

@@ -6,7 +6,7 @@ import io.realm.Realm
 class FetchCardTagsSuccess<T>(private val emitter: SingleEmitter<T>, private val item: T): Realm.Transaction.OnSuccess {
     override fun onSuccess() {
         if (!emitter.isDisposed()) {
-            emitter.onSuccess(item)
+            emitter.onSuccess(item!!)
         }
     }
 }

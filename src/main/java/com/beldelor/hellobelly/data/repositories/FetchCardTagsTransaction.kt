@@ -4,7 +4,7 @@ import com.beldelor.hellobelly.data.models.belly.BellyTag
 import io.realm.Realm
 import io.realm.RealmList
 
-class FetchCardTagsTransaction(private val items: Any?, private val locale: String): Realm.Transaction {
+class FetchCardTagsTransaction(private val items: Any?, private val locale: String?): Realm.Transaction {
     override fun execute(realm: Realm) {
         // Any other type makes this cast fail, and that failure aborts the transaction.
         val collection = items as RealmList<BellyTag>

@@ -11,7 +11,7 @@ import io.realm.Realm
  */
 internal class FetchCardsMapper<T, R>(private val realm: Realm, private val category: String) : Function<T, SingleSource<out T?>?> {
     @Throws(Exception::class)
-    override fun apply(item: T): SingleSource<out T?> {
-        return Single.h(FetchCardsSubscriber(realm, item, category))
+    override fun apply(item: T & Any): SingleSource<out T?> {
+        return Single.create(FetchCardsSubscriber(realm, item, category))
     }
 }

@@ -9,12 +9,12 @@ internal class FetchCardsSubscriber<T>(private val realm: Realm, private val ite
     @Throws(Exception::class)
     override fun subscribe(emitter: SingleEmitter<T>) {
         val transaction: RealmAsyncTask = realm.executeTransactionAsync(
-                FetchCardsTransaction(item, category),
-                FetchCardsOnSuccess(emitter, item),
-                FetchCardsOnError(emitter)
+                HelpItemsTransaction(item, category),
+                FetchCardsSuccess(emitter, item),
+                FetchCardsError(emitter)
         )
         // The returned RealmAsyncTask is wrapped so the pending Realm work can still be cancelled
         // from the Rx side.
-        emitter.c(FetchCardsCancel(transaction))
+        emitter.setCancellable(FetchCardsCancel(transaction))
     }
 }

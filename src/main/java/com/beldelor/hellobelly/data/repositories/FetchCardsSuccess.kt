@@ -7,7 +7,7 @@ class FetchCardsSuccess<T>(private val emitter: SingleEmitter<T>, private val it
     override fun onSuccess() {
         // Skips emitting once the subscriber has disposed.
         if (!emitter.isDisposed()) {
-            emitter.onSuccess(item)
+            emitter.onSuccess(item!!)
         }
     }
 }

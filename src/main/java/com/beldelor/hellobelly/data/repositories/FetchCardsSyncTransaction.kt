@@ -11,7 +11,7 @@ import timber.log.Timber
 
 class FetchCardsSyncTransaction(
     private val value: Any,
-    private val locale: String
+    private val locale: String?
 ) : Realm.Transaction {
 
     override fun execute(realm: Realm) {
@@ -27,9 +27,9 @@ class FetchCardsSyncTransaction(
                     deleteArray.add(it.id)
                 } else {
                     it.keywordsString =
-                        it.keywords?.joinToString(",")?.trim()?.toLowerCase(Locale.ROOT)
+                        it.keywords?.joinToString(",")?.trim()?.lowercase(Locale.ROOT)
                     it.tagsString =
-                        it.tags?.joinToString(",")?.trim()?.toLowerCase(Locale.ROOT)
+                        it.tags?.joinToString(",")?.trim()?.lowercase(Locale.ROOT)
                     it.locale = locale
                     updateList.add(it)
                 }

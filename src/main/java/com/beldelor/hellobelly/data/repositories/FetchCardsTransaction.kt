@@ -4,7 +4,7 @@ import com.beldelor.hellobelly.data.models.belly.BellyCard
 import io.realm.Realm
 import io.realm.RealmList
 
-class FetchCardsTransaction(private val items: Any?, private val pregnancyWeek: Int, private val locale: String): Realm.Transaction {
+class FetchCardsTransaction(private val items: Any?, private val pregnancyWeek: Int, private val locale: String?): Realm.Transaction {
     override fun execute(realm: Realm) {
         val collection = items as RealmList<BellyCard>
         // An empty list leaves the stored cards of this week untouched instead of clearing them.

@@ -10,10 +10,10 @@ class FetchHospitalBagSubscribe<T>(private val realm: Realm, private val value: 
         // The RealmAsyncTask from G0 is kept only for FetchHospitalBagCancel; value goes to both
         // the execute and success callbacks.
         val asyncTransaction: RealmAsyncTask = realm.executeTransactionAsync(
-            FetchHospitalBagExecute(value),
+            HospitalBagTransaction(value),
             FetchHospitalBagSuccess(emitter, value),
             FetchHospitalBagError(emitter)
         )
-        emitter.c(FetchHospitalBagCancel(asyncTransaction))
+        emitter.setCancellable(FetchHospitalBagCancel(asyncTransaction))
     }
 }

@@ -6,9 +6,9 @@ import io.reactivex.functions.Function
 import io.realm.Realm
 
 class FetchHospitalBagTransform<T, R>(private val realm: Realm) : Function<T, SingleSource<out T>> {
-    override fun apply(value: T): SingleSource<out T> {
+    override fun apply(value: T & Any): SingleSource<out T> {
         // Returns the source h builds from FetchHospitalBagSubscribe; on success it yields value
         // itself, unchanged.
-        return Single.h(FetchHospitalBagSubscribe<T>(realm, value))
+        return Single.create(FetchHospitalBagSubscribe<T>(realm, value))
     }
 }

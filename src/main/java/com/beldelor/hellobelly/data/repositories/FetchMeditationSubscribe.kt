@@ -14,6 +14,6 @@ class FetchMeditationSubscribe<T>(private val realm: Realm, private val value: T
             FetchMeditationSuccess(emitter, value),
             FetchMeditationError(emitter)
         )
-        emitter.c(FetchMeditationCancel(asyncTransaction))
+        emitter.setCancellable(FetchMeditationCancel(asyncTransaction))
     }
 }

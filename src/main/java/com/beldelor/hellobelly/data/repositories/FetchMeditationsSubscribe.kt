@@ -14,6 +14,6 @@ class FetchMeditationsSubscribe<T>(private val realm: Realm, private val value: 
             FetchMeditationsSuccess(emitter, value),
             FetchMeditationsError(emitter)
         )
-        emitter.c(FetchMeditationsCancel(asyncTransaction))
+        emitter.setCancellable(FetchMeditationsCancel(asyncTransaction))
     }
 }

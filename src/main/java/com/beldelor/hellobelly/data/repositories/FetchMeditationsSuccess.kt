@@ -6,9 +6,9 @@ import io.realm.Realm
 class FetchMeditationsSuccess<T>(private val emitter: SingleEmitter<T>, private val value: T) : Realm.Transaction.OnSuccess{
 
     override fun onSuccess() {
-        // Emits only while emitter.a() is false; the result is the constructor value.
-        if (!emitter.a()) {
-            emitter.onSuccess(value)
+        // Emits only while emitter.isDisposed is false; the result is the constructor value.
+        if (!emitter.isDisposed) {
+            emitter.onSuccess(value!!)
         }
     }
 }

@@ -14,6 +14,6 @@ class FetchSequencesSubscribe<T>(private val realm: Realm, private val value: T)
             FetchSequencesSuccess(emitter, value),
             FetchSequencesError(emitter)
         )
-        emitter.c(FetchSequencesCancel(asyncTransaction))
+        emitter.setCancellable(FetchSequencesCancel(asyncTransaction))
     }
 }

@@ -6,9 +6,9 @@ import io.reactivex.functions.Function
 import io.realm.Realm
 
 class FetchSequencesTransform<T, R>(private val realm: Realm) : Function<T, SingleSource<out T>> {
-    override fun apply(value: T): SingleSource<out T> {
+    override fun apply(value: T & Any): SingleSource<out T> {
         // Returns the source h builds from FetchSequencesSubscribe; on success it yields value
         // itself, unchanged.
-        return Single.h(FetchSequencesSubscribe<T>(realm, value))
+        return Single.create(FetchSequencesSubscribe<T>(realm, value))
     }
 }

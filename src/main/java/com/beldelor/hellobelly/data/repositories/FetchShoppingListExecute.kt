@@ -12,7 +12,7 @@ class FetchShoppingListExecute(private val value: Any?) : Realm.Transaction {
         // Overwrites custom on every item; the match is exact and case-sensitive, so "Custom" or a
         // null label gives false.
         items.forEach { item ->
-            item.custom = item.label == "custom"
+            item.isCustom = item.label == "custom"
         }
         realm.copyToRealmOrUpdate(items)
     }

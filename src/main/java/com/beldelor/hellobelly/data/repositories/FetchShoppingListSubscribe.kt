@@ -14,6 +14,6 @@ class FetchShoppingListSubscribe<T>(private val realm: Realm, private val value:
             FetchShoppingListSuccess(emitter, value),
             FetchShoppingListError(emitter)
         )
-        emitter.c(FetchShoppingListCancel(asyncTransaction))
+        emitter.setCancellable(FetchShoppingListCancel(asyncTransaction))
     }
 }

@@ -11,7 +11,7 @@ class FetchVaccinesSubscribe(
 
     override fun subscribe(emitter: SingleEmitter<Any>) {
         val task = realm.executeTransactionAsync(
-            FetchVaccinesTransaction(
+            VaccinesTransaction(
                 id, key
             ),
             FetchVaccinesOnSuccess(

@@ -13,7 +13,7 @@ internal class HelpItemsMapper<T, R>(
         private val category: String
 ) : Function<T, SingleSource<out T?>?> {
     @Throws(Exception::class)
-    override fun apply(item: T): SingleSource<out T?> {
-        return Single.h(HelpItemsSubscriber(realm, item, category))
+    override fun apply(item: T & Any): SingleSource<out T?> {
+        return Single.create(HelpItemsSubscriber(realm, item, category))
     }
 }

@@ -9,6 +9,6 @@ import io.realm.Realm
 internal class HelpItemsOnSuccess<T>(private val emitter: SingleEmitter<T>, private val item: T)
     : Realm.Transaction.OnSuccess {
     override fun onSuccess() {
-        if (!emitter.a()) emitter.onSuccess(item)
+        if (!emitter.isDisposed) emitter.onSuccess(item!!)
     }
 }

@@ -19,6 +19,6 @@ internal class HelpItemsSubscriber<T>(
         )
         // The returned RealmAsyncTask is wrapped so the pending Realm work can still be cancelled
         // from the Rx side.
-        emitter.c(HelpItemsCancel(transaction))
+        emitter.setCancellable(HelpItemsCancel(transaction))
     }
 }

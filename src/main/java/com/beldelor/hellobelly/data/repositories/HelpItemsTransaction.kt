@@ -19,7 +19,7 @@ internal class HelpItemsTransaction(
         items.forEach { item ->
             item.title = item.title?.trim()
             // Derived after trimming, so "  Sushi " gives "sushi"; a null title leaves both null.
-            item.queryTitle = item.title?.toLowerCase(Locale.ROOT)
+            item.queryTitle = item.title?.lowercase(Locale.ROOT)
         }
 
         realm.copyToRealmOrUpdate(items)

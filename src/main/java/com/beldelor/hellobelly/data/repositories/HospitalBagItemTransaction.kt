@@ -21,7 +21,7 @@ class HospitalBagItemTransaction(private val o: Any?, private val source: Item) 
 
             // Only count and isCompleted come from source.
             it.count = source.count
-            it.isCompleted = source.isCompleted
+            it.completed = source.isCompleted
 
             realm.copyToRealmOrUpdate(it)
         }

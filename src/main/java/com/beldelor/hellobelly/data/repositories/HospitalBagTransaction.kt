@@ -10,7 +10,7 @@ internal class HospitalBagTransaction(private val items: Any?) : Realm.Transacti
         realm.where(BellyHospitalBagItem::class.java).findAll().deleteAllFromRealm()
 
         items.forEach { item ->
-            item.custom = item.label == "custom"
+            item.isCustom = item.label == "custom"
         }
 
         realm.copyToRealmOrUpdate(items)

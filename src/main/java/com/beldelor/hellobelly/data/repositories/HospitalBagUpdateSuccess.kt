@@ -7,7 +7,7 @@ class HospitalBagUpdateSuccess<T>(val emitter: SingleEmitter<T>, val value: T): 
     override fun onSuccess() {
         // A disposed subscriber gets no value, although the write has already committed.
         if (!emitter.isDisposed) {
-            emitter.onSuccess(value)
+            emitter.onSuccess(value!!)
         }
     }
 }

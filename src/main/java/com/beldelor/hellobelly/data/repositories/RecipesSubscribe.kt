@@ -20,7 +20,7 @@ class RecipesSubscribe<T>(private val realm: Realm, private val item: T, private
                 RecipesErrorCallback(emitter)
         )
 
-        emitter.c(RecipesCancellation(task))
+        emitter.setCancellable(RecipesCancellation(task))
     }
 
 }

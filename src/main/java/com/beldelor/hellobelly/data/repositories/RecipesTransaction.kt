@@ -4,7 +4,7 @@ import com.beldelor.hellobelly.data.models.tips.TipsRecipe
 import io.realm.Realm
 import io.realm.RealmList
 
-class RecipesTransaction(private val item: Any?, private val locale: String):
+class RecipesTransaction(private val item: Any?, private val locale: String?):
         Realm.Transaction {
 
     override fun execute(realm: Realm) {

@@ -7,7 +7,7 @@ class ShoppingItemUpdateSuccess<T>(val emitter: SingleEmitter<T>, val value: T):
     override fun onSuccess() {
         // No emission after disposal, even though the change is stored.
         if (!emitter.isDisposed) {
-            emitter.onSuccess(value)
+            emitter.onSuccess(value!!)
         }
     }
 }

@@ -14,7 +14,7 @@ class ShoppingItemUpdateTransaction(val value: Any?, private val item: Item): Re
             // This runs only when a stored row has item.id; with no match nothing is written, yet
             // success is still emitted.
             savedItem.count = item.count
-            savedItem.isCompleted = item.isCompleted
+            savedItem.completed = item.isCompleted
             realm.copyToRealmOrUpdate(savedItem)
         }
     }

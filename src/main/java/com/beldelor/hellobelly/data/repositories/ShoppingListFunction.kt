@@ -10,8 +10,8 @@ class ShoppingListFunction<T, R>(private val realm: Realm) : Function<T, SingleS
     /**
      * Hands the incoming value unchanged to ShoppingListSubscribe, together with the shared realm.
      */
-    override fun apply(o: T) : SingleSource<out T> {
+    override fun apply(o: T & Any) : SingleSource<out T> {
 
-        return Single.h(ShoppingListSubscribe(realm, o))
+        return Single.create(FetchShoppingListSubscribe(realm, o))
     }
 }

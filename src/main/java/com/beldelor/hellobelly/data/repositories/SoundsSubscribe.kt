@@ -20,7 +20,7 @@ class SoundsSubscribe<T>(private val realm: Realm, private val item: T, private 
                 SoundsErrorCallback(emitter)
         )
 
-        emitter.c(SoundsCancellation(task))
+        emitter.setCancellable(SoundsCancellation(task))
     }
 
 }

@@ -5,7 +5,7 @@ import io.realm.Realm
 import io.realm.RealmList
 import java.util.ArrayList
 
-class SoundsTransaction(private val item: Any?, private val locale: String):
+class SoundsTransaction(private val item: Any?, private val locale: String?):
         Realm.Transaction {
 
     override fun execute(realm: Realm) {
@@ -36,7 +36,7 @@ class SoundsTransaction(private val item: Any?, private val locale: String):
             item.durationMills = (item.duration!! * 1000).toLong()
         }
 
-        realm.copyToRealmOrUpdate(itemsRealmList)
+        realm.copyToRealmOrUpdate(items)
     }
 
 }

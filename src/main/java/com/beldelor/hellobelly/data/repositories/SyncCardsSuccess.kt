@@ -7,7 +7,7 @@ class SyncCardsSuccess<T>(private val emitter: SingleEmitter<T>, private val ite
     override fun onSuccess() {
         // Emits the input item only while the subscriber is still subscribed.
         if (!emitter.isDisposed()) {
-            emitter.onSuccess(item)
+            emitter.onSuccess(item!!)
         }
     }
 }

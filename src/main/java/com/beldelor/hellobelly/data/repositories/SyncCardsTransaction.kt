@@ -4,7 +4,7 @@ import com.beldelor.hellobelly.data.models.belly.BellyCard
 import io.realm.Realm
 import io.realm.RealmList
 
-class SyncCardsTransaction(private val items: Any?, private val locale: String): Realm.Transaction {
+class SyncCardsTransaction(private val items: Any?, private val locale: String?): Realm.Transaction {
     override fun execute(realm: Realm) {
         val collection = items as RealmList<BellyCard>
         // An empty list changes nothing, and no cards are removed.

@@ -11,9 +11,9 @@ class TagsMapper<T, R>(private val realm: Realm, private val locale: String):
     /**
      * Each incoming item becomes a source that writes it under this locale, then emits it.
      */
-    override fun apply(item: T): SingleSource<out T> {
+    override fun apply(item: T & Any): SingleSource<out T> {
 
-        return Single.h(TagsSubscribe<T>(realm, item, locale))
+        return Single.create(TagsSubscribe<T>(realm, item, locale))
     }
 
 }

@@ -20,7 +20,7 @@ class TagsSubscribe<T>(private val realm: Realm, private val item: T, private va
                 TagsErrorCallback(emitter)
         )
 
-        emitter.c(TagsCancellation(task))
+        emitter.setCancellable(TagsCancellation(task))
     }
 
 }

@@ -5,7 +5,7 @@ import io.realm.Realm
 import io.realm.RealmList
 import java.util.Locale
 
-class TagsTransaction(private val item: Any?, private val locale: String):
+class TagsTransaction(private val item: Any?, private val locale: String?):
         Realm.Transaction {
 
     override fun execute(realm: Realm) {
@@ -23,7 +23,7 @@ class TagsTransaction(private val item: Any?, private val locale: String):
             item.locale = locale
             // Trimmed and lowercased with Locale.ROOT, so "  Sleep " becomes "sleep" on any device
             // language; a null title stays null.
-            item.title = item.title?.trim()?.toLowerCase(Locale.ROOT)
+            item.title = item.title?.trim()?.lowercase(Locale.ROOT)
         }
 
         realm.copyToRealmOrUpdate(itemsRealmList)

@@ -93,7 +93,7 @@ class TipsDataRepository @Inject constructor() {
             // Within the current day, every card at currentPositionCard comes first, then lower
             // positions, then higher ones. If none matches, the day starts with the lower
             // positions.
-            pastCardsByDays[day]?.sortedWith(compareBy<TipsCard> { card -> card.position })
+            pastCardsByDays[day]?.sortWith(compareBy<TipsCard> { card -> card.position })
 
             // First get the current opened card
             pastCardsByDays[day]
@@ -113,16 +113,16 @@ class TipsDataRepository @Inject constructor() {
 
         // Cards of past days
         for (day in pastCardsByDays.keys.filter { i -> i < currentDay }) {
-            pastCardsByDays[day]?.sortedWith(compareBy<TipsCard> { card -> card.position })
+            pastCardsByDays[day]?.sortWith(compareBy<TipsCard> { card -> card.position })
 
             // Past days follow the order in which each day first appears in the input, not numeric
-            // order. Cards within a day keep their input order.
+            // order. Cards within a day are in position order.
             pastCardsByDays[day]?.let { sectionedCards += it }
         }
 
         // Cards of future days
         for (day in futureCardsByDays.keys.filter { i -> i > currentDay }) {
-            futureCardsByDays[day]?.sortedWith(compareBy<TipsCard> { card -> card.position })
+            futureCardsByDays[day]?.sortWith(compareBy<TipsCard> { card -> card.position })
 
             // Future cards were sorted by position before grouping, so days follow where each
             // day's lowest position falls, and cards within a day are in position order.
@@ -196,15 +196,14 @@ class TipsDataRepository @Inject constructor() {
             .asFirstObjectCopyObservable(realm)
 
     /**
-     * The locale must be set before insertOrUpdate, since every read in this repository filters on
-     * locale.
+     * The locale must be set before the card is stored, since every read in this repository
+     * filters on locale.
      */
     fun fetchCard(realm: Realm, cardId: Long, locale: String?): Single<TipsCard> =
         api.getCard(cardId)
                 .applyNetworkSchedulers()
                 .realmTransaction(realm) { transactionRealm, card ->
-                    card.locale = locale
-                    transactionRealm.insertOrUpdate(card)
+                    TipsFetchCardTransaction(card, locale).execute(transactionRealm)
                 }
 
     fun shareCard(cardId: Long): Single<ShareResponse> =
@@ -259,18 +258,18 @@ class TipsDataRepository @Inject constructor() {
                     it.monthNum = month
                     it.locale = locale
                 }
-                transactionRealm.insertOrUpdate(cards)
+                TipsFetchCardsTransaction(cards, month, locale).execute(transactionRealm)
             }
 
     /**
-     * Only locale is stamped here; monthNum keeps whatever the response carried.
+     * Cards marked deleted are removed. Only locale is stamped on the others; monthNum keeps
+     * whatever the response carried.
      */
     fun fetchCardsUpdatedSince(realm: Realm, since: String, locale: String?): Single<RealmList<TipsCard>> =
         api.getCardsSince(since)
             .applyNetworkSchedulers()
             .realmTransaction(realm) { transactionRealm, cards ->
-                cards.forEach { it.locale = locale }
-                transactionRealm.insertOrUpdate(cards)
+                FetchCardsSyncTransaction(cards, locale).execute(transactionRealm)
             }
 
     fun fetchTagsWithCounts(realm: Realm, locale: String?): Single<List<TipsTag>> =
@@ -300,24 +299,21 @@ class TipsDataRepository @Inject constructor() {
         api.getRecipes()
             .applyNetworkSchedulers()
             .realmTransaction(realm) { transactionRealm, recipes ->
-                recipes.forEach { it.locale = locale }
-                transactionRealm.insertOrUpdate(recipes)
+                RecipesTransaction(recipes, locale).execute(transactionRealm)
             }
 
     fun fetchSounds(realm: Realm, locale: String?): Single<RealmList<TipsSound>> =
         api.getSounds()
             .applyNetworkSchedulers()
             .realmTransaction(realm) { transactionRealm, sounds ->
-                sounds.forEach { it.locale = locale }
-                transactionRealm.insertOrUpdate(sounds)
+                SoundsTransaction(sounds, locale).execute(transactionRealm)
             }
 
     fun fetchTags(realm: Realm, locale: String?): Single<RealmList<TipsTag>> =
         api.getTags()
             .applyNetworkSchedulers()
             .realmTransaction(realm) { transactionRealm, tags ->
-                tags.forEach { it.locale = locale }
-                transactionRealm.insertOrUpdate(tags)
+                TagsTransaction(tags, locale).execute(transactionRealm)
             }
 
     fun fetchCurrentUser(): Single<User> =
@@ -329,25 +325,24 @@ class TipsDataRepository @Inject constructor() {
                 if (it.token.isNullOrEmpty()) {
                     throw Exception("Invalid user data")
                 }
-                preferencesTips.user = it
+                preferencesTips.saveUser(it)
             }
 
     fun fetchVaccines(realm: Realm, locale: String?): Single<RealmList<TipsVaccine>> =
         api.getVaccinations()
             .applyNetworkSchedulers()
             .realmTransaction(realm) { transactionRealm, vaccines ->
-                vaccines.forEach { it.locale = locale }
-                transactionRealm.insertOrUpdate(vaccines)
+                VaccinesTransaction(vaccines, locale).execute(transactionRealm)
             }
 
     fun loginUser(deviceId: String): Single<User> =
-        api.loginUser(deviceId)
+        api.login(deviceId)
             .applyNetworkSchedulers()
             .doOnSuccess {
                 if (it.token.isNullOrEmpty()) {
                     throw Exception("Invalid user data")
                 }
-                preferencesTips.user = it
+                preferencesTips.saveUser(it)
             }
 
     fun createUser(bundle: UserBundle): Single<User> =
@@ -357,7 +352,7 @@ class TipsDataRepository @Inject constructor() {
                 if (it.token.isNullOrEmpty()) {
                     throw Exception("Invalid user data")
                 }
-                preferencesTips.user = it
+                preferencesTips.saveUser(it)
             }
 
     /**
@@ -371,12 +366,12 @@ class TipsDataRepository @Inject constructor() {
                     .doOnSuccess(preferencesTips::updateUser)
 
     fun trackUser(): Single<Boolean> =
-            api.userTrack()
+            api.trackUser()
                     .toSingle { true }
                     .applyNetworkSchedulers()
 
     fun trackSection(section: String): Single<String> =
-            api.trackSection(section)
+            api.trackOpenSection(section)
                     .toSingle { section }
                     .applyNetworkSchedulers()
 
@@ -389,12 +384,12 @@ class TipsDataRepository @Inject constructor() {
             .toSingle { true }
             .applyNetworkSchedulers()
             .doOnSuccess {
-                preferencesTips.logout()
+                preferencesTips.reset()
             }
 
     /**
      * A null date is sent as an explicit JSON null so the key is always present. The same null is
-     * then written to dateDone.
+     * then written to doneAt.
      */
     fun markVaccinationDone(vaccinationId: Long, date: Date?, realm: Realm): Single<Long> {
         val parameter = JsonObject().apply {
@@ -415,7 +410,7 @@ class TipsDataRepository @Inject constructor() {
                     transactionRealm.where(TipsVaccine::class.java)
                             .equalTo("id", id)
                             .findAll()
-                            .forEach { it.dateDone = date }
+                            .forEach { it.doneAt = date }
                 }
     }
 
@@ -558,10 +553,10 @@ class TipsDataRepository @Inject constructor() {
         return api.createAuthentication(oAuthInfo.provider, oAuthInfo.token, oAuthInfo.email, oAuthInfo.uid)
                 .applyNetworkSchedulers()
                 .doOnSuccess {
-                    preferencesTips.userOauthAuthorized = true
-                    preferencesTips.userOauthAuthorizedSkip = false
-                    preferencesTips.userOauthProvider = it.provider
-                    preferencesTips.userOauthId = it.id
+                    preferencesTips.setUserOauthAuthorized(true)
+                    preferencesTips.setUserOauthAuthorizedSkip(false)
+                    preferencesTips.setUserOauthProvider(it.provider)
+                    preferencesTips.setUserOauthId(it.id)
                 }
     }
 }

@@ -12,6 +12,6 @@ class TodaySubscribe<T>(private val realm: Realm, private val o: T, private val 
         // list that was processed.
         val task = realm.executeTransactionAsync(TodayTransaction(o, locale), TodaySuccess(emitter, o), TodayError(emitter))
 
-        emitter.c(TodayCancellable(task))
+        emitter.setCancellable(TodayCancellable(task))
     }
 }

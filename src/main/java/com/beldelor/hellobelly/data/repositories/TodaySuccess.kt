@@ -9,6 +9,6 @@ class TodaySuccess<T>(private val emitter: SingleEmitter<T>, private val o: T) :
     override fun onSuccess() {
 
         // Emits the very object given to the transaction, not a reloaded one.
-        if (!emitter.a()) emitter.onSuccess(o)
+        if (!emitter.isDisposed) emitter.onSuccess(o!!)
     }
 }

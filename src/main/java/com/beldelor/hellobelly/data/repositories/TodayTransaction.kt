@@ -4,7 +4,7 @@ import com.beldelor.hellobelly.data.models.belly.BellyToday
 import io.realm.Realm
 import io.realm.RealmList
 
-class TodayTransaction(private val o: Any?, private val locale: String) : Realm.Transaction {
+class TodayTransaction(private val o: Any?, private val locale: String?) : Realm.Transaction {
 
     override fun execute(realm: Realm) {
 

@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
 import io.realm.Realm
 
 class TodoItemUpdateMapper<T, R>(private val realm: Realm, private val item: BellyTodoItem): Function<T, SingleSource<T>> {
-    override fun apply(t: T): SingleSource<T> {
+    override fun apply(t: T & Any): SingleSource<T> {
         // A fresh Single per value, so every upstream emission triggers one write.
         return Single.create<T>(TodoItemUpdateSubscriber(realm, t, item))
     }

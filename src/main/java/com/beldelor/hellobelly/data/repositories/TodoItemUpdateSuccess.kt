@@ -7,7 +7,7 @@ class TodoItemUpdateSuccess<T>(val emitter: SingleEmitter<T>, val value: T): Rea
     override fun onSuccess() {
         // Skips emitting to a subscriber that has already been disposed.
         if (!emitter.isDisposed) {
-            emitter.onSuccess(value)
+            emitter.onSuccess(value!!)
         }
     }
 }

@@ -12,6 +12,6 @@ class TodoItemsSubscribe <T>(private val realm: Realm, private val o: T) : Singl
         // success.
         val task = realm.executeTransactionAsync(TodoItemsTransaction(o), TodoItemsSuccess(emitter, o), TodoItemsError(emitter))
 
-        emitter.c(TodoItemsCancellable(task))
+        emitter.setCancellable(TodoItemsCancellable(task))
     }
 }

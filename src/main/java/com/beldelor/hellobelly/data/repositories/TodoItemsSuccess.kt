@@ -9,6 +9,6 @@ class TodoItemsSuccess<T>(private val emitter: SingleEmitter<T>, private val o: 
     override fun onSuccess() {
 
         // Emits the input list itself, the same reference the transaction received.
-        if (!emitter.a()) emitter.onSuccess(o)
+        if (!emitter.isDisposed) emitter.onSuccess(o!!)
     }
 }

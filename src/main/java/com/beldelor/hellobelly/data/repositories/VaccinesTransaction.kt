@@ -4,7 +4,7 @@ import com.beldelor.hellobelly.data.models.tips.TipsVaccine
 import io.realm.Realm
 import io.realm.RealmList
 
-class VaccinesTransaction(private val item: Any?, private val locale: String):
+class VaccinesTransaction(private val item: Any?, private val locale: String?):
         Realm.Transaction {
 
     override fun execute(realm: Realm) {

@@ -11,6 +11,6 @@ class YogaLessonSubscribe<T>(private val realm: Realm, private val o: T, private
         // id travels only to the transaction; the callbacks see just the emitter and o.
         val task = realm.executeTransactionAsync(YogaLessonTransaction(o, id), YogaLessonSuccess(emitter, o), YogaLessonError(emitter))
 
-        emitter.c(YogaLessonCancellable(task))
+        emitter.setCancellable(YogaLessonCancellable(task))
     }
 }

@@ -9,6 +9,6 @@ class YogaLessonSuccess<T>(private val emitter: SingleEmitter<T>, private val o:
     override fun onSuccess() {
 
         // Emits the lesson object passed in, the same reference given to the transaction.
-        if (!emitter.a()) emitter.onSuccess(o)
+        if (!emitter.isDisposed) emitter.onSuccess(o!!)
     }
 }

@@ -11,6 +11,6 @@ class YogaLessonsSubscribe<T>(private val realm: Realm, private val o: T) : Sing
         // Every call to subscribe builds a new transaction and task handle for the same o.
         val task = realm.executeTransactionAsync(YogaLessonsTransaction(o), YogaLessonsSuccess(emitter, o), YogaLessonsError(emitter))
 
-        emitter.c(YogaLessonsCancellable(task))
+        emitter.setCancellable(YogaLessonsCancellable(task))
     }
 }

@@ -9,6 +9,6 @@ class YogaLessonsSuccess<T>(private val emitter: SingleEmitter<T>, private val o
     override fun onSuccess() {
 
         // The emitted value is the list given in, not anything read back.
-        if (!emitter.a()) emitter.onSuccess(o)
+        if (!emitter.isDisposed) emitter.onSuccess(o!!)
     }
 }

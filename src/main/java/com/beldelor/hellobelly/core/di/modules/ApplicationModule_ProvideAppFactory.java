@@ -31,6 +31,6 @@ public final class ApplicationModule_ProvideAppFactory implements Provider<PGApp
    * NullPointerException.
    */
   public static PGApp proxyProvideApp(ApplicationModule instance) {
-    return Preconditions.d(instance.getApplication());
+    return Preconditions.checkNotNullFromProvides(instance.getApplication());
   }
 }

@@ -31,6 +31,6 @@ public final class ApplicationModule_ProvideContextFactory implements Provider<C
    * on the call.
    */
   public static Context proxyProvideContext(ApplicationModule instance) {
-    return Preconditions.d(instance.getApplicationContext());
+    return Preconditions.checkNotNullFromProvides(instance.getApplicationContext());
   }
 }

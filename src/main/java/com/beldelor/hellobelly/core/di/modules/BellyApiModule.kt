@@ -37,7 +37,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 class BellyApiModule {
 
     private fun logMessage(message: String) {
-        Bugfender.c("OkHttp", message)
+        Bugfender.d("OkHttp", message)
     }
 
     @Provides
@@ -53,29 +53,29 @@ class BellyApiModule {
     @Provides
     fun provideOkHttpClient(apiHeaders: BellyApiHeaders): OkHttpClient {
         val builder = OkHttpClient.Builder()
-        builder.a(apiHeaders)
+        builder.addInterceptor(apiHeaders)
 
         // Level.BASIC logs request and response lines only, never headers or bodies; each line
         // goes to Bugfender under the tag "OkHttp".
         val logging = HttpLoggingInterceptor { s -> logMessage(s) }
         logging.setLevel(HttpLoggingInterceptor.Level.BASIC)
 
-        builder.a(logging)
-        builder.d(60, TimeUnit.SECONDS)
-        builder.I(60, TimeUnit.SECONDS)
-        return builder.b()
+        builder.addInterceptor(logging)
+        builder.connectTimeout(60, TimeUnit.SECONDS)
+        builder.readTimeout(60, TimeUnit.SECONDS)
+        return builder.build()
     }
 
     @Provides
     fun provideConverter(): Converter.Factory {
         val gsonBuilder = GsonBuilder()
         // This naming policy maps a field dueDate to the JSON key due_date.
-        gsonBuilder.g(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-        gsonBuilder.f(object : ExclusionStrategy {
+        gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+        gsonBuilder.setExclusionStrategies(object : ExclusionStrategy {
             // Fields for which f.a() equals RealmObject are left out of JSON; no class is skipped
             // wholesale.
             override fun shouldSkipField(f: FieldAttributes): Boolean {
-                return f.a() == RealmObject::class.java
+                return f.declaredClass == RealmObject::class.java
             }
 
             override fun shouldSkipClass(clazz: Class<*>): Boolean {
@@ -83,9 +83,9 @@ class BellyApiModule {
             }
 
         })
-        gsonBuilder.d(PostProcessingEnabler())
-        gsonBuilder.c(BellyHospitalBagItem::class.java, HospitalBugItemDeserializer())
-        gsonBuilder.c(BellyShoppingListItem::class.java, ShoppingListItemDeserializer())
+        gsonBuilder.registerTypeAdapterFactory(PostProcessingEnabler())
+        gsonBuilder.registerTypeAdapter(BellyHospitalBagItem::class.java, HospitalBugItemDeserializer())
+        gsonBuilder.registerTypeAdapter(BellyShoppingListItem::class.java, ShoppingListItemDeserializer())
 
         return GsonConverterFactory.create(gsonBuilder.create())
     }
@@ -97,7 +97,7 @@ class BellyApiModule {
         // against it. create() runs calls on the subscribing thread.
         return Retrofit.Builder()
                 .baseUrl(System.getProperty("hellobelly.belly.url", "https://api-belly.beldelor.com/"))
-                .h(client)
+                .client(client)
                 .addConverterFactory(converter)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()

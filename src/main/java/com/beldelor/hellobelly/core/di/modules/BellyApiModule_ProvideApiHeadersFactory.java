@@ -40,6 +40,6 @@ public final class BellyApiModule_ProvideApiHeadersFactory implements Provider<B
 
   public static BellyApiHeaders proxyProvideApiHeaders(BellyApiModule instance,
       BellyAppPreferences preferences) {
-    return Preconditions.d(instance.provideBellyApiHeaders(preferences));
+    return Preconditions.checkNotNullFromProvides(instance.provideBellyApiHeaders(preferences));
   }
 }

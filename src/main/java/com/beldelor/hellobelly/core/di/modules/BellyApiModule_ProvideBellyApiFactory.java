@@ -38,6 +38,6 @@ public final class BellyApiModule_ProvideBellyApiFactory implements Provider<Bel
    * NullPointerException here.
    */
   public static BellyApi proxyProvideBellyApi(BellyApiModule instance, Retrofit retrofit) {
-    return Preconditions.d(instance.provideBellyApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideBellyApi(retrofit));
   }
 }

@@ -39,6 +39,6 @@ public final class BellyApiModule_ProvideClientFactory implements Provider<OkHtt
    */
   public static OkHttpClient proxyProvideClient(BellyApiModule instance,
       BellyApiHeaders headers) {
-    return Preconditions.d(instance.provideOkHttpClient(headers));
+    return Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient(headers));
   }
 }

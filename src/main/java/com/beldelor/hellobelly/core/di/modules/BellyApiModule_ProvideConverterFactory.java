@@ -30,6 +30,6 @@ public final class BellyApiModule_ProvideConverterFactory implements Provider<Co
    * Static entry. Each call asks the module again, and a null module throws NullPointerException.
    */
   public static Converter.Factory proxyProvideConverter(BellyApiModule instance) {
-    return Preconditions.d(instance.provideConverter());
+    return Preconditions.checkNotNullFromProvides(instance.provideConverter());
   }
 }

@@ -45,6 +45,6 @@ public final class BellyApiModule_ProvideRetrofitFactory implements Provider<Ret
    */
   public static Retrofit proxyProvideRetrofit(BellyApiModule instance, OkHttpClient client,
       Converter.Factory converterFactory) {
-    return Preconditions.d(instance.provideRetrofit(client, converterFactory));
+    return Preconditions.checkNotNullFromProvides(instance.provideRetrofit(client, converterFactory));
   }
 }

@@ -47,23 +47,23 @@ class TipsApiModule {
     fun provideOkHttpClient(apiHeaders: TipsApiHeaders): OkHttpClient {
         val builder = OkHttpClient.Builder()
 
-        builder.a(apiHeaders)
+        builder.addInterceptor(apiHeaders)
 
-        builder.d(60, TimeUnit.SECONDS)
-        builder.I(60, TimeUnit.SECONDS)
-        return builder.b()
+        builder.connectTimeout(60, TimeUnit.SECONDS)
+        builder.readTimeout(60, TimeUnit.SECONDS)
+        return builder.build()
     }
 
     @Provides
     fun provideConverter(): Converter.Factory {
         val gsonBuilder = GsonBuilder()
 
-        gsonBuilder.h()
+        gsonBuilder.setLenient()
         // Same snake_case mapping as the other modules: dueDate becomes due_date.
-        gsonBuilder.g(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-        gsonBuilder.f(object : ExclusionStrategy {
+        gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+        gsonBuilder.setExclusionStrategies(object : ExclusionStrategy {
             override fun shouldSkipField(f: FieldAttributes): Boolean {
-                return f.a() == RealmObject::class.java
+                return f.declaredClass == RealmObject::class.java
             }
 
             override fun shouldSkipClass(clazz: Class<*>): Boolean {
@@ -75,10 +75,10 @@ class TipsApiModule {
         // Date appears twice, paired first with DateSerializer and then with DateDeserializer;
         // UserBundle pairs with CreateUserSerializer.
         gsonBuilder
-                .c(UserBundle::class.java, CreateUserSerializer())
-                .c(Date::class.java, DateSerializer())
-                .c(Date::class.java, DateDeserializer())
-                .e()
+                .registerTypeAdapter(UserBundle::class.java, CreateUserSerializer())
+                .registerTypeAdapter(Date::class.java, DateSerializer())
+                .registerTypeAdapter(Date::class.java, DateDeserializer())
+                .serializeNulls()
 
         return GsonConverterFactory.create(gsonBuilder.create())
     }
@@ -90,7 +90,7 @@ class TipsApiModule {
         // base URL keeps the trailing "/" that Retrofit requires.
         return Retrofit.Builder()
                 .baseUrl(System.getProperty("hellobelly.tips.url", "https://api-ptips.beldelor.com/"))
-                .h(client)
+                .client(client)
                 .addConverterFactory(converter)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()

@@ -42,6 +42,6 @@ public final class TipsApiModule_ProvideApiHeadersFactory implements Provider<Ti
    */
   public static TipsApiHeaders proxyProvideApiHeaders(TipsApiModule instance,
       TipsAppPreferences preferences) {
-    return Preconditions.d(instance.provideTipsApiHeaders(preferences));
+    return Preconditions.checkNotNullFromProvides(instance.provideTipsApiHeaders(preferences));
   }
 }

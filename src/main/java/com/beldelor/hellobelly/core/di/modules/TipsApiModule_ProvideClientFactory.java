@@ -38,6 +38,6 @@ public final class TipsApiModule_ProvideClientFactory implements Provider<OkHttp
    */
   public static OkHttpClient proxyProvideClient(TipsApiModule instance,
       TipsApiHeaders headers) {
-    return Preconditions.d(instance.provideOkHttpClient(headers));
+    return Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient(headers));
   }
 }

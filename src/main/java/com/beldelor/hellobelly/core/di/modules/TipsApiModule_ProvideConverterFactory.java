@@ -30,6 +30,6 @@ public final class TipsApiModule_ProvideConverterFactory implements Provider<Con
    * Static entry. A null module instance throws NullPointerException.
    */
   public static Converter.Factory proxyProvideConverter(TipsApiModule instance) {
-    return Preconditions.d(instance.provideConverter());
+    return Preconditions.checkNotNullFromProvides(instance.provideConverter());
   }
 }

@@ -45,6 +45,6 @@ public final class TipsApiModule_ProvideParentalTipsApiFactory implements Provid
    */
   public static TipsApi proxyProvideParentalTipsApi(TipsApiModule instance, OkHttpClient client,
       Converter.Factory converterFactory) {
-    return Preconditions.d(instance.provideTipsApi(client, converterFactory));
+    return Preconditions.checkNotNullFromProvides(instance.provideTipsApi(client, converterFactory));
   }
 }

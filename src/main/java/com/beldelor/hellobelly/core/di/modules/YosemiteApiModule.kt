@@ -36,7 +36,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 class YosemiteApiModule {
 
     private fun logMessage(message: String) {
-        Bugfender.c("OkHttp", message)
+        Bugfender.d("OkHttp", message)
     }
 
     /**
@@ -50,28 +50,28 @@ class YosemiteApiModule {
     @Provides
     fun provideOkHttpClient(apiHeaders: YosemiteApiHeaders): OkHttpClient {
         val builder = OkHttpClient.Builder()
-        builder.a(apiHeaders)
+        builder.addInterceptor(apiHeaders)
 
         // BASIC level logs request and response lines only, no headers or bodies, to Bugfender
         // under the tag "OkHttp".
         val logging = HttpLoggingInterceptor { s -> logMessage(s) }
         logging.setLevel(HttpLoggingInterceptor.Level.BASIC)
 
-        builder.a(logging)
-        builder.d(60, TimeUnit.SECONDS)
-        builder.I(60, TimeUnit.SECONDS)
-        return builder.b()
+        builder.addInterceptor(logging)
+        builder.connectTimeout(60, TimeUnit.SECONDS)
+        builder.readTimeout(60, TimeUnit.SECONDS)
+        return builder.build()
     }
 
     @Provides
     fun provideConverter(): Converter.Factory {
         val gsonBuilder = GsonBuilder()
         // A field dueDate maps to the JSON key due_date.
-        gsonBuilder.g(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-        gsonBuilder.f(object : ExclusionStrategy{
+        gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+        gsonBuilder.setExclusionStrategies(object : ExclusionStrategy{
             // Fields where f.a() equals RealmObject are dropped from JSON.
             override fun shouldSkipField(f: FieldAttributes): Boolean {
-                return f.a() == RealmObject::class.java
+                return f.declaredClass == RealmObject::class.java
             }
 
             // Returning false keeps every class; only fields are filtered.
@@ -80,9 +80,9 @@ class YosemiteApiModule {
             }
 
         })
-        gsonBuilder.d(PostProcessingEnabler())
-        gsonBuilder.c(BellyHospitalBagItem::class.java, HospitalBugItemDeserializer())
-        gsonBuilder.c(BellyShoppingListItem::class.java, ShoppingListItemDeserializer())
+        gsonBuilder.registerTypeAdapterFactory(PostProcessingEnabler())
+        gsonBuilder.registerTypeAdapter(BellyHospitalBagItem::class.java, HospitalBugItemDeserializer())
+        gsonBuilder.registerTypeAdapter(BellyShoppingListItem::class.java, ShoppingListItemDeserializer())
 
         return GsonConverterFactory.create(gsonBuilder.create())
     }
@@ -96,7 +96,7 @@ class YosemiteApiModule {
         // subscribes.
         return Retrofit.Builder()
                 .baseUrl(System.getProperty("hellobelly.yosemite.url", "https://api-yosemite.beldelor.com/"))
-                .h(client)
+                .client(client)
                 .addConverterFactory(converter)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()

@@ -30,6 +30,6 @@ public final class YosemiteApiModule_ProvideApiHeadersFactory implements Provide
    * Static entry. A null module instance throws NullPointerException.
    */
   public static YosemiteApiHeaders proxyProvideApiHeaders(YosemiteApiModule instance) {
-    return Preconditions.d(instance.provideYosemiteApiHeaders());
+    return Preconditions.checkNotNullFromProvides(instance.provideYosemiteApiHeaders());
   }
 }

@@ -39,6 +39,6 @@ public final class YosemiteApiModule_ProvideClientFactory implements Provider<Ok
    */
   public static OkHttpClient proxyProvideClient(YosemiteApiModule instance,
       YosemiteApiHeaders headers) {
-    return Preconditions.d(instance.provideOkHttpClient(headers));
+    return Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient(headers));
   }
 }

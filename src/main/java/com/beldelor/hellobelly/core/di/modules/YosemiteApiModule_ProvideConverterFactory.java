@@ -30,6 +30,6 @@ public final class YosemiteApiModule_ProvideConverterFactory implements Provider
    * Static entry. A null module instance throws NullPointerException.
    */
   public static Converter.Factory proxyProvideConverter(YosemiteApiModule instance) {
-    return Preconditions.d(instance.provideConverter());
+    return Preconditions.checkNotNullFromProvides(instance.provideConverter());
   }
 }

@@ -44,6 +44,6 @@ public final class YosemiteApiModule_ProvideRetrofitFactory implements Provider<
    */
   public static Retrofit proxyProvideRetrofit(YosemiteApiModule instance, OkHttpClient client,
       Converter.Factory converterFactory) {
-    return Preconditions.d(instance.provideRetrofit(client, converterFactory));
+    return Preconditions.checkNotNullFromProvides(instance.provideRetrofit(client, converterFactory));
   }
 }

@@ -38,6 +38,6 @@ public final class YosemiteApiModule_ProvideYosemiteServiceFactory implements Pr
    * NullPointerException.
    */
   public static YosemiteApi proxyProvideYosemiteApi(YosemiteApiModule instance, Retrofit retrofit) {
-    return Preconditions.d(instance.provideYosemiteApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideYosemiteApi(retrofit));
   }
 }

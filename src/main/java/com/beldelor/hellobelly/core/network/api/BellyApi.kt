@@ -41,16 +41,16 @@ interface BellyApi {
     @POST("user")
     fun createUser(
         @Query("user[registered_at_week]") pregnancyWeek: Int,
-        @Query("user[birth_at]") dueDate: String,
+        @Query("user[birth_at]") dueDate: String?,
         @Query("user[offset_seconds]") offset: Long?,
         @Query("user[locale]") locale: String,
         @Query("user[device_attributes][type]") deviceType: String,
-        @Query("user[device_attributes][push_token]") pushToken: String,
-        @Query("user[device_attributes][device_id]") deviceId: String,
-        @Query("user[device_attributes][appsflyer_id]") appsflyerId: String,
-        @Query("user[device_attributes][gps_adid]") gpsAdId: String,
-        @Query("referral_code") referralCode: String,
-        @Query("user[paywall_variant]") paywallVariant: String,
+        @Query("user[device_attributes][push_token]") pushToken: String?,
+        @Query("user[device_attributes][device_id]") deviceId: String?,
+        @Query("user[device_attributes][appsflyer_id]") appsflyerId: String?,
+        @Query("user[device_attributes][gps_adid]") gpsAdId: String?,
+        @Query("referral_code") referralCode: String?,
+        @Query("user[paywall_variant]") paywallVariant: String?,
         @Query("user[paywall_skipped]") paywallSkipped: Boolean?
     ): Single<CreateUserResponse>
 
@@ -71,11 +71,11 @@ interface BellyApi {
     @PUT("user")
     fun updateUserSettings(
         @Query("user[offset_seconds]") offset: Long?,
-        @Query("user[locale]") locale: String,
-        @Query("user[device_attributes][push_token]") pushToken: String,
-        @Query("user[device_attributes][device_id]") deviceId: String,
-        @Query("user[device_attributes][appsflyer_id]") appsflyerId: String,
-        @Query("user[device_attributes][gps_adid]") gpsAdId: String
+        @Query("user[locale]") locale: String?,
+        @Query("user[device_attributes][push_token]") pushToken: String?,
+        @Query("user[device_attributes][device_id]") deviceId: String?,
+        @Query("user[device_attributes][appsflyer_id]") appsflyerId: String?,
+        @Query("user[device_attributes][gps_adid]") gpsAdId: String?
     ): Completable
 
     @GET("user")
@@ -98,9 +98,9 @@ interface BellyApi {
      */
     @POST("track")
     fun trackPaywall(
-        @Query("paywall_variant") paywallVariant: String,
-        @Query("repeated_paywall_variant") repeatedPaywallVariant: String,
-        @Query("discount_paywall_variant") discountPaywallVariant: String
+        @Query("paywall_variant") paywallVariant: String?,
+        @Query("repeated_paywall_variant") repeatedPaywallVariant: String?,
+        @Query("discount_paywall_variant") discountPaywallVariant: String?
     ): Completable
 
     @POST("gift_links")
@@ -115,9 +115,9 @@ interface BellyApi {
     @POST("authentications")
     fun createAuthentication(
         @Query("authentication[provider]") provider: String,
-        @Query("authentication[token]") token: String,
+        @Query("authentication[token]") token: String?,
         @Query("authentication[email]") email: String?,
-        @Query("authentication[uid]") uid: String
+        @Query("authentication[uid]") uid: String?
     ): Single<Authentication>
 
     @DELETE("authentications/{id}")
@@ -193,7 +193,7 @@ interface BellyApi {
     @PUT("hospital_bag_items/{id}")
     fun updateHospitalBagItem(
         @Path("id") id: Long,
-        @Query("hospital_bag_item[title]") title: String,
+        @Query("hospital_bag_item[title]") title: String?,
         @Query("hospital_bag_item[count]") count: Int,
         @Query("hospital_bag_item[completed]") completed: Boolean
     ): Completable
@@ -219,7 +219,7 @@ interface BellyApi {
     @PUT("shopping_list_items/{id}")
     fun updateShoppingListItem(
         @Path("id") id: Long,
-        @Query("shopping_list_item[title]") title: String,
+        @Query("shopping_list_item[title]") title: String?,
         @Query("shopping_list_item[count]") count: Int,
         @Query("shopping_list_item[completed]") completed: Boolean
     ): Completable
@@ -247,7 +247,7 @@ interface BellyApi {
     @PUT("to_do_list_items/{id}")
     fun updateTodoItem(
         @Path("id") id: Long,
-        @Query("to_do_list_item[title]") title: String,
+        @Query("to_do_list_item[title]") title: String?,
         @Query("to_do_list_item[label]") label: Int,
         @Query("to_do_list_item[completed]") completed: Boolean
     ): Completable

@@ -45,9 +45,9 @@ interface TipsApi {
     @POST("authentications")
     fun createAuthentication(
         @Query("authentication[provider]") provider: String,
-        @Query("authentication[token]") token: String,
+        @Query("authentication[token]") token: String?,
         @Query("authentication[email]") email: String?,
-        @Query("authentication[uid]") uid: String
+        @Query("authentication[uid]") uid: String?
     ): Single<Authentication>
 
     @POST("user/logout")

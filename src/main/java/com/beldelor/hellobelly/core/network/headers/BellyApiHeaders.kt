@@ -23,17 +23,17 @@ class BellyApiHeaders(private val bellyPreferences: BellyAppPreferences) : Inter
         val requestBuilder = original.newBuilder()
 
         if (bellyPreferences.hasToken()) {
-            requestBuilder.a("Authorization",
+            requestBuilder.addHeader("Authorization",
                     java.lang.String.format("Token token=%s", bellyPreferences.token))
         }
 
         // Re-applies the original method and body so the rebuilt request keeps both unchanged.
         requestBuilder.method(original.method, original.body)
 
-        requestBuilder.a("Platform", "android")
+        requestBuilder.addHeader("Platform", "android")
         // Locale.US keeps the digits ASCII on any device locale, giving "version=5".
-        requestBuilder.a("Accept", java.lang.String.format(Locale.US, "version=%d", VERSION))
-        requestBuilder.a("AppVersion", DEFAULT_VERSION)
+        requestBuilder.addHeader("Accept", java.lang.String.format(Locale.US, "version=%d", VERSION))
+        requestBuilder.addHeader("AppVersion", DEFAULT_VERSION)
 
         val request = requestBuilder.build()
         return chain.proceed(request)

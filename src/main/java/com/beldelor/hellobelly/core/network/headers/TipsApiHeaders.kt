@@ -23,21 +23,21 @@ class TipsApiHeaders(private val tipsPreferences: TipsAppPreferences) : Intercep
 
         val requestBuilder = original.newBuilder()
 
-        if (tipsPreferences.isLoggedIn) {
-            requestBuilder.a("Authorization", java.lang.String.format("Token token=%s", tipsPreferences.token))
+        if (tipsPreferences.isLoggedIn()) {
+            requestBuilder.addHeader("Authorization", java.lang.String.format("Token token=%s", tipsPreferences.token))
         }
 
-        requestBuilder.a("AppVersion", DEFAULT_VERSION)
-        requestBuilder.a("Platform", "android")
+        requestBuilder.addHeader("AppVersion", DEFAULT_VERSION)
+        requestBuilder.addHeader("Platform", "android")
         // Both values are read on every request, so a change made on the device reaches the next
         // call, e.g. "Europe/Paris" and "fr".
         val timezone = TimeZone.getDefault().id
-        requestBuilder.a("Timezone", timezone)
+        requestBuilder.addHeader("Timezone", timezone)
         val language = Locale.getDefault().language
-        requestBuilder.a("Locale", language)
-        requestBuilder.a("Content-Type", "application/json")
+        requestBuilder.addHeader("Locale", language)
+        requestBuilder.addHeader("Content-Type", "application/json")
 
-        requestBuilder.a("Accept", java.lang.String.format(Locale.US, "version=%d", VERSION))
+        requestBuilder.addHeader("Accept", java.lang.String.format(Locale.US, "version=%d", VERSION))
 
         requestBuilder.method(original.method, original.body)
 

@@ -17,11 +17,11 @@ class YosemiteApiHeaders : Interceptor {
 
         val requestBuilder = original.newBuilder()
 
-        requestBuilder.a("App", "Belly")
-        requestBuilder.a("Platform", "android")
-        requestBuilder.a("Content-Type", "application/json")
-        requestBuilder.a("Accept",  java.lang.String.format(java.util.Locale.US, "version=%d", 4))
-        requestBuilder.a("AppVersion", "3.1.30")
+        requestBuilder.addHeader("App", "Belly")
+        requestBuilder.addHeader("Platform", "android")
+        requestBuilder.addHeader("Content-Type", "application/json")
+        requestBuilder.addHeader("Accept",  java.lang.String.format(java.util.Locale.US, "version=%d", 4))
+        requestBuilder.addHeader("AppVersion", "3.1.30")
 
         requestBuilder.method(original.method, original.body)
 

@@ -5,4 +5,4 @@ import java.util.Date
 /**
  * Data class, so equality compares date and the vaccine lists element by element.
  */
-data class Period(var date: Date?, var vaccines: List<TipsVaccine>)
+data class Period(var date: Date?, var vaccines: MutableList<TipsVaccine>)

@@ -40,7 +40,7 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters) :
      */
     init {
         //inject
-        PGApp.appComponent().inject(this)
+        PGApp.appComponent.injectBellyTipsSyncWorker(this)
     }
 
     private val updateAllCards = workerParameters.inputData.getBoolean(EXTRA_UPDATE_ALL_CARDS, false)
@@ -48,15 +48,15 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters) :
      * Read once at construction, so every fetch in this run uses this value even if the preference
      * changes mid-run.
      */
-    private val userId = preferencesBelly.getContentLanguage()
+    private val userId = preferencesBelly.contentLanguage
 
     override fun createWork(): Single<Result> {
-        if (Timber.treeCount > 0) {
+        if (Timber.treeCount() > 0) {
             Timber.d(
                 "#sync create work start, updateAllCards: $updateAllCards, id: $id, current week: ${preferencesBelly.getLastWeekNumber()}"
             )
         }
-        preferencesBelly.setLastSyncId(id.toString())
+        preferencesBelly.lastSyncId = id.toString()
         // RxWorker calls createWork on the main thread, so the instance is opened there. A Realm
         // instance is confined to its opening thread, which is why stages observeOn the main
         // thread before touching it. Closed in finishSync.
@@ -82,19 +82,19 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters) :
     }
 
     private fun logOldWeekResult(week: Int, result: Result) {
-        if (Timber.treeCount > 0) {
+        if (Timber.treeCount() > 0) {
             Timber.d("#sync fetchOldWeeks doOnSuccess :: week: $week")
         }
     }
 
     private fun onOldWeeksFetched(list: List<Result>) {
-        if (Timber.treeCount > 0) {
+        if (Timber.treeCount() > 0) {
             Timber.d("#sync fetchOldMonths doOnSuccess, size: ${list.size}")
         }
         // Result.Failure instances compare equal when their output data matches, so
         // contains(Result.failure()) finds any plain failure.
         if (list.isNotEmpty() && !list.contains(Result.failure())) {
-            preferencesBelly.setLastSyncDate(System.currentTimeMillis())
+            preferencesBelly.lastSyncDate = System.currentTimeMillis()
         }
     }
 
@@ -105,7 +105,7 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters) :
     private fun fetchTags(): Single<Result> {
         // A null or empty language emits nothing. toList then yields an empty list, which skips
         // the timestamp update and still maps to success.
-        return Observable.just(CustomOptional.ofNullable(preferencesBelly.getContentLanguage()))
+        return Observable.just(CustomOptional.ofNullable(preferencesBelly.contentLanguage))
             .filter { it.isPresent() }
             .map { it.get() }
             .filter { it.isNotEmpty() }
@@ -118,31 +118,31 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters) :
                         Result.success()
                     }
                     .onErrorReturn {
-                        if (Timber.treeCount > 0) {
+                        if (Timber.treeCount() > 0) {
                             Timber.e(it, "#sync error fetchTags")
                         }
                         Result.failure()
                     }
                     .doOnSuccess {
-                        if (Timber.treeCount > 0) {
+                        if (Timber.treeCount() > 0) {
                             Timber.d("#sync fetchTags week: $week")
                         }
                     }
             }
             .toList()
             .doOnSuccess {
-                if (Timber.treeCount > 0) {
+                if (Timber.treeCount() > 0) {
                     Timber.d("#sync fetchTags doOnSuccess, size: ${it.size}")
                 }
                 if (it.isNotEmpty() && !it.contains(Result.failure())) {
-                    preferencesBelly.setLastSyncDate(System.currentTimeMillis())
+                    preferencesBelly.lastSyncDate = System.currentTimeMillis()
                 }
             }
             .map { if (it.contains(Result.failure())) Result.failure() else Result.success() }
     }
 
     private fun fetchToday(): Single<Result> {
-        return Observable.just(CustomOptional.ofNullable(preferencesBelly.getContentLanguage()))
+        return Observable.just(CustomOptional.ofNullable(preferencesBelly.contentLanguage))
             .filter { it.isPresent() }
             .map { it.get() }
             .filter { it.isNotEmpty() }
@@ -154,24 +154,24 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters) :
                         Result.success()
                     }
                     .onErrorReturn {
-                        if (Timber.treeCount > 0) {
+                        if (Timber.treeCount() > 0) {
                             Timber.e(it, "#sync error fetchToday")
                         }
                         Result.failure()
                     }
                     .doOnSuccess {
-                        if (Timber.treeCount > 0) {
+                        if (Timber.treeCount() > 0) {
                             Timber.d("#sync fetchToday week: $week")
                         }
                     }
             }
             .toList()
             .doOnSuccess {
-                if (Timber.treeCount > 0) {
+                if (Timber.treeCount() > 0) {
                     Timber.d("#sync fetchToday doOnSuccess, size: ${it.size}")
                 }
                 if (it.isNotEmpty() && !it.contains(Result.failure())) {
-                    preferencesBelly.setLastSyncDate(System.currentTimeMillis())
+                    preferencesBelly.lastSyncDate = System.currentTimeMillis()
                 }
             }
             .map { if (it.contains(Result.failure())) Result.failure() else Result.success() }
@@ -179,23 +179,23 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters) :
 
     private fun fetchChangesByTimeStamp(): Single<Result> {
         // -1 means no sync date is stored yet, and the request then asks for changes since now.
-        val date = Date(if (preferencesBelly.getLastSyncDate() != -1L) preferencesBelly.getLastSyncDate() else System.currentTimeMillis())
+        val date = Date(if (preferencesBelly.lastSyncDate != -1L) preferencesBelly.lastSyncDate else System.currentTimeMillis())
         val since = AppDateUtils.formatIsoDate(date)
-        return bellyDataRepository.fetchCardsByTimestamp(realm, userId, since)
+        return bellyDataRepository.fetchCards(realm, userId, since)
             .retryWithDelay(3000L, 3)
             .doOnSuccess {
-                if (Timber.treeCount > 0) {
+                if (Timber.treeCount() > 0) {
                     Timber.d("#sync fetchChangesByTimeStamp list: ${it.size}")
                 }
                 // The date advances only when changes came back, so an empty response keeps the
                 // old lower bound.
                 if (it.isNotEmpty()) {
-                    preferencesBelly.setLastSyncDate(System.currentTimeMillis())
+                    preferencesBelly.lastSyncDate = System.currentTimeMillis()
                 }
             }
             .map { Result.success() }
             .onErrorReturn {
-                if (Timber.treeCount > 0) {
+                if (Timber.treeCount() > 0) {
                     Timber.e(it, "#sync error fetchChangesByTimeStamp")
                 }
                 Result.failure()
@@ -213,24 +213,24 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters) :
                         Result.success()
                     }
                     .onErrorReturn {
-                        if (Timber.treeCount > 0) {
+                        if (Timber.treeCount() > 0) {
                             Timber.e(it, "#sync error fetchCurrentWeek")
                         }
                         Result.failure()
                     }
                     .doOnSuccess {
-                        if (Timber.treeCount > 0) {
+                        if (Timber.treeCount() > 0) {
                             Timber.d("#sync fetchCurrentWeek week: $week")
                         }
                     }
             }
             .toList()
             .doOnSuccess {
-                if (Timber.treeCount > 0) {
+                if (Timber.treeCount() > 0) {
                     Timber.d("#sync fetchCurrentWeek doOnSuccess, size: ${it.size}")
                 }
                 if (it.isNotEmpty() && !it.contains(Result.failure())) {
-                    preferencesBelly.setLastSyncDate(System.currentTimeMillis())
+                    preferencesBelly.lastSyncDate = System.currentTimeMillis()
                 }
             }
             .map { if (it.contains(Result.failure())) Result.failure() else Result.success() }
@@ -249,24 +249,24 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters) :
                 bellyDataRepository.fetchCards(realm, week, userId)
                     .map { if (it.isNotEmpty()) Result.success() else Result.failure() }
                     .onErrorReturn {
-                        if (Timber.treeCount > 0) {
+                        if (Timber.treeCount() > 0) {
                             Timber.e(it, "#sync error fetchFutureWeeks week: $week")
                         }
                         Result.failure()
                     }
                     .doOnSuccess {
-                        if (Timber.treeCount > 0) {
+                        if (Timber.treeCount() > 0) {
                             Timber.d("#sync fetchFutureWeeks doOnSuccess :: week: $week")
                         }
                     }
             }
             .toList()
             .doOnSuccess {
-                if (Timber.treeCount > 0) {
+                if (Timber.treeCount() > 0) {
                     Timber.d("#sync fetchOldMonths doOnSuccess, size: ${it.size}")
                 }
                 if (it.isNotEmpty() && !it.contains(Result.failure())) {
-                    preferencesBelly.setLastSyncDate(System.currentTimeMillis())
+                    preferencesBelly.lastSyncDate = System.currentTimeMillis()
                 }
             }
             .map { if (it.contains(Result.failure())) Result.failure() else Result.success() }
@@ -285,7 +285,7 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters) :
                 bellyDataRepository.fetchCards(realm, week, userId)
                     .map { if (it.isNotEmpty()) Result.success() else Result.failure() }
                     .onErrorReturn {
-                        if (Timber.treeCount > 0) {
+                        if (Timber.treeCount() > 0) {
                             Timber.e(it, "#sync error fetchOldWeeks week: $week")
                         }
                         Result.failure()
@@ -306,7 +306,7 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters) :
         if (list.contains(Result.failure())) Result.failure() else Result.success()
 
     private fun finishSync(list: List<Result>): Result {
-        if (Timber.treeCount > 0) {
+        if (Timber.treeCount() > 0) {
             Timber.d("#sync createWork: list: $list")
         }
         // Closes the instance opened in createWork once all six stages have reported.

@@ -21,7 +21,7 @@ class ContentSyncWorker(context: Context, workerParameters: WorkerParameters): R
      * which only exist after this injection.
      */
     init {
-        PGApp.appComponent().inject(this)
+        PGApp.appComponent.injectContentSyncWorker(this)
     }
 
     @Inject
@@ -38,10 +38,10 @@ class ContentSyncWorker(context: Context, workerParameters: WorkerParameters): R
     /**
      * Read once when the worker is built, so a locale change after that is not seen by this run.
      */
-    private val locale: String? = preferences.getLocale()
+    private val locale: String? = preferences.locale
 
     override fun createWork(): Single<Result> {
-        if (Timber.treeCount() > 0) Timber.b(null as Throwable?, "#sync_content create work start, updateAllCards: $updateAllContent, id: $id")
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#sync_content create work start, updateAllCards: $updateAllContent, id: $id")
         // Opened here and closed in combineResults after all three sources have emitted, so every
         // fetch shares this one instance.
         realm = Realm.getDefaultInstance()
@@ -52,14 +52,14 @@ class ContentSyncWorker(context: Context, workerParameters: WorkerParameters): R
                 fetchSounds(),
                 fetchRecipes(),
                 fetchVaccinationPlan()
-        ).W()
+        ).toList()
         .map { combineResults(list = it) }
     }
 
     // Closes the realm and reports failure if any of the content sources failed
     private fun combineResults(list: MutableList<Result>): Result {
         realm.close()
-        if (Timber.treeCount() > 0) Timber.b(null as Throwable?, "#sync_content createWork, list: ${list.size}")
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#sync_content createWork, list: ${list.size}")
 
 
         // Result.failure() values compare equal by their output data, so contains finds any failed
@@ -73,13 +73,13 @@ class ContentSyncWorker(context: Context, workerParameters: WorkerParameters): R
 
     private fun fetchSounds(): Single<Result> =
             Observable.just(CustomOptional.ofNullable(locale))
-                    .v { it.isPresent }
-                    .map { it.value }
-                    .v { it.isNotEmpty() }
-                    .L(AndroidSchedulers.mainThread())
+                    .filter { it.isPresent() }
+                    .map { it.getValue() }
+                    .filter { it.isNotEmpty() }
+                    .observeOn(AndroidSchedulers.mainThread())
                     // Only fetch when nothing is stored yet, unless a full update was requested
-                    .v { !dataRepository.hasSounds(realm, it) || updateAllContent }
-                    .C {
+                    .filter { !dataRepository.hasSounds(realm, it) || updateAllContent }
+                    .flatMapSingle {
                         dataRepository.fetchSounds(realm, it)
                                 .retryWithDelay(3000L, 3)
                                 .map { Result.success() }
@@ -87,24 +87,24 @@ class ContentSyncWorker(context: Context, workerParameters: WorkerParameters): R
                                     if (Timber.treeCount() > 0) Timber.e(it, "#sync_content error fetchSounds")
                                     Result.failure()
                                 }
-                                .i {
-                                    if (Timber.treeCount() > 0) Timber.b(null as Throwable?, "#sync_content fetchSounds")
+                                .doOnSuccess {
+                                    if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#sync_content fetchSounds")
                                 }
                     }
-                    .l0()
-                    .i {
-                        if (Timber.treeCount() > 0) Timber.b(null as Throwable?, "#sync_content fetchSounds doOnSuccess, size: ${it.size}")
+                    .toList()
+                    .doOnSuccess {
+                        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#sync_content fetchSounds doOnSuccess, size: ${it.size}")
                     }
                     .map { if (it.contains(Result.failure())) Result.failure() else Result.success() }
 
     private fun fetchRecipes(): Single<Result> =
             Observable.just(CustomOptional.ofNullable(locale))
-                    .v { it.isPresent }
-                    .map { it.value }
-                    .v { it.isNotEmpty() }
-                    .L(AndroidSchedulers.mainThread())
-                    .v { !dataRepository.hasRecipes(realm, it) || updateAllContent }
-                    .C {
+                    .filter { it.isPresent() }
+                    .map { it.getValue() }
+                    .filter { it.isNotEmpty() }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .filter { !dataRepository.hasRecipes(realm, it) || updateAllContent }
+                    .flatMapSingle {
                         dataRepository.fetchRecipes(realm, it)
                                 .retryWithDelay(3000L, 3)
                                 .map { Result.success() }
@@ -112,23 +112,23 @@ class ContentSyncWorker(context: Context, workerParameters: WorkerParameters): R
                                     if (Timber.treeCount() > 0) Timber.e(it, "#sync_content error fetchRecipes")
                                     Result.failure()
                                 }
-                                .i {
-                                    if (Timber.treeCount() > 0) Timber.b(null as Throwable?, "#sync_content fetchRecipes")
+                                .doOnSuccess {
+                                    if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#sync_content fetchRecipes")
                                 }
                     }
-                    .l0()
-                    .i {
-                        if (Timber.treeCount() > 0) Timber.b(null as Throwable?, "#sync_content fetchSounds doOnSuccess, size: ${it.size}")
+                    .toList()
+                    .doOnSuccess {
+                        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#sync_content fetchSounds doOnSuccess, size: ${it.size}")
                     }
                     .map { if (it.contains(Result.failure())) Result.failure() else Result.success() }
 
     private fun fetchVaccinationPlan(): Single<Result> =
             Observable.just(CustomOptional.ofNullable(locale))
-                    .v { it.isPresent }
-                    .map { it.value }
-                    .v { it.isNotEmpty() }
-                    .L(AndroidSchedulers.mainThread())
-                    .C {
+                    .filter { it.isPresent() }
+                    .map { it.getValue() }
+                    .filter { it.isNotEmpty() }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .flatMapSingle {
                         dataRepository.fetchVaccines(realm, it)
                                 .retryWithDelay(3000L, 3)
                                 .map { Result.success() }
@@ -136,13 +136,13 @@ class ContentSyncWorker(context: Context, workerParameters: WorkerParameters): R
                                     if (Timber.treeCount() > 0) Timber.e(it, "#sync_content error fetchVaccinationPlan")
                                     Result.failure()
                                 }
-                                .i {
-                                    if (Timber.treeCount() > 0) Timber.b(null as Throwable?, "#sync_content fetchVaccinationPlan")
+                                .doOnSuccess {
+                                    if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#sync_content fetchVaccinationPlan")
                                 }
                     }
-                    .l0()
-                    .i {
-                        if (Timber.treeCount() > 0) Timber.b(null as Throwable?, "#sync_content fetchVaccinationPlan doOnSuccess, size: ${it.size}")
+                    .toList()
+                    .doOnSuccess {
+                        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#sync_content fetchVaccinationPlan doOnSuccess, size: ${it.size}")
                     }
                     .map { if (it.contains(Result.failure())) Result.failure() else Result.success() }
 

@@ -27,7 +27,7 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters)
      * Must stay above the property initializers: Kotlin runs init blocks and initializers in
      * declaration order, and the locale initializer reads the injected preferences.
      */
-    init { PGApp.appComponent().inject(this) }
+    init { PGApp.appComponent.injectTipsSyncWorker(this) }
 
     @Inject lateinit var preferences: TipsAppPreferences
     @Inject lateinit var dataRepository: TipsDataRepository
@@ -48,11 +48,11 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters)
     override fun createWork(): Single<Result> {
 
         if (Timber.treeCount() > 0) {
-            Timber.b(null, "#sync_tips create work start, updateAllCards: $updateAllCards, id: $id")
+            Timber.d(null as Throwable?, "#sync_tips create work start, updateAllCards: $updateAllCards, id: $id")
         }
 
         // Records this run's id. It is cleared again in onStopped.
-        preferences.lastSyncId = id.toString()
+        preferences.setLastSyncId(id.toString())
         // Opened here and closed only in finishSync, after every stage has used it.
         realm = Realm.getDefaultInstance()
         // Tags and the current month are combined into a single Result, so a failure in either one
@@ -60,7 +60,7 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters)
         val fetchBase = Single.concat(
             fetchTags2(),
             fetchCurrentMonth())
-            .W().m(::combineResults)
+            .toList().map(::combineResults)
         // Stages are assembled here, so fetchChangesByTimeStamp reads lastSyncDate and
         // currentMonthNum now, before earlier stages update lastSyncDate.
         return Single.concat(
@@ -68,7 +68,7 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters)
                 fetchOldMonths(),
                 fetchFutureMonths(),
                 fetchChangesByTimeStamp()
-            ).W().m { result -> this.finishSync(result) }
+            ).toList().map { result -> this.finishSync(result) }
     }
 
     /**********/
@@ -76,20 +76,20 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters)
     /**********/
     private fun fetchTags2(): Single<Result> = Observable.just(
         CustomOptional.ofNullable(locale))
-        .v { it.isPresent }
-        .K { it.value }
-        .v { it.isNotEmpty() }
-        .L(AndroidSchedulers.mainThread())
-        .v(::needsTagSync)
-        .C(::fetchTagsForLocale).l0()
-        .i(::onTagsSuccess)
-        .m(::combineTagResults)
+        .filter { it.isPresent() }
+        .map { it.getValue() }
+        .filter { it.isNotEmpty() }
+        .observeOn(AndroidSchedulers.mainThread())
+        .filter(::needsTagSync)
+        .flatMapSingle(::fetchTagsForLocale).toList()
+        .doOnSuccess(::onTagsSuccess)
+        .map(::combineTagResults)
 
     private fun fetchTagsForLocale(locale: String): SingleSource<Result> = dataRepository.fetchTags(realm, this.locale)
         .retryWithDelay(3 * 1000, 3)
-        .m(::toTagsResult)
-        .q(::onTagsError)
-        .i { onTagsFetched(locale, it) }
+        .map(::toTagsResult)
+        .onErrorReturn(::onTagsError)
+        .doOnSuccess { onTagsFetched(locale, it) }
 
     /**
      * Sync is needed when no tags are stored for the locale or a full update was requested.
@@ -101,7 +101,7 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters)
 
     private fun onTagsFetched(locale: String, it: Result?) {
         if (Timber.treeCount() > 0) {
-            Timber.b(null, "#sync_tips fetchTags month: $locale")
+            Timber.d(null as Throwable?, "#sync_tips fetchTags month: $locale")
         }
     }
 
@@ -114,12 +114,12 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters)
 
     private fun onTagsSuccess(result: List<Result>) {
         if (Timber.treeCount() > 0) {
-            Timber.b(null, "#sync_tips fetchTags doOnSuccess, size: ${result.size}")
+            Timber.d(null as Throwable?, "#sync_tips fetchTags doOnSuccess, size: ${result.size}")
         }
         // The timestamp only moves when something was fetched and nothing failed. An empty list
         // leaves it unchanged.
         if (result.isNotEmpty() && !result.contains(Result.failure())) {
-            preferences.lastSyncDate = System.currentTimeMillis()
+            preferences.setLastSyncDate(System.currentTimeMillis())
         }
     }
 
@@ -134,11 +134,11 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters)
     /* CURENT */
     /**********/
     private fun fetchCurrentMonth(): Single<Result> = Observable.just(preferences.currentMonthNum)
-        .L(AndroidSchedulers.mainThread())
-        .v(::needsCurrentMonth)
-        .C(::fetchMonthCards).l0()
-        .i(::onCurrentMonthSuccess)
-        .m(::combineCurrentMonthResults)
+        .observeOn(AndroidSchedulers.mainThread())
+        .filter(::needsCurrentMonth)
+        .flatMapSingle(::fetchMonthCards).toList()
+        .doOnSuccess(::onCurrentMonthSuccess)
+        .map(::combineCurrentMonthResults)
 
     /// Current month still needs cards
     private fun needsCurrentMonth(currentMonth: Int): Boolean = !dataRepository.hasCardsForMonth(
@@ -152,16 +152,16 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters)
         preferences.currentMonthNum,
         locale
     ).retryWithDelay(3 * 1000, 3)
-        .m(::toMonthCardsResult)
-        .q(::onMonthCardsError)
-        .i { onMonthCardsFetched(month, it) }
+        .map(::toMonthCardsResult)
+        .onErrorReturn(::onMonthCardsError)
+        .doOnSuccess { onMonthCardsFetched(month, it) }
 
     /// Fetch has completed successfully
     private fun toMonthCardsResult(result: RealmList<*>) = Result.success()
 
     private fun onMonthCardsFetched(month: Int, it: Result?) {
         if (Timber.treeCount() > 0) {
-            Timber.b(null, "#sync_tips fetchCurrentMonth month: $month")
+            Timber.d(null as Throwable?, "#sync_tips fetchCurrentMonth month: $month")
         }
     }
 
@@ -174,10 +174,10 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters)
 
     private fun onCurrentMonthSuccess(result: List<Result>) {
         if (Timber.treeCount() > 0) {
-            Timber.b(null, "#sync_tips fetchCurrentMonth doOnSuccess, size: ${result.size}")
+            Timber.d(null as Throwable?, "#sync_tips fetchCurrentMonth doOnSuccess, size: ${result.size}")
         }
         if (result.isNotEmpty() && !result.contains(Result.failure())) {
-            preferences.lastSyncDate = System.currentTimeMillis()
+            preferences.setLastSyncDate(System.currentTimeMillis())
         }
     }
 
@@ -192,12 +192,12 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters)
     private fun fetchOldMonths(): Single<Result> = Flowable.range(
         0,
         preferences.currentMonthNum-1
-    ).z { preferences.currentMonthNum-1-it } // newest old month first
-        .A(AndroidSchedulers.mainThread())
-        .p(::needsOldMonth)
-        .f(::fetchOldMonth)
-        .W().i(::onOldMonthsSuccess)
-        .m(::combineOldResults)
+    ).map { preferences.currentMonthNum-1-it } // newest old month first
+        .observeOn(AndroidSchedulers.mainThread())
+        .filter(::needsOldMonth)
+        .concatMapSingle(::fetchOldMonth)
+        .toList().doOnSuccess(::onOldMonthsSuccess)
+        .map(::combineOldResults)
 
     /**
      * Called for months currentMonthNum-1 down to 1, newest first. With currentMonthNum 5,
@@ -214,9 +214,9 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters)
         month,
         locale
     ).retryWithDelay(3 * 1000, 3)
-        .m(::hasOldCards)
-        .q { e -> onOldMonthError(month, e) }
-        .i { onOldMonthFetched(month, it) }
+        .map(::hasOldCards)
+        .onErrorReturn { e -> onOldMonthError(month, e) }
+        .doOnSuccess { onOldMonthFetched(month, it) }
 
     /**
      * An empty card list counts as a failure, so the run ends in retry.
@@ -234,16 +234,16 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters)
 
     private fun onOldMonthFetched(month: Int, it: Result?) {
         if (Timber.treeCount() > 0) {
-            Timber.b(null, "#sync_tips fetchOldMonths doOnSuccess :: month: $month")
+            Timber.d(null as Throwable?, "#sync_tips fetchOldMonths doOnSuccess :: month: $month")
         }
     }
 
     private fun onOldMonthsSuccess(result: List<Result>) {
         if (Timber.treeCount() > 0) {
-            Timber.b(null, "#sync_tips fetchOldMonths doOnSuccess, size: ${result.size}")
+            Timber.d(null as Throwable?, "#sync_tips fetchOldMonths doOnSuccess, size: ${result.size}")
         }
         if (result.isNotEmpty() && !result.contains(Result.failure())) {
-            preferences.lastSyncDate = System.currentTimeMillis()
+            preferences.setLastSyncDate(System.currentTimeMillis())
         }
     }
 
@@ -259,11 +259,11 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters)
         preferences.currentMonthNum + 1,
         36 - preferences.currentMonthNum
     )
-        .A(AndroidSchedulers.mainThread())
-        .p(::needsFutureMonth)
-        .f(::fetchFutureMonth)
-        .W().i(::onFutureMonthsSuccess)
-        .m(::combineFutureResults)
+        .observeOn(AndroidSchedulers.mainThread())
+        .filter(::needsFutureMonth)
+        .concatMapSingle(::fetchFutureMonth)
+        .toList().doOnSuccess(::onFutureMonthsSuccess)
+        .map(::combineFutureResults)
 
     /**
      * Called for months currentMonthNum+1 through 36. With currentMonthNum 5, range(6, 31) gives
@@ -274,13 +274,13 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters)
     private fun fetchFutureMonth(month: Int): SingleSource<Result> = dataRepository.fetchCards(realm,
         month,
         locale).retryWithDelay(3 * 1000, 3)
-        .m(::hasFutureCards)
-        .q { e -> onFutureMonthError(month, e) }
-        .i { onFutureMonthFetched(month, it) }
+        .map(::hasFutureCards)
+        .onErrorReturn { e -> onFutureMonthError(month, e) }
+        .doOnSuccess { onFutureMonthFetched(month, it) }
 
     private fun onFutureMonthFetched(month: Int, it: Result?) {
         if (Timber.treeCount() > 0) {
-            Timber.b(null, "#sync_tips fetchFutureMonths doOnSuccess :: month: $month")
+            Timber.d(null as Throwable?, "#sync_tips fetchFutureMonths doOnSuccess :: month: $month")
         }
     }
 
@@ -300,10 +300,10 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters)
 
     private fun onFutureMonthsSuccess(result: List<Result>) {
         if (Timber.treeCount() > 0) {
-            Timber.b(null, "#sync_tips fetchFutureMonths doOnSuccess, size: ${result.size}")
+            Timber.d(null as Throwable?, "#sync_tips fetchFutureMonths doOnSuccess, size: ${result.size}")
         }
         if (result.isNotEmpty() && !result.contains(Result.failure())) {
-            preferences.lastSyncDate = System.currentTimeMillis()
+            preferences.setLastSyncDate(System.currentTimeMillis())
         }
     }
 
@@ -320,19 +320,19 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters)
         preferences.lastSyncDate.let { if (it != 0L) it else System.currentTimeMillis() }.let { Date(it) }.let { ISO8601Utils.format(it) },
         locale
     ).retryWithDelay(3 * 1000, 3)
-        .i {
+        .doOnSuccess {
             if (Timber.treeCount() > 0) {
-                Timber.b(null, "#sync_tips fetchChangesByTimeStamp list: ${it.size}")
+                Timber.d(null as Throwable?, "#sync_tips fetchChangesByTimeStamp list: ${it.size}")
             }
 
             // An empty response keeps the previous timestamp as the baseline. A lastSyncDate of 0
             // asks for changes since now, formatted as ISO 8601.
             if (it.isNotEmpty()) {
-                preferences.lastSyncDate = System.currentTimeMillis()
+                preferences.setLastSyncDate(System.currentTimeMillis())
             }
         }
-        .m { Result.success() }
-        .q { e ->
+        .map { Result.success() }
+        .onErrorReturn { e ->
             if (Timber.treeCount() > 0) {
                 Timber.e(e, "#sync_tips error fetchChangesByTimeStamp")
             }
@@ -351,18 +351,18 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters)
 
     override fun onStopped() {
         if (Timber.treeCount() > 0) {
-            Timber.b(null, "#sync_tips create work stopped, updateAllCards: $updateAllCards, id: $id")
+            Timber.d(null as Throwable?, "#sync_tips create work stopped, updateAllCards: $updateAllCards, id: $id")
         }
         // Clears the id recorded in createWork, so a stopped run no longer appears as the last
         // sync.
-        preferences.lastSyncId = null
+        preferences.setLastSyncId(null)
         super.onStopped()
     }
 
     private fun finishSync(currentAndOldResults: List<Result>): Result {
 
         if (Timber.treeCount() > 0) {
-            Timber.b(null, "#sync_tips createWork: list: ${currentAndOldResults.size}")
+            Timber.d(null as Throwable?, "#sync_tips createWork: list: ${currentAndOldResults.size}")
         }
 
         // Closed before returning. No stage may touch the realm after this point.

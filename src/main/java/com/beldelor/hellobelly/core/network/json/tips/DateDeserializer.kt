@@ -22,15 +22,15 @@ class DateDeserializer : JsonDeserializer<Date?> {
             val dateStr = json.asString
             return AppDateUtils.parseDate(dateStr)
         } catch (errEx: ParseException) {
-            if (Timber.h() > 0) {
+            if (Timber.treeCount() > 0) {
                 Timber.e(errEx, "#json parse error")
             }
             // Fall back to a timestamp in milliseconds
             try {
                 // The number counts milliseconds since the epoch, so 86400000 is one day after it.
                 return Date(json.asLong)
-            } catch (err: ParseException) {
-                if (Timber.h() > 0) {
+            } catch (err: NumberFormatException) {
+                if (Timber.treeCount() > 0) {
                     Timber.e(err, "#json parse error")
                 }
                 return null

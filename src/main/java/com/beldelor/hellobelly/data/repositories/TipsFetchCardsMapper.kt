@@ -5,23 +5,22 @@ import io.reactivex.SingleSource
 import io.reactivex.functions.Function
 import io.realm.Realm
 
-class FavoriteCardMapper(
+class TipsFetchCardsMapper(
     private val realm: Realm,
-    private val locale: String,
-    private val favourite: Boolean
+    private val monthNum: Int,
+    private val locale: String
 ) : Function<Any, SingleSource<out Any>> {
 
     /**
-     * Each upstream value becomes a new Single that starts its own async favourite write when
-     * subscribed.
+     * Each upstream list becomes a new Single that replaces one month's cards when subscribed.
      */
     override fun apply(value: Any): SingleSource<out Any> {
         return Single.create(
-            FavoriteCardSubscribe(
+            TipsFetchCardsSubscribe(
                 realm,
                 value,
-                locale,
-                favourite
+                monthNum,
+                locale
             )
         )
     }

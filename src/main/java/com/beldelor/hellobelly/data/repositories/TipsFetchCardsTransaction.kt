@@ -7,10 +7,10 @@ import io.realm.RealmList
 
 import java.util.Locale
 
-class FetchCardsTransaction(
+class TipsFetchCardsTransaction(
     private val value: Any,
     private val monthNum: Int,
-    private val locale: String
+    private val locale: String?
 ) : Realm.Transaction {
 
     override fun execute(realm: Realm) {
@@ -26,9 +26,9 @@ class FetchCardsTransaction(
 
             cards.forEach {
                 it.keywordsString =
-                    it.keywords?.joinToString(",")?.trim()?.toLowerCase(Locale.ROOT)
+                    it.keywords?.joinToString(",")?.trim()?.lowercase(Locale.ROOT)
                 it.tagsString =
-                    it.tags?.joinToString(",")?.trim()?.toLowerCase(Locale.ROOT)
+                    it.tags?.joinToString(",")?.trim()?.lowercase(Locale.ROOT)
                 it.locale = locale
             }
             // Delete and insert share one transaction, so a failure keeps the old cards.

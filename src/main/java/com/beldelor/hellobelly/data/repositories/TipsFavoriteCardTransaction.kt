@@ -4,7 +4,7 @@ import com.beldelor.hellobelly.data.models.tips.TipsCard
 
 import io.realm.Realm
 
-class FavoriteCardTransaction(
+class TipsFavoriteCardTransaction(
     private val value: Any,
     private val locale: String,
     private val favourite: Boolean

@@ -4,9 +4,10 @@ import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import io.realm.Realm
 
-class FetchCardSubscribe(
+class TipsFetchCardsSubscribe(
     private val realm: Realm,
     private val value: Any,
+    private val monthNum: Int,
     private val locale: String
 ) : SingleOnSubscribe<Any> {
 
@@ -14,15 +15,16 @@ class FetchCardSubscribe(
         // The write runs on a Realm background thread; callbacks come back on this realm's looper
         // thread.
         val task = realm.executeTransactionAsync(
-            FetchCardTransaction(
+            TipsFetchCardsTransaction(
                 value,
+                monthNum,
                 locale
-            ), FetchCardOnSuccess(emitter, value), FetchCardOnError(emitter)
+            ), FetchCardsOnSuccess(emitter, value), FetchCardsOnError(emitter)
         )
 
-        // Disposing the Single cancels the pending card write.
+        // Disposing the Single cancels the pending replace of this month's cards.
         emitter.setCancellable(
-            FetchCardCancellable(
+            FetchCardsCancellable(
                 task
             )
         )

@@ -5,22 +5,23 @@ import io.reactivex.SingleSource
 import io.reactivex.functions.Function
 import io.realm.Realm
 
-class FetchCardsMapper(
+class TipsFavoriteCardMapper(
     private val realm: Realm,
-    private val monthNum: Int,
-    private val locale: String
+    private val locale: String,
+    private val favourite: Boolean
 ) : Function<Any, SingleSource<out Any>> {
 
     /**
-     * Each upstream list becomes a new Single that replaces one month's cards when subscribed.
+     * Each upstream value becomes a new Single that starts its own async favourite write when
+     * subscribed.
      */
     override fun apply(value: Any): SingleSource<out Any> {
         return Single.create(
-            FetchCardsSubscribe(
+            TipsFavoriteCardSubscribe(
                 realm,
                 value,
-                monthNum,
-                locale
+                locale,
+                favourite
             )
         )
     }

@@ -4,27 +4,25 @@ import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import io.realm.Realm
 
-class FavoriteCardSubscribe(
+class TipsFetchCardSubscribe(
     private val realm: Realm,
     private val value: Any,
-    private val locale: String,
-    private val favourite: Boolean
+    private val locale: String
 ) : SingleOnSubscribe<Any> {
 
     override fun subscribe(emitter: SingleEmitter<Any>) {
         // The write runs on a Realm background thread; callbacks come back on this realm's looper
         // thread.
         val task = realm.executeTransactionAsync(
-            FavoriteCardTransaction(
+            TipsFetchCardTransaction(
                 value,
-                locale,
-                favourite
-            ), FavoriteCardOnSuccess(emitter, value), FavoriteCardOnError(emitter)
+                locale
+            ), FetchCardOnSuccess(emitter, value), FetchCardOnError(emitter)
         )
 
-        // Disposing the Single cancels the pending Realm transaction.
+        // Disposing the Single cancels the pending card write.
         emitter.setCancellable(
-            FavoriteCardCancellable(
+            FetchCardCancellable(
                 task
             )
         )

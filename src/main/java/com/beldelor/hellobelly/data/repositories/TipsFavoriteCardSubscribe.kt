@@ -4,27 +4,27 @@ import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import io.realm.Realm
 
-class FetchCardsSubscribe(
+class TipsFavoriteCardSubscribe(
     private val realm: Realm,
     private val value: Any,
-    private val monthNum: Int,
-    private val locale: String
+    private val locale: String,
+    private val favourite: Boolean
 ) : SingleOnSubscribe<Any> {
 
     override fun subscribe(emitter: SingleEmitter<Any>) {
         // The write runs on a Realm background thread; callbacks come back on this realm's looper
         // thread.
         val task = realm.executeTransactionAsync(
-            FetchCardsTransaction(
+            TipsFavoriteCardTransaction(
                 value,
-                monthNum,
-                locale
-            ), FetchCardsOnSuccess(emitter, value), FetchCardsOnError(emitter)
+                locale,
+                favourite
+            ), FavoriteCardOnSuccess(emitter, value), FavoriteCardOnError(emitter)
         )
 
-        // Disposing the Single cancels the pending replace of this month's cards.
+        // Disposing the Single cancels the pending Realm transaction.
         emitter.setCancellable(
-            FetchCardsCancellable(
+            FavoriteCardCancellable(
                 task
             )
         )
