@@ -66,7 +66,7 @@ class PGApp : Application() {
         // UninitializedPropertyAccessException if read earlier.
         appComponent = DaggerApplicationComponent
             .builder()
-            .applicationModule(ApplicationModule(this))
+            .setApplicationModule(ApplicationModule(this))
             .build()
         appComponent.injectPGApp(this)
         val deviceId = DeviceUtils.getAndroidId(this)
@@ -102,13 +102,13 @@ class PGApp : Application() {
         // Every key set here must also be removed in clearBugfenderUserData, or it survives the
         // clear.
         Bugfender.init(this, getString(R.string.com_bugfinder_apikey), false)
-        Bugfender.a()
-        Bugfender.setDeviceString("user_id", preferencesBelly.getUserId().toString())
-        Bugfender.setDeviceString("user_token", preferencesBelly.getToken())
+        Bugfender.enableCrashReporting()
+        Bugfender.setDeviceString("user_id", preferencesBelly.userId.toString())
+        Bugfender.setDeviceString("user_token", preferencesBelly.token)
         Bugfender.setDeviceBoolean("is_user_pro", preferencesGeneral.hasProAccount())
         Bugfender.setDeviceString("user_push_token", preferencesGeneral.getPushToken())
 
-        Branch.U(this)
+        Branch.getAutoInstance(this)
 
         val selnodexApiKey = getString(R.string.selnodex_api_key)
         Selnodex.activate(this, selnodexApiKey)
@@ -127,9 +127,9 @@ class PGApp : Application() {
         preferencesGeneral.setAppsflyerId(instance.getAppsFlyerUID(this))
 
         Amplitude.getInstance()
-            .e0(deviceId)
+            .setDeviceId(deviceId)
             .initialize(this, getString(R.string.com_amplitude))
-            .o0(true)
+            .trackSessionEvents(true)
             .enableForegroundTracking(this)
             .t()
         // The flag is set before tracking, so launch_first_time is sent once per install even if
@@ -174,7 +174,7 @@ class PGApp : Application() {
                     appsflyerId
                 ) { error: SelnodexError? ->
                     if (error != null) {
-                        if (Timber.h() > 0) Timber.e(
+                        if (Timber.treeCount() > 0) Timber.e(
                             null,
                             "#moonly error update attribution, errorCode: " + error.selnodexErrorCode + ", message: " + error.message
                         )
@@ -221,12 +221,12 @@ class PGApp : Application() {
         }
 
         private fun onAdvertisingIdLoaded(app: PGApp, id: String?) {
-            if (Timber.h() > 0) Timber.b(null, "#app gps_adid: $id")
+            if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#app gps_adid: $id")
             app.preferencesGeneral.setGpsAdid(id)
         }
 
         private fun onAdvertisingIdError(throwable: Throwable) {
-            if (Timber.h() > 0) Timber.e(throwable, "#app error get gps_adid")
+            if (Timber.treeCount() > 0) Timber.e(throwable, "#app error get gps_adid")
         }
     }
 }

@@ -31,12 +31,12 @@ public final class PGApp_MembersInjector implements MembersInjector<PGApp> {
    */
   public static void injectGeneralAppPreferences(PGApp instance,
       GeneralAppPreferences generalAppPreferences) {
-    instance.generalAppPreferences = generalAppPreferences;
+    instance.preferencesGeneral = generalAppPreferences;
   }
 
   public static void injectBellyAppPreferences(PGApp instance,
       BellyAppPreferences bellyAppPreferences) {
-    instance.bellyAppPreferences = bellyAppPreferences;
+    instance.preferencesBelly = bellyAppPreferences;
   }
 
   private PGApp_MembersInjector(Provider<GeneralAppPreferences> generalAppPreferencesProvider,

@@ -197,7 +197,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
     this.rxBus = DoubleCheck.provider(RxBus_Factory.create());
 
-    this.exoPlayerManager = DoubleCheck.provider(ExoPlayerManager_Factory.getInstance());
+    this.exoPlayerManager = DoubleCheck.provider(ExoPlayerManager_Factory.create());
 
     this.presenterManager = DoubleCheck.provider(PresenterManager_Factory.create());
   }
@@ -218,12 +218,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
-  public void injectAudioPlayerService(AudioPlayerService audioPlayerService) {
+  public void injectBellyAudioPlayerService(AudioPlayerService audioPlayerService) {
     fillAudioPlayerService(audioPlayerService);
   }
 
   @Override
-  public void injectAudioDownloadService(AudioDownloadService audioDownloadService) {
+  public void injectBellyAudioDownloadService(AudioDownloadService audioDownloadService) {
     fillAudioDownloadService(audioDownloadService);
   }
 
