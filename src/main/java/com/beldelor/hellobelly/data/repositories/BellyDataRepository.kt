@@ -83,8 +83,7 @@ class BellyDataRepository {
 
     /**
      * Realm is written only after the server call succeeds, so a failed request leaves local data
-     * unchanged. Only BellyHospitalBagItem instances are stored; any other Item is passed through
-     * unsaved.
+     * unchanged. The stored item with this id takes the count and completed state.
      */
     fun updateItemHospitalBag(instance: Realm, item: Item): Single<Item> {
         return api.updateHospitalBagItem(item.id, item.title, item.count, item.isCompleted).toSingle { item }
@@ -96,8 +95,8 @@ class BellyDataRepository {
     }
 
     /**
-     * Same flow as the hospital bag update: the server first, then a local write only for
-     * BellyShoppingListItem instances.
+     * Same flow as the hospital bag update: the server first, then the stored shopping item takes
+     * the count and completed state.
      */
     fun updateShoppingItem(instance: Realm, item: Item): Single<Item> {
         return api.updateShoppingListItem(item.id, item.title, item.count, item.isCompleted).toSingle { item }
@@ -363,8 +362,7 @@ class BellyDataRepository {
             .realmTransaction(instance) { realm, response ->
                 response.forEach { item ->
                     item.category = category
-                    // Titles are trimmed and lowercased here for search; the eat-or-not fetches
-                    // below lowercase without trimming.
+                    // Titles are trimmed and lowercased here for search.
                     item.queryTitle = item.title?.trim()?.lowercase()
                 }
                 HelpItemsTransaction(response, category).execute(realm)
