@@ -41,13 +41,14 @@ def unpack_jars(aar, classes):
                     z.extract(name, classes)
 
 
-def rewrite_values(text):
+def rewrite_values(text, known, aliases):
     # aapt 1 knows ids only as items.
     text = re.sub(r"<id\s+name=\"([^\"]+)\"\s*/>", r'<item type="id" name="\1"/>', text)
     text = re.sub(r"<id\s+name=\"([^\"]+)\"\s*>\s*</id>", r'<item type="id" name="\1"/>', text)
 
     def styleable(match):
         seen = set()
+        group = re.search(r'name="([^"]+)"', match.group(0)).group(1)
 
         def attr(m):
             element = m.group(0)
@@ -55,6 +56,11 @@ def rewrite_values(text):
             # An android: attr is only referred to, so it takes no format.
             if name.startswith("android:"):
                 element = re.sub(r'\s+format="[^"]*"', "", element)
+                # One that framework-res (API 29) does not define is left out: aapt 1 cannot link
+                # it. Its R index is made to stand for the library's own attr of the same name.
+                if name[8:] not in known:
+                    aliases.append((group, name[8:]))
+                    return ""
             # An attr repeated in one declare-styleable is kept once.
             if name in seen:
                 return ""
@@ -66,7 +72,7 @@ def rewrite_values(text):
     return re.sub(r"<declare-styleable[^>]*>.*?</declare-styleable>", styleable, text, flags=re.S)
 
 
-def copy_res(src, dst):
+def copy_res(src, dst, known, aliases):
     if os.path.isdir(dst):
         shutil.rmtree(dst)
     shutil.copytree(src, dst)
@@ -79,7 +85,7 @@ def copy_res(src, dst):
             with open(file, encoding="utf-8") as f:
                 text = f.read()
             if folder.startswith("values"):
-                new = rewrite_values(text)
+                new = rewrite_values(text, known, aliases)
             else:
                 # An id that a layout refers to before it defines it.
                 new = text.replace('"@id/', '"@+id/')
@@ -96,6 +102,9 @@ def package_of(manifest):
 def main(project, target, framework):
     if not shutil.which("aapt") or not os.path.isfile(framework):
         sys.exit("Needs Debian's aapt and %s: apt-get install aapt android-framework-res" % framework)
+    dump = subprocess.run(["aapt", "dump", "resources", framework], capture_output=True, text=True, check=True)
+    known = set(re.findall(r"android:attr/(\w+)", dump.stdout))
+    aliases = []
     res_dirs = []
     packages = []
     for scope, classes in (("main", "classes"), ("test", "test-classes")):
@@ -119,7 +128,7 @@ def main(project, target, framework):
             res = os.path.join(aar, "res")
             if os.path.isdir(res) and os.listdir(res):
                 copy = os.path.join(target, "aar-res", name)
-                copy_res(res, copy)
+                copy_res(res, copy, known, aliases)
                 res_dirs.append(copy)
 
     gen = os.path.join(target, "generated-sources", "r")
@@ -140,6 +149,16 @@ def main(project, target, framework):
     if packages:
         cmd += ["--extra-packages", ":".join(packages)]
     subprocess.run(cmd, check=True)
+    aliases = list(dict.fromkeys(aliases))
+    for folder, _, files in os.walk(gen):
+        if "R.java" in files:
+            file = os.path.join(folder, "R.java")
+            with open(file, encoding="utf-8") as f:
+                text = f.read()
+            lines = "".join("        public static final int %s_android_%s = styleable.%s_%s;\n" % (g, a, g, a) for g, a in aliases
+                            if re.search(r"\b%s_%s\b" % (g, a), text))
+            with open(file, "w", encoding="utf-8") as f:
+                f.write(text.replace("public static final class styleable {\n", "public static final class styleable {\n" + lines, 1))
 
     config = os.path.join(target, "test-classes", "com", "android", "tools")
     os.makedirs(config, exist_ok=True)
