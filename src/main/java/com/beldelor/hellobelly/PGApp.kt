@@ -131,7 +131,7 @@ class PGApp : Application() {
             .initialize(this, getString(R.string.com_amplitude))
             .trackSessionEvents(true)
             .enableForegroundTracking(this)
-            .t()
+            .disableLocationListening()
         // The flag is set before tracking, so launch_first_time is sent once per install even if
         // tracking fails.
         if (preferencesGeneral.isFirstLaunchTime()) {
@@ -175,7 +175,7 @@ class PGApp : Application() {
                 ) { error: SelnodexError? ->
                     if (error != null) {
                         if (Timber.treeCount() > 0) Timber.e(
-                            null,
+                            null as Throwable?,
                             "#moonly error update attribution, errorCode: " + error.selnodexErrorCode + ", message: " + error.message
                         )
                     }
