@@ -19,6 +19,8 @@ import sys
 import zipfile
 
 APP_PACKAGE = "com.beldelor.hellobelly"
+# Packages of the first commit's libraries that read their own R (their resources are in src/main/res).
+EXTRA_R_PACKAGES = ["ru.privitro.core.admanager"]
 
 
 def unpack_aar(file, aar):
@@ -97,7 +99,7 @@ def main(project, target, framework):
     if not shutil.which("aapt") or not os.path.isfile(framework):
         sys.exit("Needs Debian's aapt and %s: apt-get install aapt android-framework-res" % framework)
     res_dirs = []
-    packages = []
+    packages = list(EXTRA_R_PACKAGES)
     for scope, classes in (("main", "classes"), ("test", "test-classes")):
         base = os.path.join(target, "aars", scope)
         if not os.path.isdir(base):

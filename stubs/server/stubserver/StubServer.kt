@@ -38,6 +38,10 @@ object StubServer {
     private val routes = mutableListOf<Route>()
     private var server: HttpServer? = null
 
+    init {
+        adsRoutes()
+    }
+
     /** Adds a route; `path` is a regular expression over the whole path, e.g. `/belly/api/users/(\d+)/`. */
     fun route(method: String, path: String, handler: (Request, MatchResult) -> Response) {
         routes += Route(method, Regex(path), handler)

@@ -5,7 +5,6 @@ import android.net.Uri;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.extractor.amr.AmrExtractor;
-import com.google.android.exoplayer2.extractor.c_2;
 
 import java.util.Map;
 
@@ -20,12 +19,12 @@ public final class AmrExtractorsFactory implements ExtractorsFactory {
 
     @Override
     public final Extractor[] createExtractors() {
-        return AmrExtractor.b();
+        return AmrExtractor.FACTORY.createExtractors();
     }
 
     @Override
 	public Extractor[] createExtractors(Uri uri, Map map) {
-		return c_2.a(this, uri, map);
+		return ExtractorsFactory.super.createExtractors(uri, map);
 	}
 
 }

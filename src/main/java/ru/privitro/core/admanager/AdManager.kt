@@ -41,16 +41,16 @@ interface AdManager {
     fun enableInterstitialPrefetchForParams(parameters: RequestParameters)
 
     // region OnRequest Methods START
-    fun observeBannerAd(parameters: RequestParameters): Flow<BannerAdSupplier.Wrapper<*>>
+    fun observeBannerAd(parameters: RequestParameters): Flow<BannerAdSupplier.Wrapper<*>?>
     /**
      * Returns a Flow, so one request can emit more than one wrapper over time.
      */
-    fun observeTagBannerAd(parameters: RequestParameters): Flow<TagBannerAdSupplier.Wrapper<*>>
+    fun observeTagBannerAd(parameters: RequestParameters): Flow<TagBannerAdSupplier.Wrapper<*>?>
     fun getNativeBannerAdBinder(
         parameters: RequestParameters,
         nativeBannerType: NativeBannerType,
         placementId: String
-    ): Flow<NativeBannerSupplier.Wrapper<*>>
+    ): Flow<NativeBannerSupplier.Wrapper<*>?>
 
     /**
      * Returns nothing, so a caller can't tell here whether an ad appeared. AdShowed and AdClosed
@@ -60,7 +60,7 @@ interface AdManager {
     /**
      * Unlike the Flow-based requests, this suspends and returns a single non-null wrapper.
      */
-    suspend fun getRewardedAdShower(parameters: RequestParameters): RewardedAdSupplier.Wrapper<*>
+    suspend fun getRewardedAdShower(parameters: RequestParameters): RewardedAdSupplier.Wrapper<*>?
     // endregion OnRequest Methods END
 
 

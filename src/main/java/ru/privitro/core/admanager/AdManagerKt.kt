@@ -23,10 +23,9 @@ fun AdManager.Configuration.createAdManager(
 ): AdManager {
     // Keep this name stable, since it selects which preferences store is read back on later
     // launches.
-    val preferences = createPreferences(
-        context = application,
-        name = "AdManagerPreferences",
-        progressSerializer = createAdManagerPreferencesSerializer()
+    val preferences = application.createPreferences(
+        fileName = "AdManagerPreferences",
+        serializer = createAdManagerPreferencesSerializer()
     )
     // Retrofit turns the SettingsApiSpec interface into an implementation, which
     // SettingsApiService then wraps.
@@ -38,14 +37,14 @@ fun AdManager.Configuration.createAdManager(
         .create(SettingsApiSpec::class.java)
         .let(::SettingsApiService)
     val context = AdManagerContext(
-        commonLocalStorage = preferences,
-        commonRemoteStorage = apiService,
+        preferences = preferences,
+        settingsApiService = apiService,
     )
 
     return DefaultAdManager(
-        activityClasses = activityClasses,
+        activityClassSet = activityClasses,
         application = application,
         context = context,
-        isDebug = isDebug
+        enabled = isDebug
     )
 }

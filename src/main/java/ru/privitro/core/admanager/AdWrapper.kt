@@ -14,10 +14,12 @@ interface AdWrapper {
         object Closed : Event()
         data class FailedToLoad(val code: Int, val description: String) : Event()
         data class LoadedWithTime(val loadingTimeInSeconds: Int) : Event()
+        object FailedToShow : Event()
+        object Disposed : Event()
     }
 
     val supplierType: AdManager.AdSupplier
-    val mediationName: String
+    val mediationName: String?
     /**
      * Events come through a SharedFlow, so several collectors can observe one ad.
      */

@@ -14,11 +14,10 @@ internal class AdEventMapper(
     override suspend fun emit(value: Any?) {
         // Throws ClassCastException if value is not an AdWrapper.Event or baseType is not an
         // AdWrapper.
-        val event = toAdEvent(
-            event = value as AdWrapper.Event,
-            type = (proxy.baseType as AdWrapper).supplierType,
+        val event = (value as AdWrapper.Event).toAdEvent(
+            supplier = (proxy.baseType as AdWrapper).supplierType,
             format = format,
-            mediationName = (proxy.baseType as AdWrapper).mediationName
+            mediation = (proxy.baseType as AdWrapper).mediationName
         )
         // A null result from toAdEvent is dropped.
         if (event != null) {

@@ -9,7 +9,7 @@ import ru.privitro.kommon.coroutines.flow.flow
 internal class BannerAdFlatMapLatest(
     private val manager: DefaultAdManager
 ) {
-    internal suspend fun FlowCollector<Any?>.emitBanner(it: BannerAdSupplier.Wrapper<*>?) {
+    internal suspend fun FlowCollector<BannerAdSupplier.Wrapper<*>?>.emitBanner(it: BannerAdSupplier.Wrapper<*>?) {
         flow {
             // A null wrapper is still emitted, so the collector also receives null.
             emit(it)

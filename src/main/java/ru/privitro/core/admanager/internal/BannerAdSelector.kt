@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
+import ru.privitro.core.admanager.AdManager
 import ru.privitro.core.admanager.internal.data.local.preferences.settings.SupplierConfiguration
 import ru.privitro.core.admanager.internal.data.local.preferences.settings.getNumberOfSession
 import ru.privitro.kommon.utils.timeElapsed
@@ -13,8 +14,8 @@ internal class BannerAdSelector(
 ) {
 
     suspend operator fun invoke(
-        collector: FlowCollector<Any?>,
-        configuration: SupplierConfiguration.BannerAdConfiguration<*>
+        collector: FlowCollector<AdManager.AdSupplier>,
+        configuration: SupplierConfiguration.BannerAdConfiguration
     ) {
         // A session count of 0 or 1 both count as a new user.
         val numberOfSession = requestContext.context.preferences.getNumberOfSession()
@@ -22,10 +23,10 @@ internal class BannerAdSelector(
         // In the first session the supplier is held back until the configured delay has elapsed
         val flow =
             if (numberOfSession <= 1L && configuration.delayWithoutAdForNewUser > timeElapsed) {
-                // Built with flow { } so delayedSupplierBlock runs only when emitAll collects it,
+                // Built with flow { } so emitSupplierAfterDelay runs only when emitAll collects it,
                 // not while the branch is chosen.
                 flow {
-                    emit(delayedSupplierBlock(configuration = configuration, timeElapsed = timeElapsed))
+                    emitSupplierAfterDelay(configuration = configuration, durationSpentInSession = timeElapsed)
                 }
             } else {
                 flowOf(configuration.supplier)

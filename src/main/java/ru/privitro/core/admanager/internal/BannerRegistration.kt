@@ -9,7 +9,7 @@ import kotlin.reflect.full.cast
 @PublishedApi
 @Suppress("UNCHECKED_CAST")
 internal class BannerRegistration<F : AdManager.RequestParameters, out P : Any>(
-    private val supplier: BannerAdSupplier<F>,
+    private val supplier: BannerAdSupplier<F, *>,
     private val withParametersConverter: (P) -> F,
     private val parametersType: KClass<out P>
 ) : (Context, AdManager.RequestParameters) -> BannerAdSupplier.Wrapper<*> {

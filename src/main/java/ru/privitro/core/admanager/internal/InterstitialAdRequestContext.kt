@@ -59,7 +59,7 @@ internal class InterstitialAdRequestContext(
      * @property durationSpentInSessionAtTimeOfShowed Time spent in the session
      * at the moment the ad was shown.
      */
-    data class ShowedAdInfo private constructor(
+    data class ShowedAdInfo(
         val durationSpentInSessionAtTimeOfShowed: Duration
     )
 }

@@ -9,7 +9,7 @@ import kotlin.reflect.full.cast
 @PublishedApi
 @Suppress("UNCHECKED_CAST")
 internal class InterstitialRegistration<F : AdManager.RequestParameters, out P : Any>(
-    private val supplier: InterstitialAdSupplier<F>,
+    private val supplier: InterstitialAdSupplier<F, *>,
     private val withParametersConverter: (P) -> F,
     private val parametersType: KClass<out P>
 ) : (Activity, AdManager.RequestParameters) -> InterstitialAdSupplier.Wrapper<*> {

@@ -47,7 +47,7 @@ internal class NativeBannerAdRequestContext(
                 Activity,
                 AdManager.NativeBannerType,
                 AdManager.RequestParameters,
-                String?
+                String
             ) -> NativeBannerSupplier.Wrapper<*>>
             >
 )

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import ru.privitro.core.admanager.AdManager
 import ru.privitro.core.admanager.NativeBannerSupplier
-import ru.privitro.kommon.coroutines.flow.getFlow
+import ru.privitro.kommon.coroutines.flow.flow
 
 internal class NativeBannerBinderTransform(
     private val type: AdManager.NativeBannerType,
@@ -26,7 +26,7 @@ internal class NativeBannerBinderTransform(
                 if (wrapper != null) {
                     // Suspends until the wrapper's event flow completes, so emitAll returns only
                     // after that.
-                    wrapper.getFlow()?.event(type.toNativeAdFormat())
+                    wrapper.flow.event(type.toNativeAdFormat())
                         ?.collect { event -> manager._events.emit(event) }
                 }
             },

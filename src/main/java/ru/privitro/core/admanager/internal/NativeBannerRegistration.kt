@@ -9,7 +9,7 @@ import kotlin.reflect.full.cast
 @PublishedApi
 @Suppress("UNCHECKED_CAST")
 internal class NativeBannerRegistration<F : AdManager.RequestParameters, out P : Any>(
-    private val supplier: NativeBannerSupplier<F>,
+    private val supplier: NativeBannerSupplier<F, *>,
     private val withParametersConverter: (P) -> F,
     private val parametersType: KClass<out P>
 ) : (Activity, AdManager.NativeBannerType, AdManager.RequestParameters, String) -> NativeBannerSupplier.Wrapper<*> {

@@ -21,6 +21,7 @@ internal class RewardedAdEventFilter(
                 is AdWrapper.Event.Closed,
                 is AdWrapper.Event.FailedToShow,
                 is AdWrapper.Event.Disposed -> downstream.emit(value)
+                else -> Unit
             }
         }
     }

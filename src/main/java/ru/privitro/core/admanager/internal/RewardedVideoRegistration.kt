@@ -9,7 +9,7 @@ import kotlin.reflect.full.cast
 @PublishedApi
 @Suppress("UNCHECKED_CAST")
 internal class RewardedVideoRegistration<F : AdManager.RequestParameters, out P : Any>(
-    private val supplier: RewardedAdSupplier<F>,
+    private val supplier: RewardedAdSupplier<F, *>,
     private val withParametersConverter: (P) -> F,
     private val parametersType: KClass<out P>
 ) : (Activity, AdManager.RequestParameters) -> RewardedAdSupplier.Wrapper<*> {

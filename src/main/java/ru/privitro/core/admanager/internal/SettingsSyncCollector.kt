@@ -10,7 +10,7 @@ import ru.privitro.kommon.utils.currentTime
 import ru.privitro.kommon.utils.daysBetweenMod
 import ru.privitro.kommon.utils.setZeroDayTime
 
-class SettingsSyncCollector(
+internal class SettingsSyncCollector(
     private val collector: FlowCollector<Unit>,
     private val context: AdManagerContext,
 ) : FlowCollector<Any?> {
@@ -28,7 +28,7 @@ class SettingsSyncCollector(
                 is Either.Right -> {
                     // Settings are saved before the date is recorded, so a failed save leaves the
                     // old date and a later emit fetches again.
-                    context.saveSettings(result.value)
+                    saveSettings(context, result.value)
                     context.preferences.changeDateWhenSettingsWereLastUpdated(currentTime().setZeroDayTime())
                 }
             }

@@ -9,7 +9,7 @@ import kotlin.reflect.full.cast
 @PublishedApi
 @Suppress("UNCHECKED_CAST")
 internal class TagBannerRegistration<F : AdManager.RequestParameters, out P : Any>(
-    private val supplier: TagBannerAdSupplier<F>,
+    private val supplier: TagBannerAdSupplier<F, *>,
     private val withParametersConverter: (P) -> F,
     private val parametersType: KClass<out P>
 ) : (Context, AdManager.RequestParameters) -> TagBannerAdSupplier.Wrapper<*> {

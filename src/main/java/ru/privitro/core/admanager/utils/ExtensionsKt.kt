@@ -13,7 +13,7 @@ import ru.privitro.core.admanager.NativeBannerSupplier
  * A new wrapper cancels event logging for the previous one.
  */
 fun Flow<NativeBannerSupplier.Wrapper<*>>.logPreparedAdEvents(
-   logger: (AdManager.AdSupplier, String) -> Unit
+   logger: (AdManager.AdSupplier, String?) -> Unit
 ): Flow<NativeBannerSupplier.Wrapper<*>> =
    flatMapLatest { wrapper ->
       flow {

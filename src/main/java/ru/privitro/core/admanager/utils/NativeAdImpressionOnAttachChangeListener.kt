@@ -21,18 +21,16 @@ class NativeAdImpressionOnAttachChangeListener(
 
     private val observeViewScope = CoroutineScope(Dispatchers.Main)
     private val viewVisibilityObserver = ViewVisibilityObserver(
-        params = ViewVisibilityObserver.Parameters(
-            itemView = itemView,
-            rootView = itemView,
-            depth = null,
-            holeRadius = 0,
-            screenWidthPercent = 50,
-            screenHeightPercent = 0,
-            visibleAreaPercent = 50,
+        parameters = ViewVisibilityObserver.Parameters(
+            verifiableView = itemView,
+            rootContainerView = itemView,
+            // At least half of the width and of the height must be on the screen.
+            leftPercent = 50,
+            topPercent = 50,
         ),
     ).apply {
         updateScreenRectangle(
-            screenRect = screenSize().apply {
+            screen = screenSize().apply {
                 // The bottom 56dp is excluded from the screen rectangle; at density 2.0 that is
                 // 112 pixels.
                 bottom =

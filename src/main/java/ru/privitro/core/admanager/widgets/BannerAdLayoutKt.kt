@@ -19,7 +19,7 @@ fun BannerAdLayout.render(wrapper: BannerAdSupplier.Wrapper<*>?) {
 }
 
 fun BannerAdLayout.subscribe(
-    to: Flow<BannerAdSupplier.Wrapper<*>>,
+    to: Flow<BannerAdSupplier.Wrapper<*>?>,
     with: Lifecycle
 ) {
     // Collection pauses while the lifecycle is below STARTED and is cancelled when it is
@@ -31,7 +31,7 @@ fun BannerAdLayout.subscribe(
 
 
 fun BannerAdLayout.subscribeToTagBanner(
-    to: Flow<TagBannerAdSupplier.Wrapper<*>>,
+    to: Flow<TagBannerAdSupplier.Wrapper<*>?>,
     with: Lifecycle
 ) {
     with.coroutineScope.launchWhenStarted {

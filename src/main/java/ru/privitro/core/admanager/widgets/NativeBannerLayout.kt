@@ -22,7 +22,7 @@ class NativeBannerLayout @JvmOverloads constructor(
      * Returns the collecting Job so the caller can cancel it; collection pauses below STARTED.
      */
     fun bind(
-        to: Flow<NativeBannerSupplier.Wrapper<*>>,
+        to: Flow<NativeBannerSupplier.Wrapper<*>?>,
         with: Lifecycle,
         viewBannerDependencyHolder: NativeBannerDependencyHolder,
         onError: (() -> Unit)? = null

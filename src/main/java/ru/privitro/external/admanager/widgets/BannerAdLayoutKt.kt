@@ -21,7 +21,7 @@ fun BannerAdLayout.render(wrapper: TagBannerAdSupplier.Wrapper<*>?) {
     wrapper?.view?.let(::addView)
 }
 
-fun BannerAdLayout.subscribe(to: Flow<BannerAdSupplier.Wrapper<*>>, with: Lifecycle) {
+fun BannerAdLayout.subscribe(to: Flow<BannerAdSupplier.Wrapper<*>?>, with: Lifecycle) {
     with.coroutineScope.launchWhenStarted {
         // Collection runs only while started; values checked below STARTED are skipped, not
         // rendered.
@@ -30,7 +30,7 @@ fun BannerAdLayout.subscribe(to: Flow<BannerAdSupplier.Wrapper<*>>, with: Lifecy
     }
 }
 
-fun BannerAdLayout.subscribeToTagBanner(to: Flow<TagBannerAdSupplier.Wrapper<*>>, with: Lifecycle) {
+fun BannerAdLayout.subscribeToTagBanner(to: Flow<TagBannerAdSupplier.Wrapper<*>?>, with: Lifecycle) {
     with.coroutineScope.launchWhenStarted {
         to.filter { with.currentState >= Lifecycle.State.STARTED }
             .collect { wrapper -> render(wrapper) }

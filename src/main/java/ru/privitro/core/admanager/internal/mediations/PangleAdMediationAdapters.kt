@@ -14,7 +14,7 @@ import com.google.android.gms.ads.mediation.MediationRewardedAdConfiguration
 import com.google.android.gms.ads.mediation.customevent.CustomEventNativeListener
 import com.google.android.gms.ads.rewarded.RewardItem
 
-private fun createEventListenerForwarder(
+internal fun createEventListenerForwarder(
     callback: MediationRewardedAdCallback,
 ): TTRewardVideoAd.RewardAdInteractionListener =
     object : TTRewardVideoAd.RewardAdInteractionListener {
@@ -100,7 +100,7 @@ internal fun unifiedNativeImage(image: TTImage): NativeAd.Image =
         override fun getScale(): Double = 1.0
     }
 
-private fun createEventListenerForwarder(
+internal fun createEventListenerForwarder(
     listener: CustomEventNativeListener,
 ): TTNativeAd.AdInteractionListener =
     object : TTNativeAd.AdInteractionListener {

@@ -44,7 +44,7 @@ internal class PangleRewardedAdMediationAdapter : Adapter(), MediationRewardedAd
 	override fun loadRewardedAd(configuration: MediationRewardedAdConfiguration,
 			loadCallback: MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback>) {
 		val slot = AdSlot.Builder()
-			.setCodeId(configuration.placementId)
+			.setCodeId(configuration.getPlacementId())
 			.setImageAcceptedSize(1080, 1920)
 			.build()
 		val ttAdNative = TTAdSdk.getAdManager().createAdNative(configuration.context.applicationContext)

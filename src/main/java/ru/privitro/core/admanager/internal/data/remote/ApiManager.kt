@@ -24,7 +24,7 @@ internal class ApiManager constructor(
     val retrofit: Retrofit by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         retrofit {
             it.baseUrl(baseUrl)
-            it.addConverterFactory(create(json, "application/json".toMediaType()))
+            it.addConverterFactory(json.create("application/json".toMediaType()))
             it.client(httpClient)
         }
     }

@@ -42,7 +42,7 @@ internal fun SharedPreferences.get(spec: SharedPreferencesSpec<Boolean>): Boolea
     return getBoolean(spec.key, spec.defaultValue)
 }
 
-internal fun SharedPreferences.get(spec: SharedPreferencesSpec<Kalendar>): Kalendar {
+internal fun SharedPreferences.get(spec: SharedPreferencesSpec<Kalendar?>): Kalendar? {
     // Checks the key first because no long value can mark "absent"; a missing key yields the spec
     // default.
     return if (contains(spec.key)) kalendar(getLong(spec.key, 0L)) else spec.defaultValue
@@ -109,7 +109,7 @@ internal fun SharedPreferences.Editor.put(
 }
 
 internal fun SharedPreferences.Editor.put(
-    spec: SharedPreferencesSpec<Kalendar>,
+    spec: SharedPreferencesSpec<Kalendar?>,
     value: Kalendar?
 ): SharedPreferences.Editor {
     // Null removes the key, so a later read returns the spec default.

@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.flow
 import ru.privitro.core.admanager.internal.common.android.content.observe
 import ru.privitro.kommon.coroutines.MutexElement
 import ru.privitro.kommon.coroutines.take
+import ru.privitro.kommon.coroutines.flow.flow
 
 internal class SharedPreferencesImpl<Model>(
     sharedPreferences: SharedPreferences,
@@ -25,7 +26,7 @@ internal class SharedPreferencesImpl<Model>(
     override fun observe(): Flow<Model> = flow {
         val preferences = mutexSharedPreferences.get()
         emitAll(
-            ru.privitro.kommon.coroutines.flow.run { preferences.flow }
+            preferences.flow
                 .observe { get(it) }
                 .distinctUntilChanged()
         )

@@ -24,7 +24,7 @@ internal sealed class Key<ValueType>(name: String, default: ValueType) :
              * Full name "ru.privitro.core.admanager.supplier.banner.supplier"; the
              * interstitial key differs only in its middle segment.
              */
-            object Supplier_2 :
+            object Supplier :
                 Banner<AdManager.AdSupplier>("supplier", AdManager.AdSupplier.GoogleAdManager)
 
             /**
@@ -32,23 +32,23 @@ internal sealed class Key<ValueType>(name: String, default: ValueType) :
              * must be replaced first.
              */
             object DelayWithoutAdForNewUser :
-                Banner<Duration?>("delay_without_ad_for_new_user_in_millis", 2.milliseconds)
+                Banner<Duration>("delay_without_ad_for_new_user_in_millis", 2.milliseconds)
         }
 
         sealed class Interstitial<ValueType>(name: String, default: ValueType) :
             Supplier<ValueType>("interstitial.$name", default) {
 
-            object Supplier_2 :
+            object Supplier :
                 Interstitial<AdManager.AdSupplier>("supplier", AdManager.AdSupplier.GoogleAdManager)
 
             object DelayWithoutAdForNewUser :
-                Interstitial<Duration?>("delay_without_ad_for_new_user_in_millis", 2.milliseconds)
+                Interstitial<Duration>("delay_without_ad_for_new_user_in_millis", 2.milliseconds)
 
             object DelayWithoutAdForSession :
-                Interstitial<Duration?>("delay_without_ad_for_session_in_millis", 1.milliseconds)
+                Interstitial<Duration>("delay_without_ad_for_session_in_millis", 1.milliseconds)
 
             object Timeout :
-                Interstitial<Duration?>("timeout_in_millis", 1.milliseconds)
+                Interstitial<Duration>("timeout_in_millis", 1.milliseconds)
         }
     }
 

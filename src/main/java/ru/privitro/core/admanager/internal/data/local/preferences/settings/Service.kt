@@ -11,7 +11,7 @@ import ru.privitro.core.admanager.internal.data.local.preferences.common.Prefere
 import ru.privitro.core.admanager.internal.data.local.preferences.common.SharedPreferencesSerializer
 import ru.privitro.kommon.utils.Kalendar
 
-typealias AdManagerPreferences = Preferences<PreferencesModel>
+internal typealias AdManagerPreferences = Preferences<PreferencesModel>
 
 /**
  * Private alias, so this name is visible only in this file.
@@ -22,12 +22,12 @@ private typealias PreferencesSerializer = SharedPreferencesSerializer<Preference
  * Replaces only the date. The supplier configuration and the session count are copied unchanged.
  */
 internal suspend fun Preferences<PreferencesModel>.changeDateWhenSettingsWereLastUpdated(date: Kalendar) =
-    update { copy(dateWhenSettingsWereLastUpdated = date) }
+    update { it.copy(dateWhenSettingsWereLastUpdated = date) }
 
-fun createAdManagerPreferencesSerializer(): SharedPreferencesSerializer<PreferencesModel> {
+internal fun createAdManagerPreferencesSerializer(): SharedPreferencesSerializer<PreferencesModel> {
     return object : PreferencesSerializer {
 
-        override fun SharedPreferences.get() = PreferencesModel(
+        override fun get(preferences: SharedPreferences) = with(preferences) { PreferencesModel(
             supplierConfiguration = SupplierConfiguration(
                 banner = SupplierConfiguration.BannerAdConfiguration(
                     supplier = get(Key.Supplier.Banner.Supplier),
@@ -42,13 +42,13 @@ fun createAdManagerPreferencesSerializer(): SharedPreferencesSerializer<Preferen
             ),
             dateWhenSettingsWereLastUpdated = get(Key.DateWhenSettingsWereLastUpdated),
             numberOfSession = get(Key.NumberOfSession)
-        )
+        ) }
 
         /**
          * Writes exactly the keys that get reads, so a saved model reads back unchanged. A new
          * field must be added on both sides, under the same key.
          */
-        override fun SharedPreferences.Editor.put(model: PreferencesModel): SharedPreferences.Editor = this
+        override fun put(editor: SharedPreferences.Editor, model: PreferencesModel): SharedPreferences.Editor = editor
             .put(Key.Supplier.Banner.Supplier, model.supplierConfiguration.banner.supplier)
             .put(Key.Supplier.Banner.DelayWithoutAdForNewUser, model.supplierConfiguration.banner.delayWithoutAdForNewUser)
             .put(Key.Supplier.Interstitial.Supplier, model.supplierConfiguration.interstitial.supplier)
@@ -63,8 +63,8 @@ fun createAdManagerPreferencesSerializer(): SharedPreferencesSerializer<Preferen
 // Service Extensions
 
 internal fun Preferences<PreferencesModel>.observeBannerConfiguration(): Flow<SupplierConfiguration.BannerAdConfiguration> = observe()
-    .map(PreferencesModel::supplierConfiguration)
-    .map(SupplierConfiguration::banner)
+    .map { it.supplierConfiguration }
+    .map { it.banner }
     .distinctUntilChanged()
 
 /**
@@ -72,8 +72,8 @@ internal fun Preferences<PreferencesModel>.observeBannerConfiguration(): Flow<Su
  * session count or the date do not emit again here.
  */
 internal fun Preferences<PreferencesModel>.observeInterstitialConfiguration(): Flow<SupplierConfiguration.InterstitialAdConfiguration> = observe()
-    .map(PreferencesModel::supplierConfiguration)
-    .map(SupplierConfiguration::interstitial)
+    .map { it.supplierConfiguration }
+    .map { it.interstitial }
     .distinctUntilChanged()
 
 internal suspend fun Preferences<PreferencesModel>.getDateWhenSettingsWereLastUpdated() = get().dateWhenSettingsWereLastUpdated
@@ -82,7 +82,7 @@ internal suspend fun Preferences<PreferencesModel>.getDateWhenSettingsWereLastUp
  * The read and the write go through one update call, which applies the increment to the current
  * model rather than to a value read earlier.
  */
-internal suspend fun Preferences<PreferencesModel>.incrementNumberOfSession() = update { copy(numberOfSession = numberOfSession + 1) }
+internal suspend fun Preferences<PreferencesModel>.incrementNumberOfSession() = update { it.copy(numberOfSession = it.numberOfSession + 1) }
 
 internal suspend fun Preferences<PreferencesModel>.getNumberOfSession() = get().numberOfSession
 
@@ -91,4 +91,4 @@ internal suspend fun Preferences<PreferencesModel>.getNumberOfSession() = get().
  * return is not allowed. inline is needed for crossinline to apply.
  */
 internal suspend inline fun Preferences<PreferencesModel>.updateSupplierConfiguration(crossinline block: SupplierConfiguration.() -> SupplierConfiguration) =
-    update { copy(supplierConfiguration = supplierConfiguration.block()) }
+    update { it.copy(supplierConfiguration = it.supplierConfiguration.block()) }

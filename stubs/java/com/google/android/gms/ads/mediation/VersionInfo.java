@@ -1,0 +1,6 @@
+/* Stand-in for Google Mobile Ads (play-services-ads: no served version has both the v20 API and custom events); called members only, loads answered by adservice.AdService. */
+package com.google.android.gms.ads.mediation;
+
+public final class VersionInfo {
+    public VersionInfo(int major, int minor, int micro) {}
+}
