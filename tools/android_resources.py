@@ -19,6 +19,8 @@ import sys
 import zipfile
 
 APP_PACKAGE = "com.beldelor.hellobelly"
+# Packages of the first commit's libraries that read their own R (their resources are in src/main/res).
+EXTRA_R_PACKAGES = ["ru.privitro.core.admanager"]
 
 
 def unpack_aar(file, aar):
@@ -106,7 +108,7 @@ def main(project, target, framework):
     known = set(re.findall(r"android:attr/(\w+)", dump.stdout))
     aliases = []
     res_dirs = []
-    packages = []
+    packages = list(EXTRA_R_PACKAGES)
     for scope, classes in (("main", "classes"), ("test", "test-classes")):
         base = os.path.join(target, "aars", scope)
         if not os.path.isdir(base):

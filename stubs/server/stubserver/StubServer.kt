@@ -42,6 +42,7 @@ object StubServer {
         BellyRoutes.register()
         TipsRoutes.register()
         YosemiteRoutes.register()
+        adsRoutes()
     }
 
     /** Adds a route; `path` is a regular expression over the whole path, e.g. `/belly/api/users/(\d+)/`. */
