@@ -64,7 +64,7 @@ class MediaPlayerHelper private constructor(private val playerManager: ExoPlayer
         override fun onRenderedFirstFrame(eventTime: AnalyticsListener.EventTime, output: Any, renderTimeMs: Long) {
             // Skips the log call when no Timber tree is planted.
             if (Timber.treeCount() > 0) {
-                Timber.b(null, "#player core onRenderedFirstFrame")
+                Timber.d(null as Throwable?, "#player core onRenderedFirstFrame")
             }
             callback?.onFirstFrameRender()
         }
@@ -78,12 +78,12 @@ class MediaPlayerHelper private constructor(private val playerManager: ExoPlayer
      * With no player this yields playWhenReady false, windowIndex 0 and position C.TIME_UNSET.
      */
     private fun saveState() {
-        playWhenReady = player != null && player!!.k()
-        windowIndex = if (player != null) player!!.y() else 0
+        playWhenReady = player != null && player!!.getPlayWhenReady()
+        windowIndex = if (player != null) player!!.getCurrentWindowIndex() else 0
         // The position is only kept for a seekable window; otherwise it is left unset
-        position = if (player != null && player!!.q()) {
+        position = if (player != null && player!!.isCurrentWindowSeekable()) {
             // A negative reading is clamped to 0, and a null player gives 0.
-            Math.max(0, player?.Z() ?: 0)
+            Math.max(0, player?.getCurrentPosition() ?: 0)
         } else {
             C.TIME_UNSET
         }
@@ -103,12 +103,12 @@ class MediaPlayerHelper private constructor(private val playerManager: ExoPlayer
         val player = playerManager.createPlayer(playerView.context)
 
         with(player) {
-            E(playerListener)
+            addListener(playerListener)
 
-            R0(analyticsListener)
+            addAnalyticsListener(analyticsListener)
             // Repeating the single item uses REPEAT_MODE_ALL.
-            K(if (repeatOne) Player.REPEAT_MODE_ALL else Player.REPEAT_MODE_OFF)
-            B(this@MediaPlayerHelper.playWhenReady)
+            setRepeatMode(if (repeatOne) Player.REPEAT_MODE_ALL else Player.REPEAT_MODE_OFF)
+            setPlayWhenReady(this@MediaPlayerHelper.playWhenReady)
 
             this@MediaPlayerHelper.player = this
         }
@@ -120,15 +120,15 @@ class MediaPlayerHelper private constructor(private val playerManager: ExoPlayer
         }
 
         if (windowIndex != C.INDEX_UNSET) {
-            this.player?.i(windowIndex, position)
+            this.player?.seekTo(windowIndex, position)
         }
 
         val source = mediaSource
         if (source != null) {
             // The flag is true only for a zero position; a saved position or C.TIME_UNSET, which
             // is nonzero, passes false.
-            this.player?.s1(source, position == 0L)
-            this.player?.f()
+            this.player?.setMediaSource(source, position == 0L)
+            this.player?.prepare()
         }
     }
 
@@ -144,7 +144,7 @@ class MediaPlayerHelper private constructor(private val playerManager: ExoPlayer
      * Returns 0 when no player exists.
      */
     fun getCurrentPosition(): Long {
-        return player?.Z() ?: 0
+        return player?.getCurrentPosition() ?: 0
     }
 
     fun getDuration(): Long {
@@ -152,18 +152,18 @@ class MediaPlayerHelper private constructor(private val playerManager: ExoPlayer
     }
 
     val isPlaying: Boolean
-        get() = player?.k() ?: false
+        get() = player?.getPlayWhenReady() ?: false
 
     fun reset() {
         playWhenReady = false
         windowIndex = 0
         position = 0
-        player?.i(0, 0)
+        player?.seekTo(0, 0)
         // After release both player and mediaSource are null; the safe call then skips evaluating
         // its arguments, so mediaSource!! is never reached.
-        player?.s1(mediaSource!!, true)
-        player?.f()
-        player?.B(playWhenReady)
+        player?.setMediaSource(mediaSource!!, true)
+        player?.prepare()
+        player?.setPlayWhenReady(playWhenReady)
     }
 
     /**
@@ -174,8 +174,8 @@ class MediaPlayerHelper private constructor(private val playerManager: ExoPlayer
         windowIndex = 0
         position = 0
 
-        player?.l0()
-        player?.h1()
+        player?.stop()
+        player?.release()
         player = null
         mediaSource = null
     }
@@ -194,8 +194,8 @@ class MediaPlayerHelper private constructor(private val playerManager: ExoPlayer
                 position = 0
             }
 
-            player?.l0()
-            player?.h1()
+            player?.stop()
+            player?.release()
             player = null
         }
         mediaSource = null
