@@ -6,7 +6,7 @@ interface IMainView : IMvpView {
 
     fun syncContent(resetVideo: Boolean)
 
-    fun showError(text: String)
+    fun showError(text: String?)
 
     fun showGiftActivated()
 

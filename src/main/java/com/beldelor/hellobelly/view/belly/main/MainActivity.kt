@@ -138,7 +138,7 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
   private var viewShareGiftPass: View? = null
 
   // identifies this screen's presenter
-  override fun getPresenterCode() = 663961679
+  override val presenterCode: Int get() = 663961679
   override val view: MainActivity = this
   override val bindingInflater: (LayoutInflater) -> ActivityBellyMainBinding =
       ActivityBellyMainBinding::inflate
@@ -204,55 +204,55 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
     window.statusBarColor = ResourcesCompat.getColor(resources, R.color.belly_black_20, null)
 
     // The add button starts gray and disabled.
-    setCustomColorFilter(binding.ivAddCustomItem, colorGray,
+    setCustomColorFilter(binding.addCustomItemIcon, colorGray,
         PorterDuff.Mode.SRC_IN)
-    binding.ivAddCustomItem.isEnabled = false
+    binding.addCustomItemIcon.isEnabled = false
 
-    binding.ivMenu.setOnClickListener(debounceOnClickListener)
-    binding.ivFavorites.setOnClickListener(debounceOnClickListener)
-    binding.ivTags.setOnClickListener(debounceOnClickListener)
+    binding.menuIcon.setOnClickListener(debounceOnClickListener)
+    binding.favoritesIcon.setOnClickListener(debounceOnClickListener)
+    binding.tagsIcon.setOnClickListener(debounceOnClickListener)
     binding.navTips.setOnClickListener { v: View -> onClickNavBottomItem(v) }
     binding.navMeditations.setOnClickListener { v: View -> onClickNavBottomItem(v) }
     binding.navSymptoms.setOnClickListener { v: View -> onClickNavBottomItem(v) }
     binding.navNutrition.setOnClickListener { v: View -> onClickNavBottomItem(v) }
     binding.navWomb.setOnClickListener { v: View -> onClickNavBottomItem(v) }
     //menu
-    val navHeaderView = binding.navView.f(0)
+    val navHeaderView = binding.navView.getHeaderView(0)
     navHeaderView.findViewById<View>(R.id.tv_nav_item_feedback)
-        .setOnClickListener(debounceMenuClickListener)
+        ?.setOnClickListener(debounceMenuClickListener)
     navHeaderView.findViewById<View>(R.id.layout_nav_daily_tips)
-        .setOnClickListener(debounceMenuClickListener)
+        ?.setOnClickListener(debounceMenuClickListener)
     navHeaderView.findViewById<View>(R.id.layout_nav_mommy_meditation)
-        .setOnClickListener(debounceMenuClickListener)
+        ?.setOnClickListener(debounceMenuClickListener)
     navHeaderView.findViewById<View>(R.id.layout_nav_mommy_yoga)
-        .setOnClickListener(debounceMenuClickListener)
+        ?.setOnClickListener(debounceMenuClickListener)
     navHeaderView.findViewById<View>(R.id.layout_nav_hospital_bag)
-        .setOnClickListener(debounceMenuClickListener)
+        ?.setOnClickListener(debounceMenuClickListener)
     navHeaderView.findViewById<View>(R.id.layout_nav_shopping_list)
-        .setOnClickListener(debounceMenuClickListener)
-    navHeaderView.findViewById<View>(R.id.layout_nav_todo).setOnClickListener(
+        ?.setOnClickListener(debounceMenuClickListener)
+    navHeaderView.findViewById<View>(R.id.layout_nav_todo)?.setOnClickListener(
         debounceMenuClickListener)
     navHeaderView.findViewById<View>(R.id.layout_nav_symptoms)
-        .setOnClickListener(debounceMenuClickListener)
+        ?.setOnClickListener(debounceMenuClickListener)
     navHeaderView.findViewById<View>(R.id.layout_nav_to_eat_or_not)
-        .setOnClickListener(debounceMenuClickListener)
+        ?.setOnClickListener(debounceMenuClickListener)
     navHeaderView.findViewById<View>(R.id.tv_nav_item_share_gift_pass)
-        .setOnClickListener(debounceMenuClickListener)
+        ?.setOnClickListener(debounceMenuClickListener)
     navHeaderView.findViewById<View>(R.id.tv_nav_item_share)
-        .setOnClickListener(debounceMenuClickListener)
+        ?.setOnClickListener(debounceMenuClickListener)
     navHeaderView.findViewById<View>(R.id.tv_nav_item_rate_us)
-        .setOnClickListener(debounceMenuClickListener)
+        ?.setOnClickListener(debounceMenuClickListener)
     navHeaderView.findViewById<View>(R.id.tv_nav_item_feedback)
-        .setOnClickListener(debounceMenuClickListener)
+        ?.setOnClickListener(debounceMenuClickListener)
     navHeaderView.findViewById<View>(R.id.layout_switch_tips)
-        .setOnClickListener(debounceMenuClickListener)
+        ?.setOnClickListener(debounceMenuClickListener)
     navHeaderView.findViewById<View>(R.id.tv_nav_item_settings)
-        .setOnClickListener(debounceMenuClickListener)
+        ?.setOnClickListener(debounceMenuClickListener)
 
     // Counted on every initViews call, including when state is being restored.
     preferences.incrementLaunchNumber()
     if (Timber.treeCount() > 0) {
-      Timber.b(null, "#main launchNumber: ${preferences.getLaunchNumber()}")
+      Timber.d(null as Throwable?, "#main launchNumber: ${preferences.getLaunchNumber()}")
     }
 
     // The requested screen is read only on a fresh start. After recreation the saved content
@@ -306,14 +306,14 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
 
   override fun onDestroy() {
     if (Timber.treeCount() > 0) {
-      Timber.b(null, "#main onDestroy")
+      Timber.d(null as Throwable?, "#main onDestroy")
     }
     super.onDestroy()
   }
 
   override fun onLowMemory() {
     if (Timber.treeCount() > 0) {
-      Timber.e(null, "#main onLowMemory")
+      Timber.e(null as Throwable?, "#main onLowMemory")
     }
     super.onLowMemory()
   }
@@ -321,7 +321,7 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
   @SuppressLint("MissingSuperCall")
   override fun onNewIntent(intent: Intent) {
     if (Timber.treeCount() > 0) {
-      Timber.b(null, "#main onNewIntent")
+      Timber.d(null as Throwable?, "#main onNewIntent")
     }
     if (intent.hasExtra(EXTRA_SHOW_SCREEN)) {
       showScreen = intent.getStringExtra(EXTRA_SHOW_SCREEN)
@@ -334,7 +334,7 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
 
   override fun onPause() {
     if (Timber.treeCount() > 0) {
-      Timber.b(null, "#main onPause")
+      Timber.d(null as Throwable?, "#main onPause")
     }
     super.onPause()
   }
@@ -352,23 +352,23 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
    */
   override fun onRateCloseClick() {
     if (Timber.treeCount() > 0) {
-      Timber.b(null, "#rate_us onRateCloseClick")
+      Timber.d(null as Throwable?, "#rate_us onRateCloseClick")
     }
     preferences.setAppRated()
   }
 
   override fun onRateNoClick() {
     if (Timber.treeCount() > 0) {
-      Timber.b(null, "#rate_us onRateNoClick")
+      Timber.d(null as Throwable?, "#rate_us onRateNoClick")
     }
     preferences.setAppRated()
     // Declining also opens a feedback email carrying the user and device ids.
-    ShareUtils.sendFeedbackEmail(this, preferencesBelly.getUserId(), preferences.getDeviceId())
+    ShareUtils.sendFeedbackEmail(this, preferencesBelly.userId, preferences.getDeviceId())
   }
 
   override fun onRateYesClick() {
     if (Timber.treeCount() > 0) {
-      Timber.b(null, "#rate_us onRateYesClick")
+      Timber.d(null as Throwable?, "#rate_us onRateYesClick")
     }
     preferences.setAppRated()
     ShareUtils.openHelloBelly(this)
@@ -376,7 +376,7 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
 
   override fun onResume() {
     if (Timber.treeCount() > 0) {
-      Timber.b(null, "#main onResume")
+      Timber.d(null as Throwable?, "#main onResume")
     }
     super.onResume()
     // A null or empty showScreen means no screen switch is pending.
@@ -400,10 +400,10 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
   override fun onStart() {
     super.onStart()
     if (Timber.treeCount() > 0) {
-      Timber.b(null, "#main onStart")
+      Timber.d(null as Throwable?, "#main onStart")
     }
     //menu alert notification
-    val navHeaderView = binding.navView.f(0)
+    val navHeaderView = binding.navView.getHeaderView(0)
     // Checked on every start, so the alert follows changes made in system settings while the
     // screen was away.
     if (navHeaderView != null) {
@@ -422,7 +422,7 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
 
   override fun onStop() {
     if (Timber.treeCount() > 0) {
-      Timber.b(null, "#main onStop")
+      Timber.d(null as Throwable?, "#main onStop")
     }
     // Dismissed here so no dialog window stays attached while the screen is stopped. They are not
     // reopened on restart.
@@ -473,7 +473,7 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
 
   override fun showHasGift(hasGift: Boolean) {
     if (Timber.treeCount() > 0) {
-      Timber.b(null, "#main showHasGift value: $hasGift")
+      Timber.d(null as Throwable?, "#main showHasGift value: $hasGift")
     }
     viewShareGiftPass?.setVisible(false)
   }
@@ -500,7 +500,7 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
     @SuppressLint("RtlHardcoded")
     override fun doClick(v: View) {
       when (v.id) {
-        R.id.iv_menu -> binding.drawerLayout.openDrawer(Gravity.LEFT)
+        R.id.iv_menu -> binding.drawer.openDrawer(Gravity.LEFT)
         R.id.iv_tags -> TagsActivity.openScreen(this@MainActivity)
         R.id.iv_favorites -> FavoritesActivity.openScreen(this@MainActivity)
       }
@@ -540,7 +540,7 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
         }
         R.id.tv_nav_item_feedback -> {
           Analytics.trackEvent("menu_feedback_click")
-          ShareUtils.sendFeedbackEmail(this@MainActivity, preferencesBelly.getUserId(),
+          ShareUtils.sendFeedbackEmail(this@MainActivity, preferencesBelly.userId,
               preferences.getDeviceId())
         }
         R.id.layout_switch_tips -> {
@@ -550,12 +550,12 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
           finish()
         }
       }
-      binding.drawerLayout.closeDrawers()
+      binding.drawer.closeDrawers()
     }
   }
 
   fun updateTitle(@StringRes titleId: Int) {
-    binding.navBottomWombText.text = getString(titleId)
+    binding.titleText.text = getString(titleId)
   }
 
   /**
@@ -565,11 +565,11 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
   fun updateDrawerLayout(toolbarMain: Toolbar) {
     setSupportActionBar(toolbarMain)
     if (drawerToggle != null) {
-      binding.drawerLayout.removeDrawerListener(drawerToggle!!)
+      binding.drawer.removeDrawerListener(drawerToggle!!)
     }
     drawerToggle = object : ActionBarDrawerToggle(
         this@MainActivity,
-        binding.drawerLayout,
+        binding.drawer,
         toolbarMain,
         R.string.general_navigation_drawer_open,
         R.string.general_navigation_drawer_close
@@ -581,7 +581,7 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
         super.onDrawerOpened(drawerView)
       }
     }
-    binding.drawerLayout.addDrawerListener(drawerToggle!!)
+    binding.drawer.addDrawerListener(drawerToggle!!)
   }
 
   /**
@@ -635,15 +635,15 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
           nutIcon = R.drawable.ic_nav_nutrition
         }
       }
-      binding.navBottomTipsText.setTextColor(ContextCompat.getColor(this, tips))
-      binding.navBottomMeditationsText.setTextColor(ContextCompat.getColor(this, med))
-      binding.navBottomSymptomsText.setTextColor(ContextCompat.getColor(this, symp))
-      binding.navBottomNutritionText.setTextColor(ContextCompat.getColor(this, nut))
-      CalligraphyUtils.applyFontToTextView(binding.navBottomTipsText, typefaceMedium)
-      CalligraphyUtils.applyFontToTextView(binding.navBottomMeditationsText,
+      binding.tvNavBottomTips.setTextColor(ContextCompat.getColor(this, tips))
+      binding.tvNavBottomMeditations.setTextColor(ContextCompat.getColor(this, med))
+      binding.tvNavBottomSymptoms.setTextColor(ContextCompat.getColor(this, symp))
+      binding.tvNavBottomNutrition.setTextColor(ContextCompat.getColor(this, nut))
+      CalligraphyUtils.applyFontToTextView(binding.tvNavBottomTips, typefaceMedium)
+      CalligraphyUtils.applyFontToTextView(binding.tvNavBottomMeditations,
           typefaceMedium)
-      CalligraphyUtils.applyFontToTextView(binding.navBottomSymptomsText, typefaceMedium)
-      CalligraphyUtils.applyFontToTextView(binding.navBottomNutritionText, typefaceMedium)
+      CalligraphyUtils.applyFontToTextView(binding.tvNavBottomSymptoms, typefaceMedium)
+      CalligraphyUtils.applyFontToTextView(binding.tvNavBottomNutrition, typefaceMedium)
       binding.tipsIcon.setImageResource(tipsIcon)
       binding.meditationsIcon.setImageResource(medIcon)
       binding.symptomsIcon.setImageResource(sympIcon)
@@ -657,15 +657,15 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
    */
   fun resetBottomNavMenu() {
     binding.contentFrame.post {
-      binding.navBottomTipsText.setTextColor(ContextCompat.getColor(this, R.color.belly_gray10))
-      binding.navBottomMeditationsText.setTextColor(ContextCompat.getColor(this, R.color.belly_gray10))
-      binding.navBottomSymptomsText.setTextColor(ContextCompat.getColor(this, R.color.belly_gray10))
-      binding.navBottomNutritionText.setTextColor(ContextCompat.getColor(this, R.color.belly_gray10))
-      CalligraphyUtils.applyFontToTextView(binding.navBottomTipsText, typefaceMedium)
-      CalligraphyUtils.applyFontToTextView(binding.navBottomMeditationsText,
+      binding.tvNavBottomTips.setTextColor(ContextCompat.getColor(this, R.color.belly_gray10))
+      binding.tvNavBottomMeditations.setTextColor(ContextCompat.getColor(this, R.color.belly_gray10))
+      binding.tvNavBottomSymptoms.setTextColor(ContextCompat.getColor(this, R.color.belly_gray10))
+      binding.tvNavBottomNutrition.setTextColor(ContextCompat.getColor(this, R.color.belly_gray10))
+      CalligraphyUtils.applyFontToTextView(binding.tvNavBottomTips, typefaceMedium)
+      CalligraphyUtils.applyFontToTextView(binding.tvNavBottomMeditations,
           typefaceMedium)
-      CalligraphyUtils.applyFontToTextView(binding.navBottomSymptomsText, typefaceMedium)
-      CalligraphyUtils.applyFontToTextView(binding.navBottomNutritionText, typefaceMedium)
+      CalligraphyUtils.applyFontToTextView(binding.tvNavBottomSymptoms, typefaceMedium)
+      CalligraphyUtils.applyFontToTextView(binding.tvNavBottomNutrition, typefaceMedium)
       binding.tipsIcon.setImageResource(R.drawable.ic_nav_tips_pin)
       binding.meditationsIcon.setImageResource(R.drawable.ic_nav_meditation)
       binding.symptomsIcon.setImageResource(R.drawable.ic_nav_symptoms)
@@ -674,14 +674,14 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
   }
 
   fun updateNewItem(show: Boolean) {
-    binding.layoutNewItem.setVisible(show)
+    binding.newItemLayout.setVisible(show)
   }
 
   /**
    * true shows the bottom bar and false hides it at once, with no animation.
    */
   fun collapseNavBar(show: Boolean) {
-    binding.layoutBottomBar.setVisible(show)
+    binding.bottomBar.setVisible(show)
   }
 
   /**
@@ -690,10 +690,10 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
    * margin params are left alone.
    */
   fun showHideNavBar(show: Boolean, changeLayout: Boolean) {
-    AnimationUtils.animateShowHideAlphaWithEnd(binding.layoutBottomBar, 100, show) {
-      if (changeLayout && binding.layoutNewItem.layoutParams is ViewGroup.MarginLayoutParams) {
-        (binding.layoutNewItem.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = if (show) offset64dp else offset8dp
-        binding.layoutNewItem.requestLayout()
+    AnimationUtils.showHideWithAlphaAnimation(binding.bottomBar, 100, show) {
+      if (changeLayout && binding.newItemLayout.layoutParams is ViewGroup.MarginLayoutParams) {
+        (binding.newItemLayout.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = if (show) offset64dp else offset8dp
+        binding.newItemLayout.requestLayout()
       }
     }
   }
@@ -747,7 +747,7 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
         Analytics.trackEvent("navbar_eatornot")
         setContentFragment(ToEatParentListFragment.newInstance())
       }
-      R.id.nav_view_womb -> wombClick(preferencesBelly.getSelectedWeek())
+      R.id.nav_view_womb -> wombClick(preferencesBelly.selectedWeek)
     }
   }
 
@@ -796,11 +796,11 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
       // Runs after both branches: the add button shows only on the custom-list screens, and tags
       // and favorites only on tips.
       val isContentCustom = fragment is TodoListFragment || fragment is HospitalBagFragment || fragment is ShoppingListFragment
-      binding.layoutNewItem.setVisible(isContentCustom)
+      binding.newItemLayout.setVisible(isContentCustom)
 
       val isTips = fragment is TipsFragment
-      binding.ivTags.setVisible(isTips)
-      binding.ivFavorites.setVisible(isTips)
+      binding.tagsIcon.setVisible(isTips)
+      binding.favoritesIcon.setVisible(isTips)
     } catch (e: IllegalStateException) {
       if (Timber.treeCount() > 0) Timber.e(e, "#main action after onSaveInstanceState")
     }
@@ -813,9 +813,9 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
   private fun moveToScreen() {
     binding.contentFrame.post {
       if (Timber.treeCount() > 0) {
-        Timber.b(null, "#main moveToScreen, screen: $showScreen")
+        Timber.d(null as Throwable?, "#main moveToScreen, screen: $showScreen")
       }
-      var fragment: MvpFragment<*, *>? = null
+      var fragment: MvpFragment<*, *, *>? = null
       when (showScreen) {
         "hospital_bag" -> fragment = HospitalBagFragment.newInstance()
         "todo" -> fragment = TodoListFragment.newInstance()
@@ -841,17 +841,17 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
       if (error == null) {
         if (purchaserInfo != null && purchaserInfo.hasActiveAccess()) {
           if (Timber.treeCount() > 0) {
-            Timber.b(null, "#billing restorePurchases, has all need access levels")
+            Timber.d(null as Throwable?, "#billing restorePurchases, has all need access levels")
           }
           preferences.setOwnedPurchases(purchaserInfo)
           paymentDialog?.dismiss()
         } else {
           if (Timber.treeCount() > 0) {
-            Timber.b(null, "#billing restorePurchases, no valid purchases")
+            Timber.d(null as Throwable?, "#billing restorePurchases, no valid purchases")
           }
         }
       } else if (Timber.treeCount() > 0) {
-        Timber.e(null, "#billing error restore purchase, message: ${error.message}, errorCode: ${error.selnodexErrorCode}")
+        Timber.e(null as Throwable?, "#billing error restore purchase, message: ${error.message}, errorCode: ${error.selnodexErrorCode}")
       }
     }
 
@@ -859,12 +859,12 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
       if (error == null) {
         if (purchaserInfo != null && purchaserInfo.hasActiveAccess()) {
           if (Timber.treeCount() > 0) {
-            Timber.b(null, "#billing getPurchaserInfo, has all need access levels")
+            Timber.d(null as Throwable?, "#billing getPurchaserInfo, has all need access levels")
           }
           preferences.setOwnedPurchases(purchaserInfo)
         } else {
           if (Timber.treeCount() > 0) {
-            Timber.b(null, "#billing getPurchaserInfo, no valid purchases")
+            Timber.d(null as Throwable?, "#billing getPurchaserInfo, no valid purchases")
           }
           preferences.clearOwnedPurchases()
         }
@@ -873,7 +873,7 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
           preferences.setPromo(promo)
         }
       } else if (Timber.treeCount() > 0) {
-        Timber.e(null, "#billing error purchaser info, message: ${error.message}, errorCode: ${error.selnodexErrorCode}")
+        Timber.e(null as Throwable?, "#billing error purchaser info, message: ${error.message}, errorCode: ${error.selnodexErrorCode}")
       }
     }
   }
@@ -886,11 +886,11 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
     Selnodex.handlePromoIntent(intent) { promo, err ->
       if (err == null) {
         if (Timber.treeCount() > 0) {
-          Timber.b(null, "#main promo: $promo")
+          Timber.d(null as Throwable?, "#main promo: $promo")
         }
         checkAndRestorePurchases(promo)
       } else if (Timber.treeCount() > 0) {
-        Timber.e(null, "#main error handle Promo intent Selnodex, errorCode: ${err.selnodexErrorCode}, message: ${err.message}")
+        Timber.e(null as Throwable?, "#main error handle Promo intent Selnodex, errorCode: ${err.selnodexErrorCode}, message: ${err.message}")
       }
     }
   }
@@ -903,24 +903,24 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
     Selnodex.getPaywalls(true) { paywalls, products, error ->
       if (error == null) {
         if (Timber.treeCount() > 0) {
-          Timber.b(null, "#billing get paywalls success")
+          Timber.d(null as Throwable?, "#billing get paywalls success")
         }
         preferences.saveSelnodexData(paywalls, products)
       } else {
         if (Timber.treeCount() > 0) {
-          Timber.e(null, "#billing error get paywalls, errorCode: ${error.selnodexErrorCode}, message: ${error.message}")
+          Timber.e(null as Throwable?, "#billing error get paywalls, errorCode: ${error.selnodexErrorCode}, message: ${error.message}")
         }
         if (error.selnodexErrorCode == SelnodexErrorCode.PAYWALL_NOT_FOUND ||
             error.selnodexErrorCode == SelnodexErrorCode.PRODUCT_NOT_FOUND ||
             error.selnodexErrorCode == SelnodexErrorCode.SERVER_ERROR) {
-          Selnodex.setFallbackPaywalls(getAssetFallback(this)) { fallbackError ->
+          Selnodex.setFallbackPaywalls(getAssetFallback()) { fallbackError ->
             if (fallbackError == null) {
               if (Timber.treeCount() > 0) {
-                Timber.b(null, "#billing set fallback paywalls success")
+                Timber.d(null as Throwable?, "#billing set fallback paywalls success")
               }
             } else {
               if (Timber.treeCount() > 0) {
-                Timber.e(null, "#billing error get fallback paywalls, errorCode: ${fallbackError.selnodexErrorCode}, message: ${fallbackError.message}")
+                Timber.e(null as Throwable?, "#billing error get fallback paywalls, errorCode: ${fallbackError.selnodexErrorCode}, message: ${fallbackError.message}")
               }
             }
           }
@@ -991,7 +991,7 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
 
       if (isTipPush && cardIdPush > 0) {
         if (Timber.treeCount() > 0) {
-          Timber.b(null, "#push tip push, cardId: $cardIdPush")
+          Timber.d(null as Throwable?, "#push tip push, cardId: $cardIdPush")
         }
         Analytics.trackEventWithParam("push_newtip_click", "card", cardIdPush)
       }

@@ -49,14 +49,14 @@ class MainPresenter : MvpPresenter<IMainView>() {
 
     override fun onCreateAction(parent: CompositeDisposable) {
         // The treeCount() guard skips building the log string when no Timber tree is planted.
-        if (Timber.treeCount() > 0) Timber.d("#main selectWeek: ${preferencesBelly.selectedWeek}, lastWeek: ${preferencesBelly.lastWeekNumber}")
+        if (Timber.treeCount() > 0) Timber.d("#main selectWeek: ${preferencesBelly.selectedWeek}, lastWeek: ${preferencesBelly.getLastWeekNumber()}")
 
         // distinctUntilChanged drops a value equal to the previous one, for example when several
         // identifier streams emit the same combination at start.
-        parent.add(updateUserAction.filter { it.isValid() && preferencesBelly.hasToken() }
+        parent.add(updateUserAction.filter { it.isValid && preferencesBelly.hasToken() }
                 .distinctUntilChanged()
                 .flatMapSingle {
-                    dataRepository.changeUser2()
+                    dataRepository.updateDeviceInfo()
                             .retryWithDelay(3000, 3)
                             .handleError {
                                 if (Timber.treeCount() > 0) Timber.e("#main error update user, message: $it")
@@ -78,7 +78,7 @@ class MainPresenter : MvpPresenter<IMainView>() {
                             .retryWithDelay(3000, 3)
                 }
                 .subscribe({
-                    if (Timber.treeCount() > 0) Timber.e("#main fetch user info, hasPro: ${it.getProAccount()?.hasPro}")
+                    if (Timber.treeCount() > 0) Timber.e("#main fetch user info, hasPro: ${it.proAccount?.hasPro}")
                 }, {
                     if (Timber.treeCount() > 0) Timber.e(it, "#main error fetch user")
                 }))
@@ -145,7 +145,7 @@ class MainPresenter : MvpPresenter<IMainView>() {
                 })
 
         parent.add(
-                preferences.observeDeviceId().filter { it.isPresent }
+                preferences.observeDeviceId().filter { it.isPresent() }
                         .map { it.get() }
                         .distinctUntilChanged()
                         .subscribe {
@@ -154,51 +154,51 @@ class MainPresenter : MvpPresenter<IMainView>() {
                             // full set.
                             updateUserAction.onNext(UpdateUserValues(
                                     deviceId = it,
-                                    appsflyerID = preferences.appsflyerId,
-                                    advertisingID = preferences.gpsAdid,
-                                    pushToken = preferences.pushToken
+                                    appsFlyerUid = preferences.getAppsflyerId(),
+                                    gpsAdId = preferences.getGpsAdid(),
+                                    pushToken = preferences.getPushToken()
                             ))
                         }
         )
 
         parent.add(
-                preferences.observePushToken().filter { it.isPresent }
+                preferences.observePushToken().filter { it.isPresent() }
                         .map { it.get() }
                         .distinctUntilChanged()
                         .subscribe {
                             updateUserAction.onNext(UpdateUserValues(
-                                    deviceId = preferences.deviceId,
-                                    appsflyerID = preferences.appsflyerId,
-                                    advertisingID = preferences.gpsAdid,
+                                    deviceId = preferences.getDeviceId(),
+                                    appsFlyerUid = preferences.getAppsflyerId(),
+                                    gpsAdId = preferences.getGpsAdid(),
                                     pushToken = it
                             ))
                         }
         )
 
         parent.add(
-                preferences.observeAppsflyerId().filter { it.isPresent }
+                preferences.observeAppsflyerId().filter { it.isPresent() }
                         .map { it.get() }
                         .distinctUntilChanged()
                         .subscribe {
                             updateUserAction.onNext(UpdateUserValues(
-                                    deviceId = preferences.deviceId,
-                                    appsflyerID = it,
-                                    advertisingID = preferences.gpsAdid,
-                                    pushToken = preferences.pushToken
+                                    deviceId = preferences.getDeviceId(),
+                                    appsFlyerUid = it,
+                                    gpsAdId = preferences.getGpsAdid(),
+                                    pushToken = preferences.getPushToken()
                             ))
                         }
         )
 
         parent.add(
-                preferences.observeGpsAdid().filter { it.isPresent }
+                preferences.observeGpsAdid().filter { it.isPresent() }
                         .map { it.get() }
                         .distinctUntilChanged()
                         .subscribe {
                             updateUserAction.onNext(UpdateUserValues(
-                                    deviceId = preferences.deviceId,
-                                    appsflyerID = preferences.appsflyerId,
-                                    advertisingID = it,
-                                    pushToken = preferences.pushToken
+                                    deviceId = preferences.getDeviceId(),
+                                    appsFlyerUid = preferences.getAppsflyerId(),
+                                    gpsAdId = it,
+                                    pushToken = preferences.getPushToken()
                             ))
                         }
         )
@@ -208,7 +208,7 @@ class MainPresenter : MvpPresenter<IMainView>() {
         }.doOnNext {
             view.showPaymentProcessing(true)
         }.switchMapSingle {
-            dataRepository.unlockPro2(it)
+            dataRepository.unlockPro(it)
                     .retryWithDelay(3000, 3)
                     .handleErrorCode { error ->
                         if (Timber.treeCount() > 0) Timber.e("#main unlock pro by present error, message: $error")
@@ -223,11 +223,11 @@ class MainPresenter : MvpPresenter<IMainView>() {
         }.subscribe({
             view.showPaymentProcessing(false)
 
-            if (Timber.treeCount() > 0) Timber.d("#main unlock pro by present, hasPro: ${it.getProAccount()?.hasPro}, gift: ${it.getGiftPro()}")
+            if (Timber.treeCount() > 0) Timber.d("#main unlock pro by present, hasPro: ${it.proAccount?.hasPro}, gift: ${it.giftPro}")
 
             // The success message needs hasPro; the gift message additionally needs a subscription
             // with guestPass.
-            it.getProAccount()?.let {
+            it.proAccount?.let {
                 if (it.hasPro) {
                     view.showSuccessUnlockPro()
                     it.subscription?.let {
@@ -244,7 +244,7 @@ class MainPresenter : MvpPresenter<IMainView>() {
         // subscribe would otherwise reach a subject with no subscriber and be lost.
         parent.add(
                 preferences.observeUnverifiedPresentPro().filter {
-                    it.isPresent && !preferences.hasProAccount() && preferencesBelly.hasToken()
+                    it.isPresent() && !preferences.hasProAccount() && preferencesBelly.hasToken()
                 }.map { it.get() }
                         .distinctUntilChanged()
                         .subscribe(Consumer(unlockPresentAction::onNext),
@@ -274,22 +274,22 @@ class MainPresenter : MvpPresenter<IMainView>() {
         }))
 
         parent.add(
-                preferencesBelly.observeBirthAt().filter { it.isPresent }
+                preferencesBelly.observeBirthAt.filter { it.isPresent() }
                         .distinctUntilChanged()
                         .map { AppDateUtils.getPregnancyWeekAndDay(it.get()) }
                         .subscribe({
 
-                            preferencesBelly.lastWeekNumber = it.first
-                            preferencesBelly.lastWeekCardsCount = it.second
+                            preferencesBelly.setLastWeekNumber(it.first)
+                            preferencesBelly.setLastWeekCardsCount(it.second)
 
-                            if (Timber.treeCount() > 0) Timber.d("#main week: ${it.first}, day: ${it.second} - birthAt: ${preferencesBelly.getBirthAt()}")
+                            if (Timber.treeCount() > 0) Timber.d("#main week: ${it.first}, day: ${it.second} - birthAt: ${preferencesBelly.birthAt}")
                         }, {
                             if (Timber.treeCount() > 0) Timber.e(it, "#main error update current week and day")
                         })
         )
 
         parent.add(rxBus.registerSticky(RouteStickyEvent::class.java) { event ->
-            event.valid = false
+            event.isValid = false
             event.type?.let {
                 view.routeTo(it, event.id)
             }
@@ -323,11 +323,11 @@ class MainPresenter : MvpPresenter<IMainView>() {
         val aBTestRepeat = repeatPaywall?.abTestName ?: repeatPaywall?.name
 
         Analytics.identifyUser(
-                userId = userId,
-                hasPro = hasPro,
-                purchasesId = purchasesId,
-                paywallAbTest = aBTest,
-                repeatPaywallAbTest = aBTestRepeat
+                subscriberId = userId,
+                isSubscribed = hasPro,
+                purchase = purchasesId,
+                paywall1Variant = aBTest,
+                paywall2Variant = aBTestRepeat
         )
 
         // A null error in the callback means identification succeeded.

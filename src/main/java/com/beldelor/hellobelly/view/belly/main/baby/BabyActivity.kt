@@ -106,11 +106,11 @@ class BabyActivity :
     private fun initCoordinatorLayout() = binding.coordinatorLayout.post {
         // Posted so the coordinator has been measured; the bottom sheet takes two thirds of its
         // height, e.g. 1800 px gives 1200 px.
-        binding.layoutBottomSheet.layoutParams = binding.layoutBottomSheet.layoutParams.apply { height = binding.coordinatorLayout.height * 2 / 3 }
-        binding.layoutBottomSheet.requestLayout()
+        binding.bottomSheetText.layoutParams = binding.bottomSheetText.layoutParams.apply { height = binding.coordinatorLayout.height * 2 / 3 }
+        binding.bottomSheetText.requestLayout()
     }
 
-    private fun initSequences() = binding.ivSequence.setHorizontalScrollListener(
+    private fun initSequences() = binding.ivBaby.setHorizontalScrollListener(
         object : ScrollImageView.IHorizontalScrollListener {
             // With maxDegrees still 0 (no sequence yet, or a view narrower than the frame count),
             // skipping here keeps updateCurrentImage from taking a modulo by zero.
@@ -119,7 +119,7 @@ class BabyActivity :
     )
 
     private fun initARFragment() {
-        if (Timber.treeCount() > 0) Timber.b(null, "#ar initARFragment")
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#ar initARFragment")
         arFragment = ArFragment()
         supportFragmentManager.beginTransaction()
             .setCustomAnimations(R.anim.belly_fade_out, R.anim.belly_fade_in)
@@ -144,52 +144,52 @@ class BabyActivity :
                 // action, one second later; currentView still points at the old view here and is
                 // reassigned below.
                 alphaViewAction(currentView, false) {
-                    binding.layoutArInfo.visibility = View.GONE
+                    binding.tvArInformation.visibility = View.GONE
                     binding.frameAr.visibility  = View.GONE
                     releaseAR()
                     // Clearing this makes the next visit to the sequence tab request its frames
                     // again.
                     isSequenceSetup = false
-                    binding.ivSequence.apply { visibility = View.GONE; setImageDrawable(null) }
+                    binding.ivBaby.apply { visibility = View.GONE; setImageDrawable(null) }
                 }
-                currentView = binding.webViewer3d
-                binding.webViewer3d.visibility = View.VISIBLE
-                alphaViewAction(binding.webViewer3d, true) { }
+                currentView = binding.webViewerFull
+                binding.webViewerFull.visibility = View.VISIBLE
+                alphaViewAction(binding.webViewerFull, true) { }
                 checkPermissionStorage()
             }
             R.id.tv_model_ar -> {
                 alphaViewAction(currentView, false) {
-                    binding.webViewer3d.visibility = View.GONE
+                    binding.webViewerFull.visibility = View.GONE
                     release3D()
                     isSequenceSetup = false
-                    binding.ivSequence.apply { visibility = View.GONE; setImageDrawable(null) }
+                    binding.ivBaby.apply { visibility = View.GONE; setImageDrawable(null) }
                 }
                 currentView = binding.frameAr
                 binding.frameAr.visibility = View.VISIBLE
                 // The AR info is shown only once a fragment exists, and the progress bar stays
                 // until the renderable has loaded.
-                binding.layoutArInfo.visibility = if (arFragment != null) View.VISIBLE else View.GONE
+                binding.tvArInformation.visibility = if (arFragment != null) View.VISIBLE else View.GONE
                 binding.progressBar.visibility         = if (babyRenderable != null) View.GONE else View.VISIBLE
                 alphaViewAction(binding.frameAr, true) { }
                 checkPermissionCameraAndStorage()
             }
             R.id.tv_model_art -> {
                 alphaViewAction(currentView, false) {
-                    binding.webViewer3d.visibility  = View.GONE
+                    binding.webViewerFull.visibility  = View.GONE
                     release3D()
-                    binding.layoutArInfo.visibility = View.GONE
+                    binding.tvArInformation.visibility = View.GONE
                     binding.frameAr.visibility  = View.GONE
                     releaseAR()
                 }
-                currentView = binding.ivSequence
-                binding.ivSequence.visibility = View.VISIBLE
+                currentView = binding.ivBaby
+                binding.ivBaby.visibility = View.VISIBLE
                 if (isSequenceSetup) {
-                    alphaViewAction(binding.ivSequence, true) { }
+                    alphaViewAction(binding.ivBaby, true) { }
                 } else {
                     // Posted so the view has its laid-out size; the frames are requested at that
                     // width and height and come back through showFrameSequences.
-                    binding.ivSequence.post { presenter.loadDrawablesAction.b(
-                        Pair.create(binding.ivSequence.width, binding.ivSequence.height)) }
+                    binding.ivBaby.post { presenter.loadDrawablesAction.onNext(
+                        Pair.create(binding.ivBaby.width, binding.ivBaby.height)) }
                 }
             }
         }
@@ -222,19 +222,19 @@ class BabyActivity :
             currentDegrees -= dx.toInt()
             if (currentDegrees < 0 || currentDegrees >= maxDegrees) currentDegrees %= maxDegrees
             if (currentDegrees < 0) currentDegrees += maxDegrees
-            binding.ivSequence.setImageLevel(currentDegrees)
+            binding.ivBaby.setImageLevel(currentDegrees)
         }
     }
 
     // ── 3D / AR ──────────────────────────────────────────────────────────────
 
     private fun release3D() {
-        Timber.a("#baby release3D")
-        binding.webViewer3d.onPause()
+        Timber.d("#baby release3D")
+        binding.webViewerFull.onPause()
     }
 
     private fun releaseAR() {
-        if (Timber.treeCount() > 0) Timber.b(null, "#ar releaseAR")
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#ar releaseAR")
         arFragment?.let {
             it.arSceneView?.scene?.removeOnUpdateListener(this)
             if (anchorNode != null) it.arSceneView?.scene?.onRemoveChild(anchorNode)
@@ -252,16 +252,16 @@ class BabyActivity :
         // modelUrl must already be set by showArModel.
         val modelPath = DownloadUtils
             .getDestinationUri(modelUrl!!, applicationContext)
-            .also { if (Timber.treeCount() > 0) Timber.b(null, "#baby model path: $it") }
+            .also { if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#baby model path: $it") }
 
-        if (currentView == binding.webViewer3d) {
+        if (currentView == binding.webViewerFull) {
             Analytics.trackEvent("womb_3d_open")
             // The model is loaded into the WebView once; later visits only resume it.
             // onWebViewError resets the flag so the next call reloads.
             if (is3dModelShowed) {
-                binding.webViewer3d.onResume()
+                binding.webViewerFull.onResume()
             } else {
-                binding.webViewer3d.loadModel2(modelPath, false)
+                binding.webViewerFull.loadModel2(modelPath, false)
                 is3dModelShowed = true
             }
         } else if (currentView == binding.frameAr) {
@@ -288,7 +288,7 @@ class BabyActivity :
             .setSource(this, source)
             .build()
             .thenAccept { renderable ->
-                if (Timber.treeCount() > 0) Timber.b(null, "#ar baby model was loaded")
+                if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#ar baby model was loaded")
                 babyRenderable = renderable
                 binding.progressBar.visibility = View.GONE
                 // The user may have left the AR tab while the model loaded; AR starts only if it
@@ -300,14 +300,14 @@ class BabyActivity :
             .exceptionally { throwable ->
                 Toast.makeText(this, R.string.belly_error_create_renderable, Toast.LENGTH_SHORT).show()
                 if (Timber.treeCount() > 0) Timber.e(throwable, "#ar baby error create model renderable")
-                Bugfender.c("ARLogError", "#ar baby error create model, message: ${throwable.message}")
+                Bugfender.e("ARLogError", "#ar baby error create model, message: ${throwable.message}")
                 // Returning null completes the future normally after the error has been reported.
                 null
             }
     }
 
     private fun addObject() {
-        if (Timber.treeCount() > 0) Timber.b(null, "#ar addObject")
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#ar addObject")
         val frame  = arFragment?.arSceneView?.arFrame
         val center = getScreenCenter()
         if (frame != null) {
@@ -325,7 +325,7 @@ class BabyActivity :
     }
 
     private fun addObjectToScene(anchor: Anchor) {
-        if (Timber.treeCount() > 0) Timber.b(null, "#ar addObjectToScene")
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#ar addObjectToScene")
 
         // ── Anchor ───────────────────────────────────────────────────────────
         anchorNode = AnchorNode(anchor).apply { isSmoothed = true }
@@ -356,9 +356,9 @@ class BabyActivity :
     }
 
     private fun startAR() {
-        if (Timber.treeCount() > 0) Timber.b(null, "#ar startAR")
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#ar startAR")
         arFragment?.onStart()
-        binding.layoutArInfo.visibility = View.VISIBLE
+        binding.tvArInformation.visibility = View.VISIBLE
 
         // Created and registered only once per activity, so repeated startAR calls do not stack
         // recognizers.
@@ -411,13 +411,13 @@ class BabyActivity :
     }
 
     private fun showARHelp(show: Boolean, showInfo: Boolean) {
-        binding.btnAddAr.isEnabled = show
-        binding.btnAddAr.visibility = if (show) View.VISIBLE else View.GONE
-        binding.layoutArInfo.visibility = if (showInfo) View.VISIBLE else View.GONE
+        binding.viewAddAr.isEnabled = show
+        binding.viewAddAr.visibility = if (show) View.VISIBLE else View.GONE
+        binding.tvArInformation.visibility = if (showInfo) View.VISIBLE else View.GONE
     }
 
     private fun getScreenCenter(): Point {
-        val vw = findViewById<View>(android.R.id.content)
+        val vw = findViewById<View>(android.R.id.content)!!
         return Point(vw.width / 2, vw.height / 2)
     }
 
@@ -425,14 +425,14 @@ class BabyActivity :
 
     private fun checkPermissionStorage() {
         askPermission("android.permission.WRITE_EXTERNAL_STORAGE") {
-            presenter.downloadModelAction.b(Pair.create(modelUrl, title))
+            presenter.downloadModelAction.onNext(Pair.create(modelUrl, title))
         }.onDeclined { e ->
-            if (e.f()) {
-                DialogUtils.createWriteStorageDialog(this) { e.a() }.show()
+            if (e.hasDenied()) {
+                DialogUtils.createWriteStorageDialog(this) { e.askAgain() }.show()
             }
-            if (e.g()) {
-                DialogUtils.createPermissionSettingsDialog(this, R.string.belly_dialog_permissions_3d_text) {
-                    e.e()
+            if (e.hasForeverDenied()) {
+                DialogUtils.createPermissionDialog(this, R.string.belly_dialog_permissions_3d_text) {
+                    e.goToSettings()
                 }.show()
             }
         }
@@ -440,14 +440,14 @@ class BabyActivity :
 
     private fun checkPermissionCameraAndStorage() {
         askPermission("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA") {
-            presenter.downloadModelAction.b(Pair.create(modelUrl, title))
+            presenter.downloadModelAction.onNext(Pair.create(modelUrl, title))
         }.onDeclined { e ->
-            if (e.f()) {
-                DialogUtils.createPermissionRationaleDialog(this, "android.permission.CAMERA") { e.a() }.show()
+            if (e.hasDenied()) {
+                DialogUtils.createPermissionRationaleDialog(this, "android.permission.CAMERA") { e.askAgain() }.show()
             }
-            if (e.g()) {
-                DialogUtils.createPermissionSettingsDialog(this, R.string.belly_dialog_permissions_ar_text) {
-                    e.e()
+            if (e.hasForeverDenied()) {
+                DialogUtils.createPermissionDialog(this, R.string.belly_dialog_permissions_ar_text) {
+                    e.goToSettings()
                 }.show()
             }
         }
@@ -462,7 +462,7 @@ class BabyActivity :
                 // After an install request the flag is cleared, so the call made from the next
                 // onResume passes false.
                 ArCoreApk.InstallStatus.INSTALL_REQUESTED -> preferences.setStartArcoreInstalled(false)
-                else -> if (Timber.treeCount() > 0) Timber.b(null, "#ar checkArCoreInstall else block")
+                else -> if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#ar checkArCoreInstall else block")
             }
         } catch (t: Throwable) {
             Timber.e(t, "#ar error start ArCore")
@@ -489,8 +489,8 @@ class BabyActivity :
         if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#baby onLowMemory")
         release3D()
         releaseAR()
-        binding.webViewer3d.onPause()
-        binding.webViewer3d.destroy()
+        binding.webViewerFull.onPause()
+        binding.webViewerFull.destroy()
         super.onLowMemory()
     }
 
@@ -522,20 +522,20 @@ class BabyActivity :
 
     override fun showArModel(arModel: BellyArModel) {
         binding.tvModel3d.visibility = View.VISIBLE
-        binding.webViewer3d.visibility    = if (currentTabView == binding.tvModel3d) View.VISIBLE else View.GONE
+        binding.webViewerFull.visibility    = if (currentTabView == binding.tvModel3d) View.VISIBLE else View.GONE
         title        = arModel.title
         // These are saved state, so the download id and URL survive recreation.
         modelUrl     = arModel.modelUrl
         downloadId   = arModel.downloadId
-        binding.tvTitle.text    = arModel.title
-        binding.tvDescription.text = arModel.description
+        binding.tvModelTitle.text    = arModel.title
+        binding.tvModelDescription.text = arModel.description
         // Starts the permission-then-download path for whichever model tab is active.
         if (currentTabView == binding.tvModel3d) checkPermissionStorage()
         if (currentTabView == binding.tvModelAr) checkPermissionCameraAndStorage()
     }
 
     override fun modelDownloaded() {
-        if (Timber.treeCount() > 0) Timber.b(null, "#baby modelDownloaded")
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#baby modelDownloaded")
         if (ViewUtils.isOpenGlEs3Supported(this)) render3DModel()
     }
 
@@ -546,8 +546,8 @@ class BabyActivity :
     override fun showFrameSequences(frameSequences: List<Drawable>) {
         Analytics.trackEvent("womb_art_open")
 
-        binding.ivSequence.post {
-            maxDegrees = binding.ivSequence.width
+        binding.ivBaby.post {
+            maxDegrees = binding.ivBaby.width
             val levelListDrawable = LevelListDrawable()
 
             // The width is rounded down to a multiple of the frame count. Example: 1080 px and 7
@@ -564,13 +564,13 @@ class BabyActivity :
                 )
             }
 
-            binding.ivSequence.setImageDrawable(levelListDrawable)
+            binding.ivBaby.setImageDrawable(levelListDrawable)
             isSequenceSetup = true
             currentDegrees  = 0
             updateCurrentImage(0f)
 
             // Fades in only if the view was left transparent, e.g. by an earlier fade-out.
-            if (binding.ivSequence.alpha == 0f) alphaViewAction(binding.ivSequence, true) { }
+            if (binding.ivBaby.alpha == 0f) alphaViewAction(binding.ivBaby, true) { }
         }
     }
 
@@ -585,15 +585,15 @@ class BabyActivity :
         // Without arguments, week keeps its current or restored value.
         arguments ?: return
         // Falls back to the week stored in preferences when the extra is absent.
-        week = arguments.getInt(EXTRA_WEEK, preferences.getSelectedWeek())
-        if (Timber.treeCount() > 0) Timber.b(null, "#ar week: $week")
+        week = arguments.getInt(EXTRA_WEEK, preferences.selectedWeek)
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#ar week: $week")
     }
 
     /**
      * Keyed by week, e.g. week 20 hashes "belly::baby_20", so each week gets its own presenter
      * code.
      */
-    override fun getPresenterCode(): Int = "belly::baby_$week".hashCode()
+    override val presenterCode: Int get() = "belly::baby_$week".hashCode()
 
     override fun initComponent(component: ActivityComponent) { component.injectBabyActivity(this) }
 
@@ -601,25 +601,25 @@ class BabyActivity :
 
     override fun initViews(savedInstanceState: Bundle?) {
         typefaceBold = TypefaceUtils.load(assets, getString(R.string.font_bold))
-        binding.webViewer3d.setCallback(this)
+        binding.webViewerFull.setCallback(this)
         binding.progressBar.visibility = View.VISIBLE
         // Without OpenGL ES 3 the 3D tab cannot render, so the image sequence becomes the starting
         // tab.
         if (ViewUtils.isOpenGlEs3Supported(this)) {
             currentTabView = binding.tvModel3d
-            currentView    = binding.webViewer3d
+            currentView    = binding.webViewerFull
         } else {
             currentTabView = binding.tvModelArt
-            currentView    = binding.ivSequence
+            currentView    = binding.ivBaby
         }
         initCoordinatorLayout()
         initSequences()
-        binding.ivBack.setOnClickListener { finishAfterTransition() }
+        binding.ivClose.setOnClickListener { finishAfterTransition() }
         binding.tvModel3d.setOnClickListener { onClickSelect(it) }
         binding.tvModelAr.setOnClickListener { onClickSelect(it) }
         binding.tvModelArt.setOnClickListener { onClickSelect(it) }
-        binding.btnAddAr.setOnClickListener {
-            if (Timber.treeCount() > 0) Timber.b(null, "#baby onClickAddAr")
+        binding.viewAddAr.setOnClickListener {
+            if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#baby onClickAddAr")
             // Guards against placing a second model; releaseAR clears the flag.
             if (!isArModelShowed) {
                 isArModelShowed = true
@@ -630,18 +630,18 @@ class BabyActivity :
     }
 
     override fun onWebViewNotSupport3D() {
-        if (Timber.treeCount() > 0) Timber.b(null, "#baby WebView not support WebGL2")
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#baby WebView not support WebGL2")
         // Persists the lack of WebGL2 support, then switches to the image sequence tab.
         preferences.setWeb3dSupport(false)
         binding.tvModel3d.visibility = View.GONE
-        binding.webViewer3d.visibility    = View.GONE
+        binding.webViewerFull.visibility    = View.GONE
         binding.progressBar.visibility = View.VISIBLE
         onClickSelect(binding.tvModelArt)
     }
 
     override fun onWebViewError(message: String) {
         if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#webview3d error message: $message")
-        Bugfender.c("3DConsoleError", "WebViewer3D console error: $message")
+        Bugfender.e("3DConsoleError", "WebViewer3D console error: $message")
         Toast.makeText(this, R.string.belly_error_create_renderable, Toast.LENGTH_SHORT).show()
         binding.progressBar.visibility = View.GONE
         is3dModelShowed = false
@@ -656,24 +656,24 @@ class BabyActivity :
             is3dModelShowed      = status == 1
             binding.progressBar.visibility = if (status != 1) View.VISIBLE else View.GONE
         } else {
-            if (Timber.treeCount() > 0) Timber.b(null, "#baby webView 3d message: $message")
-            Bugfender.c("3DConsoleMessage", "WebViewer3D console message: $message")
+            if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#baby webView 3d message: $message")
+            Bugfender.e("3DConsoleMessage", "WebViewer3D console message: $message")
         }
     }
 
-    override fun onPause()   { if (Timber.treeCount() > 0) Timber.b(null, "#baby onPause"); if (currentView == binding.webViewer3d) binding.webViewer3d.onPause(); super.onPause() }
+    override fun onPause()   { if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#baby onPause"); if (currentView == binding.webViewerFull) binding.webViewerFull.onPause(); super.onPause() }
     /**
      * Runs on every resume, so AR tab visibility is rechecked, e.g. after returning from an ARCore
      * install prompt.
      */
-    override fun onResume() { if (Timber.treeCount() > 0) Timber.b(null, "#baby onResume"); super.onResume(); if (currentView == binding.webViewer3d) binding.webViewer3d.onResume(); checkAr() }
+    override fun onResume() { if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#baby onResume"); super.onResume(); if (currentView == binding.webViewerFull) binding.webViewerFull.onResume(); checkAr() }
     /**
      * The download receiver is registered here and unregistered in onStop, so download broadcasts
      * are only handled between start and stop.
      */
-    override fun onStart()   { super.onStart(); if (Timber.treeCount() > 0) Timber.b(null, "#baby onStart"); registerReceiver(completeReceiver, IntentFilter("android.intent.action.DOWNLOAD_COMPLETE")); try { if (currentView == binding.webViewer3d) binding.webViewer3d.onResume() } catch (e: Exception) { if (Timber.treeCount() > 0) Timber.e(e, "#baby error sceneView resume") } }
-    override fun onStop()    { if (Timber.treeCount() > 0) Timber.b(null, "#baby onStop"); if (currentView == binding.webViewer3d) binding.webViewer3d.onPause(); if (arFragment != null) releaseAR(); unregisterReceiver(completeReceiver); super.onStop() }
-    override fun onDestroy() { if (Timber.treeCount() > 0) Timber.b(null, "#baby onDestroy"); release3D(); releaseAR(); binding.webViewer3d.destroy(); super.onDestroy() }
+    override fun onStart()   { super.onStart(); if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#baby onStart"); registerReceiver(completeReceiver, IntentFilter("android.intent.action.DOWNLOAD_COMPLETE")); try { if (currentView == binding.webViewerFull) binding.webViewerFull.onResume() } catch (e: Exception) { if (Timber.treeCount() > 0) Timber.e(e, "#baby error sceneView resume") } }
+    override fun onStop()    { if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#baby onStop"); if (currentView == binding.webViewerFull) binding.webViewerFull.onPause(); if (arFragment != null) releaseAR(); unregisterReceiver(completeReceiver); super.onStop() }
+    override fun onDestroy() { if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#baby onDestroy"); release3D(); releaseAR(); binding.webViewerFull.destroy(); super.onDestroy() }
 
     companion object {
         private const val EXTRA_WEEK = "extra::week"

@@ -10,5 +10,5 @@ interface IToEatChildListView : IMvpView {
      * The list is live Realm data, not a copy.
      */
     fun showList(list: RealmResults<BellyHelpItem>)
-    fun showError(message: String)
+    fun showError(message: String?)
 }

@@ -10,5 +10,5 @@ interface IToEatParentListView : IMvpView {
      * Unlike the child view, showList here also takes an updateIsRequired flag.
      */
     fun showList(list: RealmResults<BellyHelpItem>, updateIsRequired: Boolean)
-    fun showError(message: String)
+    fun showError(message: String?)
 }

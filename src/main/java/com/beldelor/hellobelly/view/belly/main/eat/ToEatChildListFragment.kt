@@ -97,7 +97,7 @@ class ToEatChildListFragment : MvpFragment<FragmentBellyEatChildListBinding, ITo
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentBellyEatChildListBinding =
         FragmentBellyEatChildListBinding::inflate
 
-    override val view: ToEatChildListFragment = this
+    override val mvpView: ToEatChildListFragment = this
 
     override val navBarViewId: Int
         get() = R.id.nav_view_nutrition

@@ -39,7 +39,7 @@ class ToEatChildListPresenter(
             fetchAction
                 .filter { preferencesBelly.hasToken() }
                 .flatMapSingle {
-                    dataRepository.fetchEatOrNotItem(realm, parentId)
+                    dataRepository.fetchEatOrNot(realm, parentId)
                         .retryWithDelay(3000L, 3)
                         .handleError { error ->
                             Timber.e("#to_eat_or_not error fetch cards")
@@ -56,6 +56,7 @@ class ToEatChildListPresenter(
                     }
                 )
         )
+        fetchAction.onNext(Unit)
     }
 
     override fun onStartAction(subscriptions: CompositeDisposable) {
@@ -71,9 +72,9 @@ class ToEatChildListPresenter(
         )
         // check language change
         subscriptions.add(
-            preferencesBelly.observeContentLanguage()
-                .filter { it.isPresent && it.value != currentLanguage }
-                .map { it.value }
+            preferencesBelly.observeContentLanguage
+                .filter { it.isPresent() && it.getValue() != currentLanguage }
+                .map { it.getValue() }
                 .distinctUntilChanged()
                 .subscribe(
                     {

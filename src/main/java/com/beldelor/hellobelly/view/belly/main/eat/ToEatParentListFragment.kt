@@ -79,7 +79,7 @@ class ToEatParentListFragment :
 
         (activity as MainActivity).let { mainActivity ->
             mainActivity.updateTitle(R.string.belly_nav_item_to_eat_or_not)
-            mainActivity.updateBottomNavMenu(navBarViewId)
+            mainActivity.updateBottomNavMenu(getNavBarViewId())
             keyboardManager = mainActivity.keyboardManager
         }
 
@@ -102,14 +102,14 @@ class ToEatParentListFragment :
             setHasFixedSize(true)
         }
 
-        binding.etParentSearch.afterTextChanged { text ->
+        binding.searchInput.afterTextChanged { text ->
             val searchText = text.trim().toString()
             // Trimmed queries shorter than MIN_SYMBOLS reload the full list. For example, " ap "
             // counts as 2 and reloads, while "app" searches.
             if (searchText.length >= MIN_SYMBOLS)
-                presenter.searchAction.b(searchText)
+                presenter.searchAction.onNext(searchText)
             else {
-                presenter.getAction.b(Unit)
+                presenter.getAction.onNext(Unit)
             }
         }
 
@@ -123,8 +123,8 @@ class ToEatParentListFragment :
      * This is false before initViews and while a scroll is in progress. It is true only when the
      * first item is fully visible.
      */
-    override val isScrollPositionOnTop: Boolean
-        get() = linearLayoutManager != null && linearLayoutManager?.findFirstCompletelyVisibleItemPosition() == 0 && binding.rvEatList.scrollState == RecyclerView.SCROLL_STATE_IDLE
+    override fun isScrollPositionOnTop(): Boolean
+        = linearLayoutManager != null && linearLayoutManager?.findFirstCompletelyVisibleItemPosition() == 0 && binding.rvEatList.scrollState == RecyclerView.SCROLL_STATE_IDLE
 
 
     override fun onHelpItemClick(itemId: Long) {
@@ -142,11 +142,11 @@ class ToEatParentListFragment :
     override fun onStart() {
         super.onStart()
         keyboardManager?.let { mng ->
-            presenter.startSubscriptions.c(mng.observeKeyboardVisibility()
-                .l()
-                .v { lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+            presenter.startSubscriptions.add(mng.observeKeyboardVisibility()
+                .distinctUntilChanged()
+                .filter { lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
                         && linearLayoutManager != null }
-                .V({ keyboardVisibility ->
+                .subscribe({ keyboardVisibility ->
                     startDecorator?.let { binding.rvEatList.removeItemDecoration(it) }
                     // The old decorator is removed before the new one is added, so only one start
                     // offset ever applies. Start offset is offset72dp when keyboardVisibility is
@@ -159,11 +159,11 @@ class ToEatParentListFragment :
 
                     // Header and nav bar follow the same flag: both are shown only when
                     // keyboardVisibility is 1.
-                    adapter.showHeader = keyboardVisibility == 1
+                    adapter.setShowHeader(keyboardVisibility == 1)
                     (activity as MainActivity?)?.showHideNavBar(keyboardVisibility == 1, false)
                 },
                     { error ->
-                        if (Timber.h() > 0) {
+                        if (Timber.treeCount() > 0) {
                             Timber.e(error, "#eat error keyboard manager")
                         }
                     }))
@@ -171,12 +171,12 @@ class ToEatParentListFragment :
 
         // Deferred to the view's queue so it reads whatever text the field holds on return; a
         // query still there re-runs the search instead of loading the full list.
-        binding.etParentSearch.post {
-            val searchText = binding.etParentSearch.text.toString().trim()
+        binding.searchInput.post {
+            val searchText = binding.searchInput.text.toString().trim()
             if (searchText.length >= MIN_SYMBOLS)
-                presenter.searchAction.b(searchText)
+                presenter.searchAction.onNext(searchText)
             else {
-                presenter.getAction.b(Unit)
+                presenter.getAction.onNext(Unit)
             }
         }
     }
@@ -184,7 +184,7 @@ class ToEatParentListFragment :
     override fun scrollToTop() {
         // A null text counts as length 0. With a query and items present, the list jumps to the
         // top; otherwise it smooth-scrolls.
-        if (binding.etParentSearch.text?.length ?: 0 > 0 && adapter.itemCount > 0) {
+        if (binding.searchInput.text?.length ?: 0 > 0 && adapter.itemCount > 0) {
             linearLayoutManager?.scrollToPositionWithOffset(0, 0)
         } else {
             binding.rvEatList.smoothScrollToPosition(0)
@@ -197,7 +197,7 @@ class ToEatParentListFragment :
     }
 
     override fun showList(results: RealmResults<BellyHelpItem>, searchText: Boolean) {
-        if (Timber.h() > 0) Timber.b(null, "#eat parent showList, results: ${results.size}, isSearch: ${searchText}")
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#eat parent showList, results: ${results.size}, isSearch: ${searchText}")
 
         adapter.isExpanded = searchText
         // An empty result outside search is treated as still loading and shows progress. An empty
@@ -222,16 +222,16 @@ class ToEatParentListFragment :
         // The lock overlay is hidden when either pro access or a stored unlock allows content code
         // 5, the same code passed to the unlock screen.
         binding.frameLock.root.setVisible(!(ContentLockUtils.isAccessAllowed(5, hasPro)
-                || ContentLockUtils.hasValidUnlock(preferences.unlockList, 5)))
+                || ContentLockUtils.hasValidUnlock(preferences.getUnlockList(), 5)))
     }
 
     override fun createPresenter() = ToEatParentListPresenter()
 
-    override val view: ToEatParentListFragment
+    override val mvpView: ToEatParentListFragment
         get() = this
 
-    override val navBarViewId: Int
-        get() = R.id.nav_view_nutrition
+    override fun getNavBarViewId(): Int
+        = R.id.nav_view_nutrition
 
     override val presenterCode: Int
         get() = 958581849

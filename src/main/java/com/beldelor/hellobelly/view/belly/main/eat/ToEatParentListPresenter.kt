@@ -46,30 +46,30 @@ class ToEatParentListPresenter : MvpPresenter<IToEatParentListView>() {
         // Baseline for the language check in onStartAction. Only a language differing from this
         // value triggers a refetch.
         currentLanguage = preferencesBelly.contentLanguage
-        if (Timber.treeCount() > 0) Timber.b(null, "#eat_parent onCreate")
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#eat_parent onCreate")
 
-        subscriptions.c(trackAction
-                .v { preferencesBelly.hasToken() }
-                .l()
-                .C { section ->
-                    retryWithDelay(dataRepository.trackSection(section), 5000L, 5).handleError {
-                        if (Timber.treeCount() > 0) Timber.e(null, "#eat_parent error track section")
+        subscriptions.add(trackAction
+                .filter { preferencesBelly.hasToken() }
+                .distinctUntilChanged()
+                .flatMapSingle { section ->
+                    dataRepository.trackSection(section).retryWithDelay(5000L, 5).handleError {
+                        if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#eat_parent error track section")
                     }
                 }
-                .V(
-                        { if (Timber.treeCount() > 0) Timber.b(null, "#eat_parent track section") },
+                .subscribe(
+                        { if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#eat_parent track section") },
                         {
                             if (Timber.treeCount() > 0) Timber.e(it, "#eat_parent error track section")
                         }))
 
-        subscriptions.c(fetchAction
-                .v { preferencesBelly.hasToken() }
-                .C { retryWithDelay(dataRepository.fetchEatOrNotItems(realm), 3000L, 3).handleError {
-                    if (Timber.treeCount() > 0) Timber.e(null, "#eat_parent error fetch cards")
+        subscriptions.add(fetchAction
+                .filter { preferencesBelly.hasToken() }
+                .flatMapSingle { dataRepository.fetchEatOrNot(realm).retryWithDelay(3000L, 3).handleError {
+                    if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#eat_parent error fetch cards")
                     view.showError(it) }
                 }
-                .V(
-                        { if (Timber.treeCount() > 0) Timber.b(null, "#eat_parent fetch items") },
+                .subscribe(
+                        { if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#eat_parent fetch items") },
                         {
                             if (Timber.treeCount() > 0) Timber.e(it, "#eat_parent error fetch items")
                             view.showError(null) }))
@@ -82,29 +82,29 @@ class ToEatParentListPresenter : MvpPresenter<IToEatParentListView>() {
 
     override fun onStartAction(subscriptions: CompositeDisposable) {
 
-        if (Timber.treeCount() > 0) Timber.b(null, "#eat_parent onStart")
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#eat_parent onStart")
 
-        subscriptions.c(preferences.observeHasPro()
-                .v { preferencesBelly.hasToken() }
-                .l()
-                .V(
+        subscriptions.add(preferences.observeHasPro()
+                .filter { preferencesBelly.hasToken() }
+                .distinctUntilChanged()
+                .subscribe(
                         view::showHasPro,
                         {
                             if (Timber.treeCount() > 0) Timber.e(it, "#eat_parent error pro")
                         }))
 
         // Reload the content only when a different language has been selected
-        subscriptions.c(preferencesBelly.observeContentLanguage()
-                .v({ t -> t.isPresent && t.get() != currentLanguage })
-                .K({ t -> t.get() })
-                .l()
-                .V(
+        subscriptions.add(preferencesBelly.observeContentLanguage
+                .filter({ t -> t.isPresent() && t.get() != currentLanguage })
+                .map({ t -> t.get() })
+                .distinctUntilChanged()
+                .subscribe(
                         {
                             // Updated before fetching so that a repeated emission of the same
                             // language does not fetch again.
                             currentLanguage = it
                             fetchAction.onNext(Unit)
-                            if (Timber.treeCount() > 0) Timber.b(null, "#eat_parent update content because language change")
+                            if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#eat_parent update content because language change")
                         },
                         {
                             if (Timber.treeCount() > 0) Timber.e(it, "#eat_parent error language")
@@ -112,14 +112,14 @@ class ToEatParentListPresenter : MvpPresenter<IToEatParentListView>() {
 
         // Subscribed in onStartAction, so get or search events sent before start are never
         // replayed and are lost.
-        subscriptions.c(getAction
-                .y { dataRepository.observeSectionItems(realm, "to_eat_or_not", null) }
-                .U { results -> view.showList(results, false) })
+        subscriptions.add(getAction
+                .switchMap { dataRepository.observeHelpItemsByCategory(realm, "to_eat_or_not", null) }
+                .subscribe { results -> view.showList(results, false) })
 
         // The second showList argument is true for search results and false for the section list.
-        subscriptions.c(searchAction
-                .y { dataRepository.observeSearchItems(realm, it) }
-                .U { results -> view.showList(results, true) })
+        subscriptions.add(searchAction
+                .switchMap { dataRepository.searchEatOrNotItems(realm, it) }
+                .subscribe { results -> view.showList(results, true) })
     }
 
 }

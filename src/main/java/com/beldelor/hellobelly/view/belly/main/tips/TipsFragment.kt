@@ -155,7 +155,7 @@ class TipsFragment : MvpFragment<FragmentBellyTipsBinding, ITipsView, TipsPresen
 		}
 	}
 
-	override val view: ITipsView
+	override val mvpView: ITipsView
 		get() = this
 
 	override fun createPresenter(): TipsPresenter = TipsPresenter()

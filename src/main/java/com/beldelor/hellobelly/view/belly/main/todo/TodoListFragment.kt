@@ -76,7 +76,7 @@ class TodoListFragment : MvpFragment<FragmentBellyTodoListsBinding, ITodoListVie
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentBellyTodoListsBinding =
             FragmentBellyTodoListsBinding::inflate
 
-    override val view: TodoListFragment = this
+    override val mvpView: TodoListFragment = this
 
     override fun initComponent(component: FragmentComponent) {
         component.injectTodoListFragment(this)
@@ -156,7 +156,7 @@ class TodoListFragment : MvpFragment<FragmentBellyTodoListsBinding, ITodoListVie
                                 frameTouch?.visibility = if (it == 0) View.VISIBLE else View.GONE
                             },
                             {
-                                if (Timber.h() > 0) {
+                                if (Timber.treeCount() > 0) {
                                     Timber.e(it, "#todo error keyboard manager")
                                 }
                             }
@@ -207,8 +207,8 @@ class TodoListFragment : MvpFragment<FragmentBellyTodoListsBinding, ITodoListVie
     }
 
     override fun onWeekSelect(weekNumber: Int) {
-        if (Timber.h() > 0) {
-            Timber.b(null, "#todo week selected: $weekNumber")
+        if (Timber.treeCount() > 0) {
+            Timber.d(null as Throwable?, "#todo week selected: $weekNumber")
         }
 
         binding.constraintLayout.post {
@@ -227,8 +227,8 @@ class TodoListFragment : MvpFragment<FragmentBellyTodoListsBinding, ITodoListVie
     }
 
     override fun onOurAppSelect() {
-        if (Timber.h() > 0) {
-            Timber.b(null, "#todo onOurAppSelect")
+        if (Timber.treeCount() > 0) {
+            Timber.d(null as Throwable?, "#todo onOurAppSelect")
         }
     }
 
@@ -240,8 +240,8 @@ class TodoListFragment : MvpFragment<FragmentBellyTodoListsBinding, ITodoListVie
     }
 
     override fun showError(error: String?) {
-        if (Timber.h() > 0) {
-            Timber.e(null, "#todo error fetch todo, message: $error")
+        if (Timber.treeCount() > 0) {
+            Timber.e(null as Throwable?, "#todo error fetch todo, message: $error")
         }
 
         // Falls back to a generic message when the presenter gives no text.
@@ -312,7 +312,7 @@ class TodoListFragment : MvpFragment<FragmentBellyTodoListsBinding, ITodoListVie
         return TodoListPresenter()
     }
 
-    override fun getPresenterCode(): Int {
+    override val presenterCode: Int get() {
         return 664183516
     }
 }

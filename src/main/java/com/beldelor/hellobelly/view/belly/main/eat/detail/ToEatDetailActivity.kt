@@ -32,7 +32,7 @@ class ToEatDetailActivity : MvpActivity<ActivityBellyToEatDetailBinding, IToEatD
      * Key combines class name and item id, so each id gets its own presenter, e.g. id 5 hashes the
      * class name followed by "5".
      */
-    override fun getPresenterCode(): Int {
+    override val presenterCode: Int get() {
         val name = ToEatDetailActivity::class.java.canonicalName ?: "eat_detail"
         return "$name$id".hashCode()
     }

@@ -111,7 +111,7 @@ class CardActivity : MvpActivity<ActivityBellyCardBinding, ICardView, CardPresen
      * Gives one code per card. For example, card 42 hashes "belly::card_42", so presenters for
      * different cards are kept apart.
      */
-    override fun getPresenterCode() = "belly::card_$cardId".hashCode()
+    override val presenterCode: Int get() = "belly::card_$cardId".hashCode()
 
     @Inject
     lateinit var rxBus: RxBus
@@ -356,7 +356,7 @@ class CardActivity : MvpActivity<ActivityBellyCardBinding, ICardView, CardPresen
         binding.layoutCardContent.tvTitle.text = bellyCard.title?.cleanText()
         binding.layoutCardContent.tvDescription.text = bellyCard.description?.cleanText()
         if (Timber.treeCount() > 0) {
-            Timber.b(null as Throwable?, "#card push number: ${bellyCard.pushDayNum}, promo: ${bellyCard.promoLink}, favorite: ${bellyCard.favourite}")
+            Timber.d(null as Throwable?, "#card push number: ${bellyCard.pushDayNum}, promo: ${bellyCard.promoLink}, favorite: ${bellyCard.favourite}")
         }
 
         // Promo cards hide sharing. They show either the switch-app row (tips promo) or the promo
@@ -591,7 +591,7 @@ class CardActivity : MvpActivity<ActivityBellyCardBinding, ICardView, CardPresen
 
     override fun showInstaLink(link: String) {
         if (Timber.treeCount() > 0) {
-            Timber.b(null as Throwable?, "#card instagram link: $link")
+            Timber.d(null as Throwable?, "#card instagram link: $link")
         }
         val file = DownloadUtils.getInstagramFile(this, link)
         // A file already saved for this link is shared right away, without downloading.
@@ -603,7 +603,7 @@ class CardActivity : MvpActivity<ActivityBellyCardBinding, ICardView, CardPresen
 
                 override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
                     if (Timber.treeCount() > 0) {
-                        Timber.b(null as Throwable?, "#card instagram onBitmapFailed")
+                        Timber.d(null as Throwable?, "#card instagram onBitmapFailed")
                     }
                 }
 
@@ -612,13 +612,13 @@ class CardActivity : MvpActivity<ActivityBellyCardBinding, ICardView, CardPresen
                         progressDialog?.show()
                     }
                     if (Timber.treeCount() > 0) {
-                        Timber.b(null as Throwable?, "#card instagram onPrepareLoad")
+                        Timber.d(null as Throwable?, "#card instagram onPrepareLoad")
                     }
                 }
 
                 override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
                     if (Timber.treeCount() > 0) {
-                        Timber.b(null as Throwable?, "#card instagram onBitmapLoaded, file: ${file.absolutePath}")
+                        Timber.d(null as Throwable?, "#card instagram onBitmapLoaded, file: ${file.absolutePath}")
                     }
                     progressDialog?.cancel()
                     FileOutputStream(file).use {

@@ -51,7 +51,7 @@ class CardPresenter(private val cardId: Long) : MvpPresenter<ICardView>() {
                         }
                 }
                 .subscribe(
-                        { if (0 < Timber.treeCount()) Timber.b(null as Throwable?, "#card fetch card id: ${it.id}") },
+                        { if (0 < Timber.treeCount()) Timber.d(null as Throwable?, "#card fetch card id: ${it.id}") },
                         {
                             // This error ends the stream, so later fetchCard.onNext calls no
                             // longer refetch.
@@ -109,7 +109,7 @@ class CardPresenter(private val cardId: Long) : MvpPresenter<ICardView>() {
                 }
                 .subscribe(
                         {
-                            if (0 < Timber.treeCount()) Timber.b(null as Throwable?, "#card update favorite status")
+                            if (0 < Timber.treeCount()) Timber.d(null as Throwable?, "#card update favorite status")
                             view.showProgress(show = false)
                         },
                         {

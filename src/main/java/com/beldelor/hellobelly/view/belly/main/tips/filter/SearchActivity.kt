@@ -45,7 +45,7 @@ class SearchActivity: MvpActivity<ActivityBellyCardsSearchBinding, ISearchView, 
     
     override val bindingInflater: (LayoutInflater) -> ActivityBellyCardsSearchBinding = ActivityBellyCardsSearchBinding::inflate
 
-    override fun getPresenterCode() = -1707715906
+    override val presenterCode: Int get() = -1707715906
 
     override fun createPresenter() = SearchPresenter()
 
@@ -129,7 +129,7 @@ class SearchActivity: MvpActivity<ActivityBellyCardsSearchBinding, ISearchView, 
     }
 
     override fun showCards(results: RealmResults<BellyCard>?) {
-        if (Timber.treeCount() > 0) Timber.b(null as Throwable?, "#search show cards, size:${results?.size}")
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#search show cards, size:${results?.size}")
 
         // Exactly one of the list and the empty layout is visible. A null result counts as empty.
         binding.rvSearchCards.setVisible(results?.isNotEmpty() ?: false)

@@ -86,7 +86,7 @@ class TagsActivity : MvpActivity<ActivityBellyCardTagsBinding, ITagsView, TagsPr
 
     override fun createPresenter(): TagsPresenter = TagsPresenter()
 
-    override fun getPresenterCode() = 664170159
+    override val presenterCode: Int get() = 664170159
 
     override fun initArgs(extras: Bundle?) {
         extras?.let {

@@ -79,7 +79,7 @@ class WeekFragment :
 
     private var animationLoader: AnimationDrawable? = null
 
-    override val view = this
+    override val mvpView = this
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentBellyTipsWeekBinding
         get() = FragmentBellyTipsWeekBinding::inflate
@@ -318,5 +318,5 @@ class WeekFragment :
      * Each week gets its own presenter key, e.g. week 5 hashes "belly::week_5", so week pages do
      * not share a presenter.
      */
-    override fun getPresenterCode() = "belly::week_$week".hashCode()
+    override val presenterCode: Int get() = "belly::week_$week".hashCode()
 }

@@ -69,19 +69,19 @@ class WeekPresenter(private val week: Int)
               .fetchSequences(realm, week)
               .retryWithDelay(delay = 3000, maxRetries = 3)
               .handleError { error ->
-                if (Timber.h() > 0) {
-                  Timber.e(null, "#cards error fetch sequence, message: $error")
+                if (Timber.treeCount() > 0) {
+                  Timber.e(null as Throwable?, "#cards error fetch sequence, message: $error")
                 }
               }
         }
         .V(
             { count ->
-              if (Timber.h() > 0) {
-                Timber.b(null, "#cards sequence size: ${count.size}")
+              if (Timber.treeCount() > 0) {
+                Timber.d(null as Throwable?, "#cards sequence size: ${count.size}")
               }
             },
             { throwable ->
-              if (Timber.h() > 0) {
+              if (Timber.treeCount() > 0) {
                 Timber.e(throwable, "#cards error fetch sequence size")
               }
             }
@@ -99,7 +99,7 @@ class WeekPresenter(private val week: Int)
         .V(
             { status -> view.updateProStatus(status) },
             { throwable ->
-              if (Timber.h() > 0) {
+              if (Timber.treeCount() > 0) {
                 Timber.e(throwable, "#cards error pro status")
               }
             }
@@ -109,7 +109,7 @@ class WeekPresenter(private val week: Int)
         .V(
             { unlockList -> view.updateUnlockList(unlockList) },
             { throwable ->
-              if (Timber.h() > 0) {
+              if (Timber.treeCount() > 0) {
                 Timber.e(throwable, "#card error get unlock list")
               }
             }
@@ -129,7 +129,7 @@ class WeekPresenter(private val week: Int)
               fetchSequenceAction.b(Unit)
             },
             { throwable ->
-              if (Timber.h() > 0) {
+              if (Timber.treeCount() > 0) {
                 Timber.e(throwable, "#cards error get content language")
               }
             }
@@ -140,8 +140,8 @@ class WeekPresenter(private val week: Int)
         .l()
         .V(
             { day ->
-              if (Timber.h() > 0) {
-                Timber.b(null, "#cards update last open day, day: $day, week: $week")
+              if (Timber.treeCount() > 0) {
+                Timber.d(null as Throwable?, "#cards update last open day, day: $day, week: $week")
               }
 
               // Must be set before loadCardsAction emits, because getDay() reads it while the
@@ -151,7 +151,7 @@ class WeekPresenter(private val week: Int)
               loadCardsAction.b(Unit)
             },
             { throwable ->
-              if (Timber.h() > 0) {
+              if (Timber.treeCount() > 0) {
                 Timber.e(throwable, "#cards error get last open day")
               }
             }
@@ -162,7 +162,7 @@ class WeekPresenter(private val week: Int)
         .V(
             { week -> view.updateCurrentWeek(week) },
             { throwable ->
-              if (Timber.h() > 0) {
+              if (Timber.treeCount() > 0) {
                 Timber.e(throwable, "#cards error update current week")
               }
             }
@@ -170,8 +170,8 @@ class WeekPresenter(private val week: Int)
 
     subscriptions.c(loadCardsAction
         .p {
-          if (Timber.h() > 0) {
-            Timber.b(null, "#cards loadCardsAction")
+          if (Timber.treeCount() > 0) {
+            Timber.d(null as Throwable?, "#cards loadCardsAction")
           }
           view.showProgress(true)
         }
@@ -180,8 +180,8 @@ class WeekPresenter(private val week: Int)
               .observeCardsForWeek(realm, week, getDay(), preferencesBelly.contentLanguage)
               .retryWithDelay(delay = 3000, maxRetries = 5)
               .handleError { error ->
-                if (Timber.h() > 0) {
-                  Timber.b(null, "#cards error load tips, message: $error")
+                if (Timber.treeCount() > 0) {
+                  Timber.d(null as Throwable?, "#cards error load tips, message: $error")
                 }
               }
         }
@@ -191,7 +191,7 @@ class WeekPresenter(private val week: Int)
         .V(
             { cards -> view.showCards(cards) },
             { throwable ->
-              if (Timber.h() > 0) {
+              if (Timber.treeCount() > 0) {
                 Timber.e(throwable, "#cards error tips")
               }
             }

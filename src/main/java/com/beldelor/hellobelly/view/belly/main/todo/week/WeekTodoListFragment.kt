@@ -39,12 +39,12 @@ class WeekTodoListFragment : MvpFragment<FragmentBellyTodoListWeekBinding, IWeek
     private var offset16dp: Int = 0
     private var offset122dp: Int = 0
 
-    override val view: WeekTodoListFragment = this
+    override val mvpView: WeekTodoListFragment = this
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentBellyTodoListWeekBinding =
         FragmentBellyTodoListWeekBinding::inflate
 
-    override fun getPresenterCode(): Int {
+    override val presenterCode: Int get() {
         // Each week gets its own presenter code, so fragments for the same week share a key and
         // different weeks never do.
         return "belly::todo_$week".hashCode()

@@ -62,12 +62,12 @@ class WeekTodoListPresenter(private val week: Int) : MvpPresenter<IWeekTodoListV
                             trackData = trackData
                         )
 
-                        if (Timber.h() > 0) {
-                            Timber.b(null, "#todo checkbox size: $it, week: $week")
+                        if (Timber.treeCount() > 0) {
+                            Timber.d(null as Throwable?, "#todo checkbox size: $it, week: $week")
                         }
                     },
                     {
-                        if (Timber.h() > 0) {
+                        if (Timber.treeCount() > 0) {
                             Timber.e(it, "#todo error get checked size")
                         }
                     }
@@ -89,8 +89,8 @@ class WeekTodoListPresenter(private val week: Int) : MvpPresenter<IWeekTodoListV
                     dataRepository
                         .updateTodoItem(realm = realm, todoItem = item)
                         .handleError { errorMessage ->
-                            if (Timber.h() > 0) {
-                                Timber.e(null, "#todo error update item, message: $errorMessage")
+                            if (Timber.treeCount() > 0) {
+                                Timber.e(null as Throwable?, "#todo error update item, message: $errorMessage")
                             }
                             // delete = false marks this as an update failure; the delete path
                             // passes true.
@@ -99,12 +99,12 @@ class WeekTodoListPresenter(private val week: Int) : MvpPresenter<IWeekTodoListV
                 }
                 .V(
                     {
-                        if (Timber.h() > 0) {
-                            Timber.b(null, "#todo update item success, id: ${it.id}")
+                        if (Timber.treeCount() > 0) {
+                            Timber.d(null as Throwable?, "#todo update item success, id: ${it.id}")
                         }
                     },
                     {
-                        if (Timber.h() > 0) {
+                        if (Timber.treeCount() > 0) {
                             Timber.e(it, "#todo update item error")
                         }
                         // No message is available here, so null is passed instead of a text.
@@ -121,8 +121,8 @@ class WeekTodoListPresenter(private val week: Int) : MvpPresenter<IWeekTodoListV
                     dataRepository
                         .deleteTodoItem(realm = realm, itemId = id)
                         .handleError { errorMessage ->
-                            if (Timber.h() > 0) {
-                                Timber.e(null, "#todo error delete item, message: $errorMessage")
+                            if (Timber.treeCount() > 0) {
+                                Timber.e(null as Throwable?, "#todo error delete item, message: $errorMessage")
                             }
                             // delete = true marks this as a delete failure.
                             view.showError(error = errorMessage, delete = true)
@@ -130,12 +130,12 @@ class WeekTodoListPresenter(private val week: Int) : MvpPresenter<IWeekTodoListV
                 }
                 .V(
                     {
-                        if (Timber.h() > 0) {
-                            Timber.b(null, "#todo delete item success, id: $it")
+                        if (Timber.treeCount() > 0) {
+                            Timber.d(null as Throwable?, "#todo delete item success, id: $it")
                         }
                     },
                     {
-                        if (Timber.h() > 0) {
+                        if (Timber.treeCount() > 0) {
                             Timber.e(it, "#todo delete item error")
                         }
                         view.showError(error = null, delete = true)
