@@ -99,8 +99,8 @@ class ToEatChildListFragment : MvpFragment<FragmentBellyEatChildListBinding, ITo
 
     override val mvpView: ToEatChildListFragment = this
 
-    override val navBarViewId: Int
-        get() = R.id.nav_view_nutrition
+    override fun getNavBarViewId(): Int
+        = R.id.nav_view_nutrition
 
     override fun initArgs(args: Bundle?) {
         args?.let {
@@ -182,9 +182,9 @@ class ToEatChildListFragment : MvpFragment<FragmentBellyEatChildListBinding, ITo
         // keyboardManager is null if no activity was attached during initViews; in that case no
         // keyboard observation is set up.
         keyboardManager?.let { keyboardManager ->
-            presenter.getStartSubscriptions().add(
+            presenter.startSubscriptions.add(
                 keyboardManager.observeKeyboardVisibility()
-                    .l()
+                    .distinctUntilChanged()
                     .filter {
                         // Only an emitted value of 0 scrolls the list, and only while the layout
                         // manager exists and the fragment is at least STARTED, so no scroll runs
@@ -221,9 +221,9 @@ class ToEatChildListFragment : MvpFragment<FragmentBellyEatChildListBinding, ITo
         // The lock overlay is shown only when the content is neither unlocked nor covered by pro
         // and no valid stored unlock exists.
         binding.frameLock.root.setVisible(
-            !ContentLockUtils.isUnlockedOrPro(5, hasPro) &&
+            !ContentLockUtils.isAccessAllowed(5, hasPro) &&
                     !ContentLockUtils.hasValidUnlock(
-                        preferences.unlockList, 5
+                        preferences.getUnlockList(), 5
                     )
         )
     }

@@ -11,5 +11,5 @@ interface ITipsView : IMvpView {
     fun updateLastWeek(week: Int)
     fun showToday(today: RealmResults<BellyToday>)
     fun showHasPro(hasPro: Boolean)
-    fun showError(message: String)
+    fun showError(message: String?)
 }

@@ -80,11 +80,11 @@ class TipsFragment : MvpFragment<FragmentBellyTipsBinding, ITipsView, TipsPresen
 		}
 		// disable title
 		binding.toolbarTips.title = ""
-		binding.collapsingToolbar.title = ""
-		binding.appBar.addOnOffsetChangedListener(toolbarStateChangeListener)
+		binding.collapsingToolbarLayout.title = ""
+		binding.appbarLayout.addOnOffsetChangedListener(toolbarStateChangeListener)
 
 		// disable dragging of the app bar
-		(binding.appBar.layoutParams as CoordinatorLayout.LayoutParams?)?.run {
+		(binding.appbarLayout.layoutParams as CoordinatorLayout.LayoutParams?)?.run {
 			val appBarLayoutBehavior = AppBarLayout.Behavior()
 			// Direct drags on the app bar are refused, so it moves only through setExpanded or
 			// nested scrolling.
@@ -98,34 +98,34 @@ class TipsFragment : MvpFragment<FragmentBellyTipsBinding, ITipsView, TipsPresen
 		selectedWeekNum = if (preferencesBelly.selectedWeek > MAX_WEEK) MAX_WEEK else preferencesBelly.selectedWeek
 
 		// setup pager
-		pagerAdapter = CardsPagerAdapter(this, preferencesBelly.lastWeekNumber)
+		pagerAdapter = CardsPagerAdapter(this, preferencesBelly.getLastWeekNumber())
 
 		// setup week list
-		weeksAdapter = WeeksAdapter(preferencesBelly.lastWeekNumber, selectedWeekNum, this, true)
+		weeksAdapter = WeeksAdapter(preferencesBelly.getLastWeekNumber(), selectedWeekNum, this, true)
 
-		binding.weeksList.run {
-			layoutManager = LinearLayoutManager(binding.weeksList.context, RecyclerView.HORIZONTAL, false)
+		binding.rvWeeks.run {
+			layoutManager = LinearLayoutManager(binding.rvWeeks.context, RecyclerView.HORIZONTAL, false)
 			addItemDecoration( HorizontalStartEndItemDecorator(16, this@TipsFragment.resources) )
 			addItemDecoration( HorizontalMarginItemDecorator(8, this@TipsFragment.resources) )
 			adapter = weeksAdapter
 		}
 
-		binding.weeksList
+		binding.rvWeeks
 			.run {
 				LinearSnapHelper().attachToRecyclerView(this)
 			}
 
 		// scroll to the selected week once the list is laid out
-		binding.weeksList.post {
+		binding.rvWeeks.post {
 			// Skips building the log string when no Timber tree is planted.
 			if (Timber.treeCount() > 0) {
 				Timber.d("#tips selectedWeekNum: $selectedWeekNum")
 			}
-			binding.weeksList.scrollToPosition(selectedWeekNum)
+			binding.rvWeeks.scrollToPosition(selectedWeekNum)
 		}
 
 		// setup pager
-		binding.tipsPager.run {
+		binding.viewPagerTips.run {
 			adapter = pagerAdapter
 			offscreenPageLimit = 1
 			// Weeks are 1-based and pager pages 0-based, so week N is page N - 1.
@@ -166,8 +166,8 @@ class TipsFragment : MvpFragment<FragmentBellyTipsBinding, ITipsView, TipsPresen
 	/**
 	 * Pages that do not implement IMainSubScreenView always count as scrolled to the top.
 	 */
-	override fun isScrollPositionOnTop() = if ((pagerAdapter.pageArray[binding.tipsPager.currentItem] as ITipFragment) is IMainSubScreenView) {
-		(pagerAdapter.pageArray[binding.tipsPager.currentItem] as IMainSubScreenView).isScrollPositionOnTop()
+	override fun isScrollPositionOnTop() = if ((pagerAdapter.pageArray[binding.viewPagerTips.currentItem] as ITipFragment) is IMainSubScreenView) {
+		(pagerAdapter.pageArray[binding.viewPagerTips.currentItem] as IMainSubScreenView).isScrollPositionOnTop()
 	} else {
 		true
 	}
@@ -180,7 +180,7 @@ class TipsFragment : MvpFragment<FragmentBellyTipsBinding, ITipsView, TipsPresen
 	override fun onDestroyView() {
 		// The callback touches binding, so it is removed together with the view rather than in
 		// onDestroy.
-		binding.tipsPager.unregisterOnPageChangeCallback(onPageChangeCallback)
+		binding.viewPagerTips.unregisterOnPageChangeCallback(onPageChangeCallback)
 		super.onDestroyView()
 	}
 
@@ -190,8 +190,8 @@ class TipsFragment : MvpFragment<FragmentBellyTipsBinding, ITipsView, TipsPresen
 		}
 		binding.contentLayout.post {
 			// The "our app" item is the pager's last page.
-			binding.tipsPager.setCurrentItem(pagerAdapter.itemCount - 1, true)
-			binding.weeksList.smoothScrollToPosition(weeksAdapter.itemCount - 1)
+			binding.viewPagerTips.setCurrentItem(pagerAdapter.itemCount - 1, true)
+			binding.rvWeeks.smoothScrollToPosition(weeksAdapter.itemCount - 1)
 		}
 	}
 
@@ -217,8 +217,8 @@ class TipsFragment : MvpFragment<FragmentBellyTipsBinding, ITipsView, TipsPresen
 			Timber.d("#today onTodayClick category: $category, contentId: $contentId, week: $weekNumber")
 		}
 		Analytics.trackEventWithParams(
-			event = "today_click_category",
-			params = hashMapOf(
+			eventName = "today_click_category",
+			map = hashMapOf(
 				"type" to category,
 				"week" to weekNumber,
 				"id" to contentId
@@ -255,7 +255,7 @@ class TipsFragment : MvpFragment<FragmentBellyTipsBinding, ITipsView, TipsPresen
 	}
 
 	override fun onWeekNoRush(weekNum: Int) {
-		NoRushBottomDialogFragment.newInstance(weekNum).run {
+		NoRushBottomDialogFragment.newInstance(weekNum, true).run {
 			setStyle(DialogFragment.STYLE_NORMAL, R.style.BellyTransparentDialog)
 			show(childFragmentManager, "no-rush")
 		}
@@ -282,13 +282,13 @@ class TipsFragment : MvpFragment<FragmentBellyTipsBinding, ITipsView, TipsPresen
 			preferencesBelly.selectedWeek = selectedWeekNum
 
 			// Skips the animated move when the pager already shows this week.
-			if (binding.tipsPager.currentItem != (weekNum - 1)) {
-				binding.tipsPager.setCurrentItem(weekNum - 1, true)
+			if (binding.viewPagerTips.currentItem != (weekNum - 1)) {
+				binding.viewPagerTips.setCurrentItem(weekNum - 1, true)
 			}
-			weeksAdapter.selectedWeek = weekNum
+			weeksAdapter.setSelectedWeek(weekNum)
 			// Clamps the target: a negative index becomes 0, and the pager's last item maps to the
 			// last entry of the weeks list.
-			binding.weeksList.smoothScrollToPosition(
+			binding.rvWeeks.smoothScrollToPosition(
 				if (newPos < 0) {
 					0
 				} else if (weekNum == pagerAdapter.itemCount) {
@@ -301,7 +301,7 @@ class TipsFragment : MvpFragment<FragmentBellyTipsBinding, ITipsView, TipsPresen
 	}
 
 	override fun scrollToTop() {
-		(pagerAdapter.pageArray[binding.tipsPager.currentItem] as ITipFragment).run {
+		(pagerAdapter.pageArray[binding.viewPagerTips.currentItem] as ITipFragment).run {
 			if (this is IMainSubScreenView) {
 				this.scrollToTop()
 			}
@@ -310,7 +310,7 @@ class TipsFragment : MvpFragment<FragmentBellyTipsBinding, ITipsView, TipsPresen
 
 	override fun showError(errorMessage: String?) {
 		Toast.makeText(
-			binding.tipsPager.context,
+			binding.viewPagerTips.context,
 			errorMessage ?: getString(R.string.general_error_response_no_status),
 			Toast.LENGTH_SHORT
 		).show()
@@ -332,11 +332,11 @@ class TipsFragment : MvpFragment<FragmentBellyTipsBinding, ITipsView, TipsPresen
 		}
 		Bugfender.d("NewWeek", "#tips updateCards, lastWeekNumber: $lastWeekNumber")
 		pagerAdapter.setOpened(lastWeekNumber)
-		weeksAdapter.currentWeek = lastWeekNumber
+		weeksAdapter.setCurrentWeek(lastWeekNumber)
 		binding.contentLayout.post {
 			// lastWeekNumber is 1-based, and both lists take 0-based positions.
-			binding.weeksList.smoothScrollToPosition(lastWeekNumber - 1)
-			binding.tipsPager.setCurrentItem(lastWeekNumber - 1, false)
+			binding.rvWeeks.smoothScrollToPosition(lastWeekNumber - 1)
+			binding.viewPagerTips.setCurrentItem(lastWeekNumber - 1, false)
 		}
 	}
 
@@ -376,15 +376,15 @@ class TipsFragment : MvpFragment<FragmentBellyTipsBinding, ITipsView, TipsPresen
 				selectedWeekNum = position + 1
 				preferencesBelly.selectedWeek = selectedWeekNum
 
-				binding.appBar.setExpanded(true, true)
+				binding.appbarLayout.setExpanded(true, true)
 			} else {
-				binding.appBar.setExpanded(false, true)
+				binding.appbarLayout.setExpanded(false, true)
 			}
 			pagerAdapter.selectFragment(position)
 			// Reads the stored week rather than position, so on the "our app" page the highlight
 			// stays on the last real week.
-			weeksAdapter.selectedWeek = preferencesBelly.selectedWeek
-			binding.weeksList.smoothScrollToPosition(if(newPos >= 0) { if (position == pagerAdapter.itemCount - 1) weeksAdapter.itemCount - 1 else newPos } else 0)
+			weeksAdapter.setSelectedWeek(preferencesBelly.selectedWeek)
+			binding.rvWeeks.smoothScrollToPosition(if(newPos >= 0) { if (position == pagerAdapter.itemCount - 1) weeksAdapter.itemCount - 1 else newPos } else 0)
 		}
 	}
 
@@ -403,5 +403,5 @@ class TipsFragment : MvpFragment<FragmentBellyTipsBinding, ITipsView, TipsPresen
 		private const val ARG_MOVE_TO_POSITION = "arg::move_to_position"
 	}
 
-	override val navBarViewId = R.id.nav_view_tips
+	override fun getNavBarViewId() = R.id.nav_view_tips
 }

@@ -34,7 +34,7 @@ class TipsPresenter : MvpPresenter<ITipsView>() {
         if (Timber.treeCount() > 0) {
             Timber.d("#tips lastWeekNumber: $lastWeekNumber")
         }
-        subscriptions.add(preferences.observeLastWeekNumber()
+        subscriptions.add(preferences.observeLastWeekNumber
             .filter {
                 // Updates pass only while a token exists and only when the value differs from the
                 // last one handled, so repeats are dropped.
@@ -55,7 +55,7 @@ class TipsPresenter : MvpPresenter<ITipsView>() {
         )
 
         val observable: Observable<RealmResults<BellyToday>> =
-            dataRepository.observeSweetOffers(realm)
+            dataRepository.observeTodayItems(realm)
         subscriptions.add(
             observable
                 .subscribe(view::showToday,

@@ -87,7 +87,7 @@ class TodayAdapter(
             }
         }
 
-        override fun onLoadError(exception: Exception) {
+        override fun onLoadError(exception: Exception?) {
             if (Timber.treeCount() > 0) {
                 Timber.e(exception, "#today player yoga error")
             }
@@ -137,7 +137,7 @@ class TodayAdapter(
             }
         }
 
-        override fun onLoadError(exception: Exception) {
+        override fun onLoadError(exception: Exception?) {
             if (Timber.treeCount() > 0) {
                 Timber.e(exception, "#today player womb error")
             }
@@ -202,11 +202,11 @@ class TodayAdapter(
             if (it.hasVideo) {
                 // A helper that is already playing is left alone, so rebinding does not restart
                 // its video. The image stays up until the first frame is rendered.
-                if (it.isWomb && !wombPlayerHelper.isPlaying()) {
+                if (it.isWomb && !wombPlayerHelper.isPlaying) {
                     it.changePlayerState(false)
                     it.startPlayer()
                 }
-                if (it.isYoga && !yogaPlayerHelper.isPlaying()) {
+                if (it.isYoga && !yogaPlayerHelper.isPlaying) {
                     it.changePlayerState(false)
                     it.startPlayer()
                 }

@@ -61,14 +61,14 @@ class ToEatDetailActivity : MvpActivity<ActivityBellyToEatDetailBinding, IToEatD
 
             // Each toggle clears the other in its bounce callback, so like and dislike work as a
             // pair.
-            toggleCardLike.setOnClickListener {
-                AnimationUtils.startBounceAnimation(toggleCardLike) {
-                    toggleCardDislike.isChecked = false
+            likeToggle.setOnClickListener {
+                AnimationUtils.bounceAnimation(likeToggle) {
+                    dislikeToggle.isChecked = false
                 }
             }
-            toggleCardDislike.setOnClickListener {
-                AnimationUtils.startBounceAnimation(toggleCardDislike) {
-                    toggleCardLike.isChecked = false
+            dislikeToggle.setOnClickListener {
+                AnimationUtils.bounceAnimation(dislikeToggle) {
+                    likeToggle.isChecked = false
                 }
             }
         }
@@ -85,13 +85,13 @@ class ToEatDetailActivity : MvpActivity<ActivityBellyToEatDetailBinding, IToEatD
     override fun showItem(item: BellyHelpItem) {
         with(binding) {
             titleText.text = item.title?.cleanText()
-            tvToEatItemSubtitle.text = item.label?.cleanText()
+            subtitleText.text = item.label?.cleanText()
             // The subtitle is hidden when the label is null or empty.
-            tvToEatItemSubtitle.setVisible(item.label?.isNotEmpty() == true)
+            subtitleText.setVisible(item.label?.isNotEmpty() == true)
             bodyText.text = item.description?.cleanText()
 
-            toggleCardDislike.isChecked = item.disliked
-            toggleCardLike.isChecked = item.liked
+            dislikeToggle.isChecked = item.disliked
+            likeToggle.isChecked = item.liked
 
             // Any allowed value other than "no" or "dangerous", null included, gets the third
             // icon.

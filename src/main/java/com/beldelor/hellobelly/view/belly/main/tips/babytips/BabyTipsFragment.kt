@@ -41,8 +41,8 @@ class BabyTipsFragment : BaseFragment<FragmentBellyBabyTipsBinding>(),
     @Inject
     lateinit var playerManager: ExoPlayerManager
 
-    override val bindingInflater: Function3<LayoutInflater, ViewGroup?, Boolean,
-            FragmentBellyBabyTipsBinding> = FragmentBellyBabyTipsBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) ->
+            FragmentBellyBabyTipsBinding = FragmentBellyBabyTipsBinding::inflate
 
     override fun initComponent(component: FragmentComponent) {
         component.injectBabyTipsFragment(this)

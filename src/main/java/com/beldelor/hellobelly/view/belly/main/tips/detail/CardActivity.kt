@@ -55,7 +55,7 @@ import com.beldelor.hellobelly.view.general.splash.SplashActivity
 import com.beldelor.hellobelly.views.belly.DebounceOnClickListener
 import com.bugfender.sdk.Bugfender
 import com.evernote.android.state.State
-import com.github.florent37.runtimepermission.kotlin.Kotlin_runtimepermissionsKt
+import com.github.florent37.runtimepermission.kotlin.askPermission
 import com.google.android.exoplayer2.Player
 import com.google.android.material.chip.Chip
 import com.squareup.picasso.Picasso
@@ -160,7 +160,7 @@ class CardActivity : MvpActivity<ActivityBellyCardBinding, ICardView, CardPresen
             isPush = it.getBoolean(EXTRA_IS_PUSH)
             fromScreen = it.getString(EXTRA_FROM_SCREEN, null)
 
-            Bugfender.c("NoCards", "CardActivity.onCreate: card id = $cardId")
+            Bugfender.e("NoCards", "CardActivity.onCreate: card id = $cardId")
 
             if (cardId == -1L) {
                 if (Timber.treeCount() > 0) {
@@ -208,13 +208,13 @@ class CardActivity : MvpActivity<ActivityBellyCardBinding, ICardView, CardPresen
         // Requests the card again and swaps the error views for the spinner at once. showCard or
         // showError settles the state later.
         binding.buttonRetry.setOnClickListener {
-            presenter.fetchCard.b(Unit)
+            presenter.fetchCard.onNext(Unit)
 
             binding.tvError.visibility = View.GONE
             binding.buttonRetry.visibility = View.GONE
             binding.progressBar.visibility = View.VISIBLE
         }
-        binding.layoutCardContent.btnShare.setOnClickListener {
+        binding.layoutCardContent.layoutShare.setOnClickListener {
             // With no sharing link on the card, both share actions do nothing.
             if (!sharingLink.isNullOrEmpty()) {
                 ShareUtils.shareLink(this, sharingLink!!, R.string.belly_share_card_title)
@@ -278,7 +278,7 @@ class CardActivity : MvpActivity<ActivityBellyCardBinding, ICardView, CardPresen
                     "favorite_icon_click",
                     hashMapOf<String, Any?>("id" to cardId, "value" to !cardIsFavorite)
                 )
-                presenter.favoriteAction.b(!cardIsFavorite)
+                presenter.favoriteAction.onNext(!cardIsFavorite)
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -353,7 +353,7 @@ class CardActivity : MvpActivity<ActivityBellyCardBinding, ICardView, CardPresen
 
         sharingLink = bellyCard.sharingUrl
 
-        binding.layoutCardContent.tvTitle.text = bellyCard.title?.cleanText()
+        binding.layoutCardContent.tvTitleCard.text = bellyCard.title?.cleanText()
         binding.layoutCardContent.tvDescription.text = bellyCard.description?.cleanText()
         if (Timber.treeCount() > 0) {
             Timber.d(null as Throwable?, "#card push number: ${bellyCard.pushDayNum}, promo: ${bellyCard.promoLink}, favorite: ${bellyCard.favourite}")
@@ -365,13 +365,13 @@ class CardActivity : MvpActivity<ActivityBellyCardBinding, ICardView, CardPresen
         binding.layoutCardContent.layoutPromoButton.setVisible(bellyCard.isPromo() && !bellyCard.isTipsPromo())
         binding.layoutCardContent.layoutSwitchApp.setVisible(bellyCard.isPromo() && bellyCard.isTipsPromo())
         binding.ivPromoLogo.setVisible(bellyCard.isPromo())
-        binding.layoutCardContent.btnSwitchMode.text = getString(R.string.button_switch_mode_tips_format, "\ud83d\udc76")
+        binding.layoutCardContent.tvSwitchAppMode.text = getString(R.string.button_switch_mode_tips_format, "\ud83d\udc76")
 
         if (bellyCard.isPromo()) {
             promoLink = bellyCard.promoLink
             promoLogoLink = bellyCard.promoLogoLink
 
-            binding.layoutCardContent.tvPromoTitle.text = bellyCard.promoLinkTitle?.cleanText()
+            binding.layoutCardContent.tvPromoButtonTitle.text = bellyCard.promoLinkTitle?.cleanText()
             binding.ivPromoLogo.loadImageCircle(bellyCard.promoLogoImageUrl)
 
             // With an empty promo link, the promo views stay visible but get no click action from
@@ -485,7 +485,7 @@ class CardActivity : MvpActivity<ActivityBellyCardBinding, ICardView, CardPresen
             binding.layoutCardContent.tvTodaySubtitleLeft.text = it.subtitle
             binding.layoutCardContent.ivPlayerPreviewLeft.loadImage(it.background)
             binding.layoutCardContent.ivTodayIconLeft.loadImage(it.icon)
-            binding.layoutCardContent.layoutTodayLeft.setOnClickListener(object : DebounceOnClickListener() {
+            binding.layoutCardContent.cardTodayLeft.setOnClickListener(object : DebounceOnClickListener() {
                 override fun doClick(view: View) {
                     // The event is sticky so the receiving screen still gets the route after this
                     // activity finishes.
@@ -503,7 +503,7 @@ class CardActivity : MvpActivity<ActivityBellyCardBinding, ICardView, CardPresen
             binding.layoutCardContent.tvTodaySubtitleRight.text = it.subtitle
             binding.layoutCardContent.ivTodayPartRight.loadImage(it.background)
             binding.layoutCardContent.ivTodayIconRight.loadImage(it.icon)
-            binding.layoutCardContent.layoutTodayRight.setOnClickListener(object : DebounceOnClickListener() {
+            binding.layoutCardContent.cardTodayRight.setOnClickListener(object : DebounceOnClickListener() {
                 override fun doClick(view: View) {
                     rxBus.sendStickyEvent(RouteStickyEvent(partWithoutVideo.type, partWithoutVideo.contentId))
                     finishAfterTransition()
@@ -520,19 +520,18 @@ class CardActivity : MvpActivity<ActivityBellyCardBinding, ICardView, CardPresen
     }
 
     private fun checkPermission() {
-        val response = Kotlin_runtimepermissionsKt.a(
-            this,
-            arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        ) { presenter.fetchInstaLink.b(Unit) }
-        response.a {
-            if (it.f()) {
+        val response = this.askPermission(
+            *arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        ) { presenter.fetchInstaLink.onNext(Unit) }
+        response.onDeclined {
+            if (it.hasDenied()) {
                 DialogUtils.createStoragePermissionDialog(this) {
-                    it.a()
+                    it.askAgain()
                 }.show()
             }
 
-            if (it.g()) {
-                it.e()
+            if (it.hasForeverDenied()) {
+                it.goToSettings()
             }
         }
     }

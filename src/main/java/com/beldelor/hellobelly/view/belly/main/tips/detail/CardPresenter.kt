@@ -34,7 +34,7 @@ class CardPresenter(private val cardId: Long) : MvpPresenter<ICardView>() {
     private val todayAction: PublishSubject<Int> = PublishSubject.create()
 
     override fun initComponent(component: PresenterComponent) {
-        component.injectCardPresenter(this)
+        component.injectBellyCardPresenter(this)
     }
 
     override fun onCreateAction(subscriptions: CompositeDisposable) {
@@ -79,8 +79,8 @@ class CardPresenter(private val cardId: Long) : MvpPresenter<ICardView>() {
         // Tags pushed by the card observer before this subscription are dropped, since tagsAction
         // does not replay.
         tagsAction
-                .filter { it.isPresent }
-                .map { it.value }
+                .filter { it.isPresent() }
+                .map { it.getValue() }
                 .filter { 0 < it.length }
                 .distinctUntilChanged()
                 .flatMap { dataRepository.searchTags(realm, it, preferences.contentLanguage) }
@@ -157,7 +157,7 @@ class CardPresenter(private val cardId: Long) : MvpPresenter<ICardView>() {
                 ).let { subscriptions.add(it) }
 
         // Subscribed after todayAction so emitted counts are not lost.
-        preferences.observeOpenCardCount()
+        preferences.observeOpenCardCount
                 .subscribe(
                         { todayAction.onNext(it) },
                         {

@@ -79,7 +79,7 @@ class FavoritesActivity : MvpActivity<ActivityBellyFavoritesBinding, IFavoritesV
         // would throw if it were not yet initialised.
         adapter = CardsAdapter(this, preferences.hasProAccount())
 
-        binding.rvFavoritesCards.apply {
+        binding.favoritesGrid.apply {
             layoutManager = GridLayoutManager(context, COLUMNS_COUNT)
             layoutAnimation = AnimationUtils.loadLayoutAnimation(context, R.anim.grid_layout_animation_from_bottom)
             addItemDecoration(GridSpacingItemDecoration(COLUMNS_COUNT, spacing, true))
@@ -101,11 +101,11 @@ class FavoritesActivity : MvpActivity<ActivityBellyFavoritesBinding, IFavoritesV
 
     override fun showCards(results: RealmResults<BellyCard>) {
         // Scheduled before the data swap, so the grid animates again for each new result set.
-        binding.rvFavoritesCards.scheduleLayoutAnimation()
+        binding.favoritesGrid.scheduleLayoutAnimation()
         adapter.updateData(results)
         // Exactly one of the empty message and the grid is visible.
-        setVisible(binding.layoutEmptyFavorites, results.isEmpty())
-        setVisible(binding.rvFavoritesCards, results.isNotEmpty())
+        setVisible(binding.layoutEmpty, results.isEmpty())
+        setVisible(binding.favoritesGrid, results.isNotEmpty())
     }
 
     override fun updatePro(hasPro: Boolean) {

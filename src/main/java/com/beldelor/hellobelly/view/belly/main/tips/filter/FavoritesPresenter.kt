@@ -29,7 +29,7 @@ class FavoritesPresenter : MvpPresenter<IFavoritesView>() {
      * gets logged, when a Timber tree is planted, and it ends that stream.
      */
     override fun onStartAction(subscriptions: CompositeDisposable) {
-        subscriptions.add(preferences.observeHasPro().l().subscribe(view::updatePro, {
+        subscriptions.add(preferences.observeHasPro().distinctUntilChanged().subscribe(view::updatePro, {
             if (Timber.treeCount() > 0) Timber.e(it, "#favorites error update pro status")
         }))
 

@@ -10,7 +10,7 @@ import io.realm.RealmResults
  */
 interface ISearchView : IMvpView {
 
-    fun showCards(results: RealmResults<BellyCard>)
+    fun showCards(results: RealmResults<BellyCard>?)
 
     fun updatePro(hasPro: Boolean)
 

@@ -12,7 +12,7 @@ interface ITagsView : IMvpView {
     /**
      * Takes a plain list, unlike the Realm results used by the favourites and search views.
      */
-    fun showCards(cards: List<BellyCard>)
+    fun showCards(cards: List<BellyCard>?)
 
     fun updatePro(hasPro: Boolean)
 

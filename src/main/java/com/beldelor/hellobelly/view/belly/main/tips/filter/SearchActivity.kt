@@ -77,7 +77,7 @@ class SearchActivity: MvpActivity<ActivityBellyCardsSearchBinding, ISearchView, 
         // updatePro.
         adapter = CardsAdapter(this, preferences.hasProAccount())
 
-        binding.rvSearchCards.apply {
+        binding.searchCards.apply {
             itemAnimator = DefaultItemAnimator()
             layoutManager = GridLayoutManager(this@SearchActivity, COLUMNS_COUNT)
             // COLUMNS_COUNT feeds both the layout manager and the spacing decoration, so changing
@@ -132,7 +132,7 @@ class SearchActivity: MvpActivity<ActivityBellyCardsSearchBinding, ISearchView, 
         if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#search show cards, size:${results?.size}")
 
         // Exactly one of the list and the empty layout is visible. A null result counts as empty.
-        binding.rvSearchCards.setVisible(results?.isNotEmpty() ?: false)
+        binding.searchCards.setVisible(results?.isNotEmpty() ?: false)
         binding.layoutEmpty.setVisible(results == null || results.isEmpty())
         adapter.updateData(results)
     }

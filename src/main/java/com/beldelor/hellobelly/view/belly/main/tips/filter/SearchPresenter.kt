@@ -34,7 +34,7 @@ class SearchPresenter: MvpPresenter<ISearchView>() {
 
     override fun initComponent(component: PresenterComponent) {
         component.apply {
-            injectSearchPresenter(this@SearchPresenter)
+            injectBellySearchPresenter(this@SearchPresenter)
         }
     }
 
@@ -44,7 +44,7 @@ class SearchPresenter: MvpPresenter<ISearchView>() {
     override fun onStartAction(subscriptions: CompositeDisposable) {
         subscriptions.apply {
             add(preferences.observeHasPro()
-                .l()
+                .distinctUntilChanged()
                 .subscribe(view::updatePro, { throwable ->
                     if (Timber.treeCount() > 0) Timber.e(throwable, "#search error update pro status")
                 }))
@@ -57,26 +57,26 @@ class SearchPresenter: MvpPresenter<ISearchView>() {
             // An error in this chain terminates it, so later queries are ignored until
             // onStartAction subscribes again.
             add(searchAction
-                .v {
+                .filter {
                     // The next step reads the value with !!, so it depends on this presence check.
                     it.isPresent()
                 }
-                .K { string ->
-                    string.value!!.trim()
+                .map { string ->
+                    string.getValue()!!.trim()
                 }
                 // Queries shorter than MIN_SYMBOLS clear the shown cards
-                .p {
+                .doOnNext {
                     if (it.length < MIN_SYMBOLS) {
                         view.showCards(null)
                     }
                 }
-                .v {
+                .filter {
                     it.length >= MIN_SYMBOLS
                 }
-                .y {
+                .switchMap {
                     // contentLanguage is read again for each query, so a language change applies
                     // from the next search.
-                    dataRepository.searchCards(realm, it, preferencesBelly.contentLanguage)
+                    dataRepository.searchCardsByKeywords(realm, it, preferencesBelly.contentLanguage)
                 }.subscribe(view::showCards, { throwable ->
                     if (Timber.treeCount() > 0) Timber.e(throwable, "#search error")
                 }

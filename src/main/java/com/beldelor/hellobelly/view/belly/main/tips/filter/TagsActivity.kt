@@ -103,7 +103,7 @@ class TagsActivity : MvpActivity<ActivityBellyCardTagsBinding, ITagsView, TagsPr
 
     override fun initViews(savedInstanceState: Bundle?) {
         Analytics.trackEvent("tag_list_open")
-        selectedTagId?.let { Analytics.trackEvent("tag_open", "id", it) }
+        selectedTagId?.let { Analytics.trackEventWithParam("tag_open", "id", it) }
 
         typefaceBold = TypefaceUtils.load(assets, getString(R.string.font_medium))
 
@@ -161,7 +161,7 @@ class TagsActivity : MvpActivity<ActivityBellyCardTagsBinding, ITagsView, TagsPr
             // The button's view id is used as the tag id, so tag buttons must carry their tag id
             // as their view id.
             val tagId = it.id.toLong()
-            presenter.clickTagAction.accept(tagId to isChecked)
+            presenter.clickTagAction.onNext(tagId to isChecked)
         }
     }
 
@@ -232,7 +232,7 @@ class TagsActivity : MvpActivity<ActivityBellyCardTagsBinding, ITagsView, TagsPr
         // then cleared so later tag reloads don't reselect it.
         selectedTagId?.let {
             tagsCardsAdapter.selectedTag(it)
-            presenter.clickTagAction.accept(it to true)
+            presenter.clickTagAction.onNext(it to true)
             selectedTagId = null
         }
     }
@@ -241,8 +241,8 @@ class TagsActivity : MvpActivity<ActivityBellyCardTagsBinding, ITagsView, TagsPr
         Timber.d("#tags onTagClicked tagId: $tagId, isChecked: $isChecked")
         // Only selections are tracked; unchecking a tag still reaches the presenter but sends no
         // event.
-        if (isChecked) Analytics.trackEvent("tag_selected", "id", tagId)
-        presenter.clickTagAction.accept(tagId to isChecked)
+        if (isChecked) Analytics.trackEventWithParam("tag_selected", "id", tagId)
+        presenter.clickTagAction.onNext(tagId to isChecked)
     }
 
     override fun onTagsClean() {

@@ -4,6 +4,7 @@ import com.beldelor.hellobelly.core.di.components.PresenterComponent
 import com.beldelor.hellobelly.data.preferences.BellyAppPreferences
 import com.beldelor.hellobelly.data.preferences.GeneralAppPreferences
 import com.beldelor.hellobelly.data.repositories.BellyDataRepository
+import com.beldelor.hellobelly.extensions.observeOnMain
 import com.beldelor.hellobelly.view.base.mvp.MvpPresenter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
@@ -60,7 +61,7 @@ class TagsPresenter : MvpPresenter<ITagsView>() {
         )
 
         subscriptions.add(
-            dataRepository.observeTagsByLocale(realm, preferencesBelly.getContentLanguage())
+            dataRepository.observeTagsByLocale(realm, preferencesBelly.contentLanguage)
                 .subscribe(
                     view::showTags,
                     { Timber.e(it, "#tags error get tags") }
@@ -75,11 +76,11 @@ class TagsPresenter : MvpPresenter<ITagsView>() {
                     dataRepository.searchCardsByTags(
                         realm,
                         tagsSet,
-                        preferencesBelly.getContentLanguage()
+                        preferencesBelly.contentLanguage
                     )
                 }
                 .map {
-                    dataRepository.sortCardsForDay(
+                    dataRepository.cardSortByCurrentDay(
                         it,
                         preferencesBelly.getLastWeekNumber(),
                         preferencesBelly.getLastWeekCardsCount()
@@ -97,7 +98,7 @@ class TagsPresenter : MvpPresenter<ITagsView>() {
                     dataRepository.fetchTagById(
                         realm,
                         pair.first,
-                        preferencesBelly.getContentLanguage()
+                        preferencesBelly.contentLanguage
                     ).map {
                         it to pair.second
                     }
