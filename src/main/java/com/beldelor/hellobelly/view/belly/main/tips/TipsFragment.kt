@@ -76,7 +76,7 @@ class TipsFragment : MvpFragment<FragmentBellyTipsBinding, ITipsView, TipsPresen
 		((activity as? MainActivity))?.run {
 			updateTitle(R.string.belly_nav_item_daily_tips)
 			updateBottomNavMenu(R.id.nav_view_tips)
-			updateDrawerLayout(binding.toolbarTips)
+			updateDrawerLayout(this@TipsFragment.binding.toolbarTips)
 		}
 		// disable title
 		binding.toolbarTips.title = ""

@@ -112,8 +112,8 @@ class TodoListFragment : MvpFragment<FragmentBellyTodoListsBinding, ITodoListVie
     private fun initViewPager() {
         // Stored weeks above MAX_WEEK are capped, e.g. 45 becomes 42. Lower values pass through
         // unchanged.
-        selectedWeekNum = if (preferences.lastWeekNumber <= MAX_WEEK) {
-            preferences.lastWeekNumber
+        selectedWeekNum = if (preferences.getLastWeekNumber() <= MAX_WEEK) {
+            preferences.getLastWeekNumber()
         } else {
             MAX_WEEK
         }
@@ -147,10 +147,10 @@ class TodoListFragment : MvpFragment<FragmentBellyTodoListsBinding, ITodoListVie
         super.onStart()
 
         keyboardManager?.run {
-            presenter.startSubscriptions.c(observeKeyboardVisibility()
-                    .l()
-                    .v { lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) }
-                    .V(
+            presenter.startSubscriptions.add(observeKeyboardVisibility()
+                    .distinctUntilChanged()
+                    .filter { lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) }
+                    .subscribe(
                             {
                                 (activity as MainActivity?)?.showHideNavBar(it == 1, true)
                                 frameTouch?.visibility = if (it == 0) View.VISIBLE else View.GONE
@@ -194,7 +194,7 @@ class TodoListFragment : MvpFragment<FragmentBellyTodoListsBinding, ITodoListVie
 
             R.id.iv_add_custom_item -> {
                 // Uses the week stored in preferences, not selectedWeekNum.
-                presenter.createAction.b(
+                presenter.createAction.onNext(
                         Pair.create(preferences.selectedWeek, editTextView?.text.toString())
                 )
 
@@ -220,7 +220,7 @@ class TodoListFragment : MvpFragment<FragmentBellyTodoListsBinding, ITodoListVie
             selectedWeekNum = weekNumber
 
             binding.vpTodoLists.setCurrentItem(weekNumber - 1, true)
-            weeksAdapter.selectedWeek = selectedWeekNum
+            weeksAdapter.setSelectedWeek(selectedWeekNum)
 
             binding.rvWeeks.smoothScrollToPosition(if (lastWeek < 0) 0 else lastWeek)
         }
@@ -233,7 +233,7 @@ class TodoListFragment : MvpFragment<FragmentBellyTodoListsBinding, ITodoListVie
     }
 
     override fun onWeekNoRush(weekNumber: Int) {
-        with(NoRushBottomDialogFragment.newInstance(weekNumber)) {
+        with(NoRushBottomDialogFragment.newInstance(weekNumber, true)) {
             setStyle(DialogFragment.STYLE_NORMAL, R.style.BellyTransparentDialog)
             show(this@TodoListFragment.childFragmentManager, "no-rush")
         }
@@ -252,8 +252,8 @@ class TodoListFragment : MvpFragment<FragmentBellyTodoListsBinding, ITodoListVie
     override fun showHasPro(hasPro: Boolean) {
         // Either pro access or a stored unlock opens the content. The lock overlay is shown only
         // when neither holds.
-        val unlocked = ContentLockUtils.isUnlocked(9, hasPro) ||
-                ContentLockUtils.hasValidUnlock(preferences.unlockList, 9)
+        val unlocked = ContentLockUtils.isAccessAllowed(9, hasPro) ||
+                ContentLockUtils.hasValidUnlock(preferences.getUnlockList(), 9)
 
         binding.frameLock.root.setVisible(!unlocked)
 
@@ -262,7 +262,7 @@ class TodoListFragment : MvpFragment<FragmentBellyTodoListsBinding, ITodoListVie
 
     override fun updateLastWeek(weekNumber: Int) {
         binding.vpTodoLists.post {
-            weeksAdapter.currentWeek = weekNumber
+            weeksAdapter.setCurrentWeek(weekNumber)
             pagerAdapter.setOpened(weekNumber)
         }
     }
@@ -302,7 +302,7 @@ class TodoListFragment : MvpFragment<FragmentBellyTodoListsBinding, ITodoListVie
             val lastWeek = if (selectedWeekNum < newPos) newPos else position - 1
 
             selectedWeekNum = newPos
-            weeksAdapter.selectedWeek = selectedWeekNum
+            weeksAdapter.setSelectedWeek(selectedWeekNum)
 
             binding.rvWeeks.smoothScrollToPosition(if (lastWeek < 0) 0 else lastWeek)
         }

@@ -51,7 +51,7 @@ class TodoListPresenter : MvpPresenter<ITodoListView>() {
     private var lastWeekNumber: Int = 0
 
     override fun onCreateAction(subscriptions: CompositeDisposable) {
-        lastWeekNumber = preferencesBelly.lastWeekNumber
+        lastWeekNumber = preferencesBelly.getLastWeekNumber()
 
         subscriptions.add(
             trackAction.filter { preferencesBelly.hasToken() }
@@ -129,7 +129,7 @@ class TodoListPresenter : MvpPresenter<ITodoListView>() {
         }
 
         subscriptions.add(
-            preferencesBelly.observeLastWeekNumber()
+            preferencesBelly.observeLastWeekNumber
                 .distinctUntilChanged()
                 .filter { it != lastWeekNumber }
                 .subscribe(

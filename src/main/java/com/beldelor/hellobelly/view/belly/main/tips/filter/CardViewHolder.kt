@@ -46,8 +46,8 @@ class CardViewHolder(
         // id, or if it is a favourite.
         this.cardOpened = ContentLockUtils.isUnlocked(
             contentType = 0,
-            pos = this.cardPosition,
-            hasPro = hasPro, week = this.cardWeek, selected = this.cardOpened
+            week = this.cardWeek,
+            isPremium = hasPro, isRewarded = this.cardOpened
         ) || ContentLockUtils.hasValidUnlock(unlockList, 0, this.cardId) ||
                 this.cardIsFavorite
 

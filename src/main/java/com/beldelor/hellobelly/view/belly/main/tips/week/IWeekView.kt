@@ -12,7 +12,7 @@ interface IWeekView : IMvpView {
     /**
      * Cards may be null, so implementations must cope with no result at all.
      */
-    fun showCards(cards: RealmResults<BellyCard>?)
+    fun showCards(cards: RealmResults<BellyCard>)
 
     fun updateProStatus(isPro: Boolean)
 

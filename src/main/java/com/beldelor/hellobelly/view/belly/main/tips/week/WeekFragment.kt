@@ -277,7 +277,7 @@ class WeekFragment :
             animationLoader =
                 AnimationUtils.createFrameAnimation(
                     requireContext(),
-                    AnimationUtils.getFrameIdsSet6(),
+                    AnimationUtils.frameIdsSet6,
                     ANIMATION_DURATION
                 )
         }

@@ -17,7 +17,7 @@ import timber.log.Timber
 
 /**
  * Presenter for one fixed week; the cards it loads depend on how that week compares with
- * preferencesBelly.lastWeekNumber.
+ * preferencesBelly.getLastWeekNumber().
  */
 class WeekPresenter(private val week: Int)
     : MvpPresenter<IWeekView>() {
@@ -43,9 +43,9 @@ class WeekPresenter(private val week: Int)
   private fun getDay(): Int {
     // For example, with lastWeekNumber 12 and currentWeekDay 3: week 11 gives 7, week 12 gives 3,
     // and week 13 gives 0.
-    return if (week < preferencesBelly.lastWeekNumber) {
+    return if (week < preferencesBelly.getLastWeekNumber()) {
       LAST_DAY
-    } else if (week == preferencesBelly.lastWeekNumber) {
+    } else if (week == preferencesBelly.getLastWeekNumber()) {
       currentWeekDay
     } else {
       0
@@ -60,21 +60,21 @@ class WeekPresenter(private val week: Int)
     contentLanguage = preferencesBelly.contentLanguage
     // Seeded here so the observers started later react only when the language or day differs from
     // these values.
-    currentWeekDay = preferencesBelly.lastWeekCardsCount
+    currentWeekDay = preferencesBelly.getLastWeekCardsCount()
 
-    subscriptions.c(fetchSequenceAction
-        .v { preferencesBelly.hasToken() }
-        .C {
+    subscriptions.add(fetchSequenceAction
+        .filter { preferencesBelly.hasToken() }
+        .flatMapSingle {
           dataRepository
               .fetchSequences(realm, week)
-              .retryWithDelay(delay = 3000, maxRetries = 3)
+              .retryWithDelay(3000, 3)
               .handleError { error ->
                 if (Timber.treeCount() > 0) {
                   Timber.e(null as Throwable?, "#cards error fetch sequence, message: $error")
                 }
               }
         }
-        .V(
+        .subscribe(
             { count ->
               if (Timber.treeCount() > 0) {
                 Timber.d(null as Throwable?, "#cards sequence size: ${count.size}")
@@ -89,14 +89,14 @@ class WeekPresenter(private val week: Int)
 
     // Emitted only after subscribing, because a PublishSubject does not replay, so an earlier
     // emission would be lost.
-    fetchSequenceAction.b(Unit)
+    fetchSequenceAction.onNext(Unit)
   }
 
   override fun onStartAction(subscriptions: CompositeDisposable) {
-    subscriptions.c(preferences.observeHasPro()
-        .v { preferencesBelly.hasToken() }
-        .l()
-        .V(
+    subscriptions.add(preferences.observeHasPro()
+        .filter { preferencesBelly.hasToken() }
+        .distinctUntilChanged()
+        .subscribe(
             { status -> view.updateProStatus(status) },
             { throwable ->
               if (Timber.treeCount() > 0) {
@@ -105,8 +105,8 @@ class WeekPresenter(private val week: Int)
             }
         ))
 
-    subscriptions.c(preferencesBelly.observeUnlockList(0)
-        .V(
+    subscriptions.add(preferencesBelly.observeUnlockList(0)
+        .subscribe(
             { unlockList -> view.updateUnlockList(unlockList) },
             { throwable ->
               if (Timber.treeCount() > 0) {
@@ -115,18 +115,18 @@ class WeekPresenter(private val week: Int)
             }
         ))
 
-    subscriptions.c(preferencesBelly.observeContentLanguage()
-        .v { it.isPresent }
-        .K { optional -> optional.value }
-        .v { language -> language != contentLanguage }
-        .l()
-        .V(
+    subscriptions.add(preferencesBelly.observeContentLanguage
+        .filter { it.isPresent() }
+        .map { optional -> optional.getValue() }
+        .filter { language -> language != contentLanguage }
+        .distinctUntilChanged()
+        .subscribe(
             { language ->
               contentLanguage = language
 
               // A changed content language makes the loaded sequences stale, so they are fetched
               // again.
-              fetchSequenceAction.b(Unit)
+              fetchSequenceAction.onNext(Unit)
             },
             { throwable ->
               if (Timber.treeCount() > 0) {
@@ -135,10 +135,10 @@ class WeekPresenter(private val week: Int)
             }
         ))
 
-    subscriptions.c(preferencesBelly.observeLastWeekCardsCount()
-        .v { day -> day != currentWeekDay && week == preferencesBelly.lastWeekNumber }
-        .l()
-        .V(
+    subscriptions.add(preferencesBelly.observeLastWeekCardsCount
+        .filter { day -> day != currentWeekDay && week == preferencesBelly.getLastWeekNumber() }
+        .distinctUntilChanged()
+        .subscribe(
             { day ->
               if (Timber.treeCount() > 0) {
                 Timber.d(null as Throwable?, "#cards update last open day, day: $day, week: $week")
@@ -148,7 +148,7 @@ class WeekPresenter(private val week: Int)
               // cards are loading.
               currentWeekDay = day
 
-              loadCardsAction.b(Unit)
+              loadCardsAction.onNext(Unit)
             },
             { throwable ->
               if (Timber.treeCount() > 0) {
@@ -157,9 +157,9 @@ class WeekPresenter(private val week: Int)
             }
         ))
 
-    subscriptions.c(preferencesBelly.observeLastWeekNumber()
-        .l()
-        .V(
+    subscriptions.add(preferencesBelly.observeLastWeekNumber
+        .distinctUntilChanged()
+        .subscribe(
             { week -> view.updateCurrentWeek(week) },
             { throwable ->
               if (Timber.treeCount() > 0) {
@@ -168,27 +168,27 @@ class WeekPresenter(private val week: Int)
             }
         ))
 
-    subscriptions.c(loadCardsAction
-        .p {
+    subscriptions.add(loadCardsAction
+        .doOnNext {
           if (Timber.treeCount() > 0) {
             Timber.d(null as Throwable?, "#cards loadCardsAction")
           }
           view.showProgress(true)
         }
-        .y {
+        .switchMap {
           dataRepository
               .observeCardsForWeek(realm, week, getDay(), preferencesBelly.contentLanguage)
-              .retryWithDelay(delay = 3000, maxRetries = 5)
+              .retryWithDelay(3000, 5)
               .handleError { error ->
                 if (Timber.treeCount() > 0) {
                   Timber.d(null as Throwable?, "#cards error load tips, message: $error")
                 }
               }
         }
-        .p {
+        .doOnNext {
           view.showProgress(false)
         }
-        .V(
+        .subscribe(
             { cards -> view.showCards(cards) },
             { throwable ->
               if (Timber.treeCount() > 0) {
@@ -198,6 +198,6 @@ class WeekPresenter(private val week: Int)
         ))
 
     // Initial load, sent after the subscription for the same reason as the sequence fetch.
-    loadCardsAction.b(Unit)
+    loadCardsAction.onNext(Unit)
   }
 }

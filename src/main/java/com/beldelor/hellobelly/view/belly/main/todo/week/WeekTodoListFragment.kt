@@ -84,7 +84,7 @@ class WeekTodoListFragment : MvpFragment<FragmentBellyTodoListWeekBinding, IWeek
                     val holder = viewHolder as WeekTodoAdapter.TodoItemViewHolder
                     // Kept so showError can redraw this row if the delete fails.
                     deletePosition = holder.listPosition
-                    presenter.deleteItemAction.accept(holder.id)
+                    presenter.deleteItemAction.onNext(holder.id)
                 }
             }
         }
@@ -134,7 +134,7 @@ class WeekTodoListFragment : MvpFragment<FragmentBellyTodoListWeekBinding, IWeek
     }
 
     override fun updateItemCallback(itemId: Long, completed: Boolean) {
-        presenter.updateItemAction.accept(Pair.create(itemId, completed))
+        presenter.updateItemAction.onNext(Pair.create(itemId, completed))
     }
 
     override fun createPresenter(): WeekTodoListPresenter {

@@ -37,29 +37,29 @@ class WeekTodoListPresenter(private val week: Int) : MvpPresenter<IWeekTodoListV
 
     override fun onStartAction(subscriptions: CompositeDisposable) {
         // Registered with this presenter's week.
-        subscriptions.c(rxBus.register(TodoMoveEndEvent::class.java, week) {
+        subscriptions.add(rxBus.register(TodoMoveEndEvent::class.java, week) {
             view.moveToEnd()
         })
 
-        val sourceObservable = dataRepository.fetchTodoItemsByLabel(realm = realm, week = week)
+        val sourceObservable = dataRepository.fetchTodoItemsByLabel(realm = realm, label = week)
 
-        subscriptions.c(sourceObservable.U(view::showTodoList))
+        subscriptions.add(sourceObservable.subscribe(view::showTodoList))
 
         // Each completed count that arrives is sent to analytics with the week, so every change in
         // checked items produces an event.
-        subscriptions.c(
+        subscriptions.add(
             dataRepository
-                .observeCompletedTodoCount(realm = realm, week = week)
-                .l()
-                .V(
+                .observeCompletedTodoCount(realm = realm, label = week)
+                .distinctUntilChanged()
+                .subscribe(
                     {
-                        val trackData: MutableMap<String, Any?> = hashMapOf()
+                        val trackData: HashMap<String, Any?> = hashMapOf()
                         trackData["week"] = week
                         trackData["checked_items"] = it
 
                         Analytics.trackEventWithParams(
                             eventName = "checkups_checkbox",
-                            trackData = trackData
+                            map = trackData
                         )
 
                         if (Timber.treeCount() > 0) {
@@ -76,28 +76,28 @@ class WeekTodoListPresenter(private val week: Int) : MvpPresenter<IWeekTodoListV
 
         // The item is loaded by id, its completed flag is set on that loaded object, and then that
         // same object is written back.
-        subscriptions.c(
+        subscriptions.add(
             updateItemAction
-                .F()
-                .X()
-                .C { pair ->
+                .onBackpressureBuffer()
+                .toObservable()
+                .flatMapSingle { pair ->
                     dataRepository
-                        .fetchTodoItem(realm = realm, itemId = pair.first)
-                        .m { it.apply { completed = pair.second } }
+                        .fetchTodoItem(realm = realm, id = pair.first)
+                        .map { it.apply { completed = pair.second } }
                 }
-                .C { item ->
+                .flatMapSingle { item ->
                     dataRepository
-                        .updateTodoItem(realm = realm, todoItem = item)
+                        .updateTodoItem(instance = realm, item = item)
                         .handleError { errorMessage ->
                             if (Timber.treeCount() > 0) {
                                 Timber.e(null as Throwable?, "#todo error update item, message: $errorMessage")
                             }
                             // delete = false marks this as an update failure; the delete path
                             // passes true.
-                            view.showError(error = errorMessage, delete = false)
+                            view.showError(message = errorMessage, notifyAdapter = false)
                         }
                 }
-                .V(
+                .subscribe(
                     {
                         if (Timber.treeCount() > 0) {
                             Timber.d(null as Throwable?, "#todo update item success, id: ${it.id}")
@@ -108,27 +108,27 @@ class WeekTodoListPresenter(private val week: Int) : MvpPresenter<IWeekTodoListV
                             Timber.e(it, "#todo update item error")
                         }
                         // No message is available here, so null is passed instead of a text.
-                        view.showError(error = null, delete = false)
+                        view.showError(message = null, notifyAdapter = false)
                     }
                 )
         )
 
-        subscriptions.c(
+        subscriptions.add(
             deleteItemAction
-                .F()
-                .X()
-                .C { id ->
+                .onBackpressureBuffer()
+                .toObservable()
+                .flatMapSingle { id ->
                     dataRepository
-                        .deleteTodoItem(realm = realm, itemId = id)
+                        .deleteTodoItem(instance = realm, id = id)
                         .handleError { errorMessage ->
                             if (Timber.treeCount() > 0) {
                                 Timber.e(null as Throwable?, "#todo error delete item, message: $errorMessage")
                             }
                             // delete = true marks this as a delete failure.
-                            view.showError(error = errorMessage, delete = true)
+                            view.showError(message = errorMessage, notifyAdapter = true)
                         }
                 }
-                .V(
+                .subscribe(
                     {
                         if (Timber.treeCount() > 0) {
                             Timber.d(null as Throwable?, "#todo delete item success, id: $it")
@@ -138,7 +138,7 @@ class WeekTodoListPresenter(private val week: Int) : MvpPresenter<IWeekTodoListV
                         if (Timber.treeCount() > 0) {
                             Timber.e(it, "#todo delete item error")
                         }
-                        view.showError(error = null, delete = true)
+                        view.showError(message = null, notifyAdapter = true)
                     }
                 )
         )
