@@ -218,7 +218,7 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
     binding.navWomb.setOnClickListener { v: View -> onClickNavBottomItem(v) }
     //menu
     val navHeaderView = binding.navView.getHeaderView(0)
-    navHeaderView.findViewById<View>(R.id.tv_nav_item_feedback)
+    navHeaderView.findViewById<View>(R.id.layout_nav_womb)
         ?.setOnClickListener(debounceMenuClickListener)
     navHeaderView.findViewById<View>(R.id.layout_nav_daily_tips)
         ?.setOnClickListener(debounceMenuClickListener)
