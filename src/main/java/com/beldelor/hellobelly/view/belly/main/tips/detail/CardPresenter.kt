@@ -34,7 +34,7 @@ class CardPresenter(private val cardId: Long) : MvpPresenter<ICardView>() {
     private val todayAction: PublishSubject<Int> = PublishSubject.create()
 
     override fun initComponent(component: PresenterComponent) {
-        component.injectBellyCardPresenter(this)
+        component.injectCardPresenter(this)
     }
 
     override fun onCreateAction(subscriptions: CompositeDisposable) {

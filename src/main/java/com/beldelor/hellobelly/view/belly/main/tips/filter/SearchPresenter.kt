@@ -34,7 +34,7 @@ class SearchPresenter: MvpPresenter<ISearchView>() {
 
     override fun initComponent(component: PresenterComponent) {
         component.apply {
-            injectBellySearchPresenter(this@SearchPresenter)
+            injectSearchPresenter(this@SearchPresenter)
         }
     }
 
