@@ -51,7 +51,7 @@ class CardPresenter(private val cardId: Long) : MvpPresenter<ICardView>() {
                         }
                 }
                 .subscribe(
-                        { if (0 < Timber.treeCount()) Timber.b(null as Throwable?, "#card fetch card id: ${it.id}") },
+                        { if (0 < Timber.treeCount()) Timber.d(null as Throwable?, "#card fetch card id: ${it.id}") },
                         {
                             // This error ends the stream, so later fetchCard.onNext calls no
                             // longer refetch.
@@ -79,8 +79,8 @@ class CardPresenter(private val cardId: Long) : MvpPresenter<ICardView>() {
         // Tags pushed by the card observer before this subscription are dropped, since tagsAction
         // does not replay.
         tagsAction
-                .filter { it.isPresent }
-                .map { it.value }
+                .filter { it.isPresent() }
+                .map { it.getValue() }
                 .filter { 0 < it.length }
                 .distinctUntilChanged()
                 .flatMap { dataRepository.searchTags(realm, it, preferences.contentLanguage) }
@@ -109,7 +109,7 @@ class CardPresenter(private val cardId: Long) : MvpPresenter<ICardView>() {
                 }
                 .subscribe(
                         {
-                            if (0 < Timber.treeCount()) Timber.b(null as Throwable?, "#card update favorite status")
+                            if (0 < Timber.treeCount()) Timber.d(null as Throwable?, "#card update favorite status")
                             view.showProgress(show = false)
                         },
                         {
@@ -157,7 +157,7 @@ class CardPresenter(private val cardId: Long) : MvpPresenter<ICardView>() {
                 ).let { subscriptions.add(it) }
 
         // Subscribed after todayAction so emitted counts are not lost.
-        preferences.observeOpenCardCount()
+        preferences.observeOpenCardCount
                 .subscribe(
                         { todayAction.onNext(it) },
                         {
