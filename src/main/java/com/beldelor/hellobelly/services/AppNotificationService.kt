@@ -34,7 +34,7 @@ class AppNotificationService : FirebaseMessagingService() {
 
 		// Inject before subscribing, because the filter below reads preferencesBelly on every
 		// emission.
-		PGApp.appComponent.inject(this)
+		PGApp.appComponent.injectAppNotificationService(this)
 
 		// Sends a token to the server only when it is non-empty and the user already has a token.
 		// A repeat of the previous value is skipped.
@@ -46,7 +46,7 @@ class AppNotificationService : FirebaseMessagingService() {
 				.switchMapSingle {
 					// switchMapSingle drops an in-flight update when a newer token arrives. Each
 					// attempt is retried up to 3 times, 3000 ms apart.
-					bellyDataRepository.updateDeviceRegistration()
+					bellyDataRepository.updateDeviceInfo()
 						.retryWithDelay(3000L, 3)
 						.handleError { info ->
 							if (Timber.treeCount() > 0) Timber.e("#fcm update token error, message: $info")
@@ -74,7 +74,7 @@ class AppNotificationService : FirebaseMessagingService() {
 		val appMode = if (remoteMessage.data.containsKey(KEY_APP_MODE)) remoteMessage.data[KEY_APP_MODE] else null
 		// The Selnodex handler always runs first. Only messages it does not handle, that are not
 		// tips and that arrive before the baby is born reach NotificationsUtils.
-		if (!pushHandler.handleNotification(remoteMessage.data) && appMode != APP_TIPS && !preferencesBelly.isBabyBorn()) {
+		if (!pushHandler.handleNotification(remoteMessage.data) && appMode != APP_TIPS && !preferencesBelly.isBabyBorn) {
 			NotificationsUtils.handlePushData(this, remoteMessage.data)
 		}
 	}

@@ -36,7 +36,7 @@ class AudioDownloadService : DownloadService(
 	 * manager.
 	 */
 	init {
-		PGApp.appComponent.inject(this)
+		PGApp.appComponent.injectBellyAudioDownloadService(this)
 	}
 
 	override fun getDownloadManager(): DownloadManager {
@@ -74,7 +74,7 @@ class AudioDownloadService : DownloadService(
 	 * Progress notification with no tap intent and no message text, covering all current
 	 * downloads.
 	 */
-	override fun getForegroundNotification(downloads: MutableList<Download>): Notification {
+	override fun getForegroundNotification(downloads: MutableList<Download>, notMetRequirements: Int): Notification {
 		return DownloadNotificationHelper(this, DOWNLOAD_CHANNEL_ID).buildProgressNotification(
 			this,
 			ru.privitro.core.admanager.R.drawable.exo_icon_play,

@@ -228,7 +228,7 @@ class AudioPlayerService : Service() {
         if (Timber.treeCount() > 0) {
             Timber.d("#audio onCreate")
         }
-        PGApp.appComponent().inject(this)
+        PGApp.appComponent.injectBellyAudioPlayerService(this)
         // This Realm is opened on the thread that runs onCreate and stays open until onDestroy.
         realm = Realm.getDefaultInstance()
         // switchMapSingle drops a pending fetch when a newer id arrives, so only the latest

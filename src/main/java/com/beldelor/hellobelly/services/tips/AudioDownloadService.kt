@@ -40,7 +40,7 @@ class AudioDownloadService : DownloadService(
     init {
         // Injection runs in the constructor, before the framework calls onCreate or
         // getDownloadManager, so the lateinit fields are set before first use.
-        PGApp.appComponent().inject(this)
+        PGApp.appComponent.injectTipsAudioDownloadService(this)
     }
 
     override fun getDownloadManager(): DownloadManager {
@@ -55,8 +55,8 @@ class AudioDownloadService : DownloadService(
                     // changes are ignored.
                     if (download.state == Download.STATE_COMPLETED) {
                         //the download has been completed
-                        if (Timber.h() > 0) {
-                            Timber.b(null, "#audio_service file downloaded, id: ${download.request.id}, uri: ${download.request.uri}")
+                        if (Timber.treeCount() > 0) {
+                            Timber.d(null as Throwable?, "#audio_service file downloaded, id: ${download.request.id}, uri: ${download.request.uri}")
                         }
                         // Stored by request id and uri; onDownloadRemoved deletes the same pair.
                         preferencesBelly.addDownloadedMeditation(download.request.id, download.request.uri)
@@ -64,8 +64,8 @@ class AudioDownloadService : DownloadService(
                 }
 
                 override fun onDownloadRemoved(downloadManager: DownloadManager, download: Download) {
-                    if (Timber.h() > 0) {
-                        Timber.b(null, "#audio_service download removed, id: ${download.request.id}, uri: ${download.request.uri}")
+                    if (Timber.treeCount() > 0) {
+                        Timber.d(null as Throwable?, "#audio_service download removed, id: ${download.request.id}, uri: ${download.request.uri}")
                     }
                     preferencesBelly.removeDownloadedMeditation(download.request.id, download.request.uri)
                 }
@@ -73,7 +73,7 @@ class AudioDownloadService : DownloadService(
         }
     }
 
-    override fun getForegroundNotification(downloads: MutableList<Download>): Notification {
+    override fun getForegroundNotification(downloads: MutableList<Download>, notMetRequirements: Int): Notification {
         // Title and message are null, so the notification shows only the icon and the progress of
         // the given downloads.
         return DownloadNotificationHelper(this, DOWNLOAD_CHANNEL_ID).buildProgressNotification(
@@ -93,8 +93,8 @@ class AudioDownloadService : DownloadService(
 
     override fun onCreate() {
         super.onCreate()
-        if (Timber.h() > 0) {
-            Timber.b(null, "#audio_service onCreate")
+        if (Timber.treeCount() > 0) {
+            Timber.d(null as Throwable?, "#audio_service onCreate")
         }
     }
 

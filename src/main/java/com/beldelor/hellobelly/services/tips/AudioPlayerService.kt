@@ -127,7 +127,7 @@ class AudioPlayerService : Service() {
                 audioUrl = fileUrl,
                 handler = Handler(Looper.getMainLooper()),
                 listener = sourceListener,
-                durationMls = durationMills
+                trimDurationMillis = durationMills
             )
         }
     }
@@ -357,8 +357,8 @@ class AudioPlayerService : Service() {
                     )
                 }
             }
-            .S(1L, TimeUnit.MINUTES)
-            .E()
+            .throttleFirst(1L, TimeUnit.MINUTES)
+            .onBackpressureLatest()
             .subscribe(
                 { value ->
                     if (Timber.treeCount() > 0) {
@@ -369,7 +369,7 @@ class AudioPlayerService : Service() {
                         rxBus.sendEvent(
                             AudioTimerEvent(
                                 soundId = soundId,
-                                timeMls = currentSoundTime
+                                time = currentSoundTime
                             )
                         )
                     }
@@ -404,8 +404,8 @@ class AudioPlayerService : Service() {
         if (Timber.treeCount() > 0) {
             Timber.d("#audio onCreate")
         }
-        PGApp.injector
-            .inject(service = this)
+        PGApp.appComponent
+            .injectTipsAudioPlayerService(this)
         // This one instance serves every fetchSound call and is closed in onDestroy.
         realm = Realm.getDefaultInstance()
         compositeDisposable.add(
@@ -421,7 +421,7 @@ class AudioPlayerService : Service() {
                     dataRepository.fetchSound(
                         realm,
                         soundId,
-                        locale = preferences.getLocale()
+                        locale = preferences.locale
                     )
                 }
                 .subscribe(
@@ -498,7 +498,7 @@ class AudioPlayerService : Service() {
                         rxBus.sendEvent(
                             AudioTimerEvent(
                                 soundId = event.soundId,
-                                timeMls = currentSoundTime
+                                time = currentSoundTime
                             )
                         )
                     }

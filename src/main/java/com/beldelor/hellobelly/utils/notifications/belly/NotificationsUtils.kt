@@ -105,7 +105,7 @@ object NotificationsUtils {
 
 
     private fun buildNotification(
-        context: Context, pendingIntent: PendingIntent,
+        context: Context, pendingIntent: PendingIntent?,
         channel: String, title: String?, text: String?,
         largeIcon: Bitmap?
     ): Notification {
@@ -372,7 +372,7 @@ object NotificationsUtils {
                 val image = data["image"]
 
                 Timber.d("#fcm Showing notification card id: %s", cardId)
-                Bugfender.c("NoCards", "Show push notification: card id =$cardId, title = $title")
+                Bugfender.d("NoCards", "Show push notification: card id =$cardId, title = $title")
 
                 // The notification is posted only after the icon work runs, and only when image,
                 // title and description are all non-empty; otherwise the push is dropped.
