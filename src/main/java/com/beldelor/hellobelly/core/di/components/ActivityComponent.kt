@@ -33,7 +33,7 @@ interface ActivityComponent {
      * full package here. Swapping either the import or this path silently changes which class the
      * method accepts.
      */
-    fun injectSettingsActivity(settingsActivity: com.beldelor.hellobelly.view.belly.main.settings.SettingsActivity)
+    fun injectBellySettingsActivity(settingsActivity: com.beldelor.hellobelly.view.belly.main.settings.SettingsActivity)
 
     fun injectMainActivity(mainActivity: MainActivity)
 
@@ -81,7 +81,7 @@ interface ActivityComponent {
      */
     fun injectTipsFavoritesActivity(favoritesActivity: com.beldelor.hellobelly.view.tips.main.tips.filter.FavoritesActivity)
 
-    fun injectTipsSettingsActivity(settingsActivity: SettingsActivity)
+    fun injectSettingsActivity(settingsActivity: SettingsActivity)
 
     fun injectOnboardingActivity(onboardingActivity: OnboardingActivity)
 

@@ -71,9 +71,9 @@ public final class DaggerActivityComponent implements ActivityComponent {
    */
   private BabyActivity injectBabyActivityMembers(BabyActivity instance) {
     MvpActivity_MembersInjector.injectPresenterManager(instance,
-        Preconditions.c(applicationComponent.getPresenterManager()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
     BabyActivity_MembersInjector.injectPreferences(instance,
-        Preconditions.c(applicationComponent.getBellyAppPreferences()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
     return instance;
   }
 
@@ -84,11 +84,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
    */
   private CardActivity injectBellyCardActivityMembers(CardActivity instance) {
     MvpActivity_MembersInjector.injectPresenterManager(instance,
-        Preconditions.c(applicationComponent.getPresenterManager()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
     CardActivity_MembersInjector.injectPlayerManager(instance,
-        Preconditions.c(applicationComponent.getExoPlayerManager()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getExoPlayerManager()));
     CardActivity_MembersInjector.injectRxBus(instance,
-        Preconditions.c(applicationComponent.getRxBus()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getRxBus()));
     return instance;
   }
 
@@ -99,18 +99,18 @@ public final class DaggerActivityComponent implements ActivityComponent {
   private com.beldelor.hellobelly.view.tips.main.tips.detail.CardActivity injectCardActivityMembers(
       com.beldelor.hellobelly.view.tips.main.tips.detail.CardActivity instance) {
     MvpActivity_MembersInjector.injectPresenterManager(instance,
-        Preconditions.c(applicationComponent.getPresenterManager()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
     com.beldelor.hellobelly.view.tips.main.tips.detail.CardActivity_MembersInjector.injectPreferences(instance,
-        Preconditions.c(applicationComponent.getTipsAppPreferences()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getTipsAppPreferences()));
     return instance;
   }
 
   private DiscountPurchaseActivity injectDiscountPurchaseActivityMembers(
       DiscountPurchaseActivity instance) {
     MvpActivity_MembersInjector.injectPresenterManager(instance,
-        Preconditions.c(applicationComponent.getPresenterManager()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
     DiscountPurchaseActivity_MembersInjector.injectPreferences(instance,
-        Preconditions.c(applicationComponent.getGeneralAppPreferences()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
     return instance;
   }
 
@@ -120,18 +120,18 @@ public final class DaggerActivityComponent implements ActivityComponent {
    */
   private FavoritesActivity injectBellyFavoritesActivityMembers(FavoritesActivity instance) {
     MvpActivity_MembersInjector.injectPresenterManager(instance,
-        Preconditions.c(applicationComponent.getPresenterManager()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
     FavoritesActivity_MembersInjector.injectPreferences(instance,
-        Preconditions.c(applicationComponent.getGeneralAppPreferences()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
     return instance;
   }
 
   private com.beldelor.hellobelly.view.tips.main.tips.filter.FavoritesActivity injectFavoritesActivityMembers(
       com.beldelor.hellobelly.view.tips.main.tips.filter.FavoritesActivity instance) {
     MvpActivity_MembersInjector.injectPresenterManager(instance,
-        Preconditions.c(applicationComponent.getPresenterManager()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
     com.beldelor.hellobelly.view.tips.main.tips.filter.FavoritesActivity_MembersInjector.injectPreferences(instance,
-        Preconditions.c(applicationComponent.getGeneralAppPreferences()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
     return instance;
   }
 
@@ -140,11 +140,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
    */
   private LearnMoreBundleActivity injectLearnMoreBundleActivityMembers(LearnMoreBundleActivity instance) {
     MvpActivity_MembersInjector.injectPresenterManager(instance,
-        Preconditions.c(applicationComponent.getPresenterManager()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
     LearnMoreBundleActivity_MembersInjector.injectPreferences(instance,
-        Preconditions.c(applicationComponent.getGeneralAppPreferences()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
     LearnMoreBundleActivity_MembersInjector.injectPreferencesBelly(instance,
-        Preconditions.c(applicationComponent.getBellyAppPreferences()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
     return instance;
   }
 
@@ -154,13 +154,13 @@ public final class DaggerActivityComponent implements ActivityComponent {
    */
   private MainActivity injectMainActivityMembers(MainActivity instance) {
     MvpActivity_MembersInjector.injectPresenterManager(instance,
-        Preconditions.c(applicationComponent.getPresenterManager()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
     MainActivity_MembersInjector.injectPlayerManager(instance,
-        Preconditions.c(applicationComponent.getExoPlayerManager()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getExoPlayerManager()));
     MainActivity_MembersInjector.injectPreferencesBelly(instance,
-        Preconditions.c(applicationComponent.getBellyAppPreferences()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
     MainActivity_MembersInjector.injectPreferences(instance,
-        Preconditions.c(applicationComponent.getGeneralAppPreferences()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
     return instance;
   }
 
@@ -171,31 +171,31 @@ public final class DaggerActivityComponent implements ActivityComponent {
   private com.beldelor.hellobelly.view.tips.main.MainActivity injectTipsMainActivityMembers(
       com.beldelor.hellobelly.view.tips.main.MainActivity instance) {
     MvpActivity_MembersInjector.injectPresenterManager(instance,
-        Preconditions.c(applicationComponent.getPresenterManager()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
     com.beldelor.hellobelly.view.tips.main.MainActivity_MembersInjector.injectPreferencesTips(instance,
-        Preconditions.c(applicationComponent.getTipsAppPreferences()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getTipsAppPreferences()));
     com.beldelor.hellobelly.view.tips.main.MainActivity_MembersInjector.injectPreferences(instance,
-        Preconditions.c(applicationComponent.getGeneralAppPreferences()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
     return instance;
   }
 
   private MeditationActivity injectMeditationActivityMembers(MeditationActivity instance) {
     MvpActivity_MembersInjector.injectPresenterManager(instance,
-        Preconditions.c(applicationComponent.getPresenterManager()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
     MeditationActivity_MembersInjector.injectPreferences(instance,
-        Preconditions.c(applicationComponent.getGeneralAppPreferences()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
     MeditationActivity_MembersInjector.injectPreferencesBelly(instance,
-        Preconditions.c(applicationComponent.getBellyAppPreferences()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
     return instance;
   }
 
   private OnboardingActivity injectBellyOnboardingActivityMembers(OnboardingActivity instance) {
     MvpActivity_MembersInjector.injectPresenterManager(instance,
-        Preconditions.c(applicationComponent.getPresenterManager()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
     OnboardingActivity_MembersInjector.injectPreferencesBelly(instance,
-        Preconditions.c(applicationComponent.getBellyAppPreferences()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
     OnboardingActivity_MembersInjector.injectPreferences(instance,
-        Preconditions.c(applicationComponent.getGeneralAppPreferences()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
     return instance;
   }
 
@@ -205,13 +205,13 @@ public final class DaggerActivityComponent implements ActivityComponent {
   private com.beldelor.hellobelly.view.tips.onboarding.OnboardingActivity injectOnboardingActivityMembers(
       com.beldelor.hellobelly.view.tips.onboarding.OnboardingActivity instance) {
     MvpActivity_MembersInjector.injectPresenterManager(instance,
-        Preconditions.c(applicationComponent.getPresenterManager()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
     com.beldelor.hellobelly.view.tips.onboarding.OnboardingActivity_MembersInjector.injectPreferences(instance,
-        Preconditions.c(applicationComponent.getGeneralAppPreferences()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
     com.beldelor.hellobelly.view.tips.onboarding.OnboardingActivity_MembersInjector.injectPreferencesTips(instance,
-        Preconditions.c(applicationComponent.getTipsAppPreferences()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getTipsAppPreferences()));
     com.beldelor.hellobelly.view.tips.onboarding.OnboardingActivity_MembersInjector.injectPreferencesBelly(instance,
-        Preconditions.c(applicationComponent.getBellyAppPreferences()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
     return instance;
   }
 
@@ -221,7 +221,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
    */
   private RecipeActivity injectRecipeActivityMembers(RecipeActivity instance) {
     MvpActivity_MembersInjector.injectPresenterManager(instance,
-        Preconditions.c(applicationComponent.getPresenterManager()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
     return instance;
   }
 
@@ -230,49 +230,49 @@ public final class DaggerActivityComponent implements ActivityComponent {
    */
   private RepeatPaywallActivity injectRepeatPaywallActivityMembers(RepeatPaywallActivity instance) {
     MvpActivity_MembersInjector.injectPresenterManager(instance,
-        Preconditions.c(applicationComponent.getPresenterManager()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
     RepeatPaywallActivity_MembersInjector.injectPlayerManager(instance,
-        Preconditions.c(applicationComponent.getExoPlayerManager()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getExoPlayerManager()));
     RepeatPaywallActivity_MembersInjector.injectPreferencesBelly(instance,
-        Preconditions.c(applicationComponent.getBellyAppPreferences()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
     RepeatPaywallActivity_MembersInjector.injectPreferences(instance,
-        Preconditions.c(applicationComponent.getGeneralAppPreferences()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
     return instance;
   }
 
   private SearchActivity injectBellySearchActivityMembers(SearchActivity instance) {
     MvpActivity_MembersInjector.injectPresenterManager(instance,
-        Preconditions.c(applicationComponent.getPresenterManager()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
     SearchActivity_MembersInjector.injectPreferences(instance,
-        Preconditions.c(applicationComponent.getGeneralAppPreferences()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
     return instance;
   }
 
   private com.beldelor.hellobelly.view.tips.main.tips.filter.SearchActivity injectSearchActivityMembers(
       com.beldelor.hellobelly.view.tips.main.tips.filter.SearchActivity instance) {
     MvpActivity_MembersInjector.injectPresenterManager(instance,
-        Preconditions.c(applicationComponent.getPresenterManager()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
     com.beldelor.hellobelly.view.tips.main.tips.filter.SearchActivity_MembersInjector.injectPreferences(instance,
-        Preconditions.c(applicationComponent.getGeneralAppPreferences()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
     return instance;
   }
 
   private SettingsActivity injectBellySettingsActivityMembers(SettingsActivity instance) {
     MvpActivity_MembersInjector.injectPresenterManager(instance,
-        Preconditions.c(applicationComponent.getPresenterManager()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
     SettingsActivity_MembersInjector.injectPreferences(instance,
-        Preconditions.c(applicationComponent.getBellyAppPreferences()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
     return instance;
   }
 
   private com.beldelor.hellobelly.view.tips.main.settings.SettingsActivity injectSettingsActivityMembers(
       com.beldelor.hellobelly.view.tips.main.settings.SettingsActivity instance) {
     MvpActivity_MembersInjector.injectPresenterManager(instance,
-        Preconditions.c(applicationComponent.getPresenterManager()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
     com.beldelor.hellobelly.view.tips.main.settings.SettingsActivity_MembersInjector.injectPreferences(instance,
-        Preconditions.c(applicationComponent.getGeneralAppPreferences()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
     com.beldelor.hellobelly.view.tips.main.settings.SettingsActivity_MembersInjector.injectPreferencesTips(instance,
-        Preconditions.c(applicationComponent.getTipsAppPreferences()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getTipsAppPreferences()));
     return instance;
   }
 
@@ -282,51 +282,51 @@ public final class DaggerActivityComponent implements ActivityComponent {
    */
   private SplashActivity injectSplashActivityMembers(SplashActivity instance) {
     SplashActivity_MembersInjector.injectPreferences(instance,
-        Preconditions.c(applicationComponent.getGeneralAppPreferences()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
     SplashActivity_MembersInjector.injectPreferencesBelly(instance,
-        Preconditions.c(applicationComponent.getBellyAppPreferences()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
     SplashActivity_MembersInjector.injectPreferencesTips(instance,
-        Preconditions.c(applicationComponent.getTipsAppPreferences()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getTipsAppPreferences()));
     return instance;
   }
 
   private SymptomDetailActivity injectSymptomDetailActivityMembers(SymptomDetailActivity instance) {
     MvpActivity_MembersInjector.injectPresenterManager(instance,
-        Preconditions.c(applicationComponent.getPresenterManager()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
     return instance;
   }
 
   private TagsActivity injectBellyTagsActivityMembers(TagsActivity instance) {
     MvpActivity_MembersInjector.injectPresenterManager(instance,
-        Preconditions.c(applicationComponent.getPresenterManager()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
     TagsActivity_MembersInjector.injectPreferences(instance,
-        Preconditions.c(applicationComponent.getGeneralAppPreferences()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
     return instance;
   }
 
   private com.beldelor.hellobelly.view.tips.main.tips.filter.TagsActivity injectTagsActivityMembers(
       com.beldelor.hellobelly.view.tips.main.tips.filter.TagsActivity instance) {
     MvpActivity_MembersInjector.injectPresenterManager(instance,
-        Preconditions.c(applicationComponent.getPresenterManager()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
     com.beldelor.hellobelly.view.tips.main.tips.filter.TagsActivity_MembersInjector.injectPreferences(instance,
-        Preconditions.c(applicationComponent.getGeneralAppPreferences()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
     return instance;
   }
 
   private ToEatDetailActivity injectToEatDetailActivityMembers(ToEatDetailActivity instance) {
     MvpActivity_MembersInjector.injectPresenterManager(instance,
-        Preconditions.c(applicationComponent.getPresenterManager()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
     return instance;
   }
 
   private TrialMonthlyPaymentActivity injectTrialMonthlyPaymentActivityMembers(
       TrialMonthlyPaymentActivity instance) {
     MvpActivity_MembersInjector.injectPresenterManager(instance,
-        Preconditions.c(applicationComponent.getPresenterManager()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
     TrialMonthlyPaymentActivity_MembersInjector.injectPreferences(instance,
-        Preconditions.c(applicationComponent.getGeneralAppPreferences()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
     TrialMonthlyPaymentActivity_MembersInjector.injectPreferencesBelly(instance,
-        Preconditions.c(applicationComponent.getBellyAppPreferences()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
     return instance;
   }
 
@@ -335,7 +335,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
    */
   private UnlockContentActivity injectUnlockContentActivityMembers(UnlockContentActivity instance) {
     UnlockContentActivity_MembersInjector.injectPreferencesBelly(instance,
-        Preconditions.c(applicationComponent.getBellyAppPreferences()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
     return instance;
   }
 
@@ -345,19 +345,19 @@ public final class DaggerActivityComponent implements ActivityComponent {
    */
   private VaccineDetailActivity injectVaccineDetailActivityMembers(VaccineDetailActivity instance) {
     MvpActivity_MembersInjector.injectPresenterManager(instance,
-        Preconditions.c(applicationComponent.getPresenterManager()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
     VaccineDetailActivity_MembersInjector.injectPreferences(instance,
-        Preconditions.c(applicationComponent.getTipsAppPreferences()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getTipsAppPreferences()));
     return instance;
   }
 
   private YogaCardActivity injectYogaCardActivityMembers(YogaCardActivity instance) {
     MvpActivity_MembersInjector.injectPresenterManager(instance,
-        Preconditions.c(applicationComponent.getPresenterManager()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
     YogaCardActivity_MembersInjector.injectPreferencesBelly(instance,
-        Preconditions.c(applicationComponent.getGeneralAppPreferences()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
     YogaCardActivity_MembersInjector.injectPlayerManager(instance,
-        Preconditions.c(applicationComponent.getExoPlayerManager()));
+        Preconditions.checkNotNullFromComponent(applicationComponent.getExoPlayerManager()));
     return instance;
   }
 
@@ -434,7 +434,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
 
   @Override
-  public void injectBellyFavoritesActivity(FavoritesActivity favoritesActivity) {
+  public void injectFavoritesActivity(FavoritesActivity favoritesActivity) {
     injectBellyFavoritesActivityMembers(favoritesActivity);
   }
 
@@ -470,7 +470,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   @Override
-  public void injectFavoritesActivity(
+  public void injectTipsFavoritesActivity(
       com.beldelor.hellobelly.view.tips.main.tips.filter.FavoritesActivity favoritesActivity) {
     injectFavoritesActivityMembers(favoritesActivity);
   }
@@ -530,13 +530,13 @@ public final class DaggerActivityComponent implements ActivityComponent {
     /**
      * Returns this builder so the call can be chained with build.
      */
-    public Builder setApplicationComponent(ApplicationComponent applicationComponent) {
-      this.applicationComponent = Preconditions.b(applicationComponent);
+    public Builder applicationComponent(ApplicationComponent applicationComponent) {
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 
     public ActivityComponent build() {
-      // Throws IllegalStateException if setApplicationComponent was never called. Without this
+      // Throws IllegalStateException if applicationComponent was never called. Without this
       // check, the first injection would hit a null applicationComponent.
       Preconditions.checkBuilderRequirement(applicationComponent, ApplicationComponent.class);
       return new DaggerActivityComponent(applicationComponent);

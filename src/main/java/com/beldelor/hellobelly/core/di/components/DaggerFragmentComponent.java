@@ -305,8 +305,8 @@ public final class DaggerFragmentComponent implements FragmentComponent {
    * ignore that return value.
    */
   private AuthPageFragment injectBellyAuthPageFragment2(AuthPageFragment instance) {
-    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.c(applicationComponent.getPresenterManager()));
-    AuthPageFragment_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
+    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
+    AuthPageFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
     return instance;
   }
 
@@ -316,8 +316,8 @@ public final class DaggerFragmentComponent implements FragmentComponent {
    */
   private com.beldelor.hellobelly.view.tips.onboarding.pages.auth.AuthPageFragment injectTipsAuthPageFragment2(
       com.beldelor.hellobelly.view.tips.onboarding.pages.auth.AuthPageFragment instance) {
-    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.c(applicationComponent.getPresenterManager()));
-    com.beldelor.hellobelly.view.tips.onboarding.pages.auth.AuthPageFragment_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getTipsAppPreferences()));
+    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
+    com.beldelor.hellobelly.view.tips.onboarding.pages.auth.AuthPageFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsAppPreferences()));
     return instance;
   }
 
@@ -327,7 +327,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
    * NotificationBottomDialogFragment.
    */
   private BabyTipsFragment injectBabyTipsFragment2(BabyTipsFragment instance) {
-    BabyTipsFragment_MembersInjector.injectPlayerManager(instance, Preconditions.c(applicationComponent.getExoPlayerManager()));
+    BabyTipsFragment_MembersInjector.injectPlayerManager(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getExoPlayerManager()));
     return instance;
   }
 
@@ -336,9 +336,9 @@ public final class DaggerFragmentComponent implements FragmentComponent {
    * injectPreferences and general ones through injectPreferencesGeneral.
    */
   private CategoryRecipesFragment injectCategoryRecipesFragment2(CategoryRecipesFragment instance) {
-    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.c(applicationComponent.getPresenterManager()));
-    CategoryRecipesFragment_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
-    CategoryRecipesFragment_MembersInjector.injectPreferencesGeneral(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
+    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
+    CategoryRecipesFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
+    CategoryRecipesFragment_MembersInjector.injectPreferencesGeneral(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
     return instance;
   }
 
@@ -346,9 +346,9 @@ public final class DaggerFragmentComponent implements FragmentComponent {
    * CategorySoundsFragment and SoundsFragment are the only fragments here that receive the RxBus.
    */
   private CategorySoundsFragment injectCategorySoundsFragment2(CategorySoundsFragment instance) {
-    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.c(applicationComponent.getPresenterManager()));
-    CategorySoundsFragment_MembersInjector.injectRxBus(instance, Preconditions.c(applicationComponent.getRxBus()));
-    CategorySoundsFragment_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getTipsAppPreferences()));
+    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
+    CategorySoundsFragment_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getRxBus()));
+    CategorySoundsFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsAppPreferences()));
     return instance;
   }
 
@@ -357,15 +357,15 @@ public final class DaggerFragmentComponent implements FragmentComponent {
    * customization page below gets only the presenter manager.
    */
   private CustomizationPageFragment injectBellyCustomizationPageFragment2(CustomizationPageFragment instance) {
-    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.c(applicationComponent.getPresenterManager()));
-    CustomizationPageFragment_MembersInjector.injectPreferencesBelly(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
-    CustomizationPageFragment_MembersInjector.injectBellyDataRepository(instance, Preconditions.c(applicationComponent.getBellyDataRepository()));
+    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
+    CustomizationPageFragment_MembersInjector.injectPreferencesBelly(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
+    CustomizationPageFragment_MembersInjector.injectBellyDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyDataRepository()));
     return instance;
   }
 
   private com.beldelor.hellobelly.view.tips.onboarding.pages.customization.CustomizationPageFragment injectTipsCustomizationPageFragment(
       com.beldelor.hellobelly.view.tips.onboarding.pages.customization.CustomizationPageFragment instance) {
-    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.c(applicationComponent.getPresenterManager()));
+    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
     return instance;
   }
 
@@ -375,19 +375,19 @@ public final class DaggerFragmentComponent implements FragmentComponent {
    * them changes base class, the injector used for that field must change with it.
    */
   private GiftFragment injectGiftFragment2(GiftFragment instance) {
-    BottomMvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.c(applicationComponent.getPresenterManager()));
-    GiftFragment_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
+    BottomMvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
+    GiftFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
     return instance;
   }
 
   private HospitalBagFragment injectHospitalBagFragment2(HospitalBagFragment instance) {
-    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.c(applicationComponent.getPresenterManager()));
-    HospitalBagFragment_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
+    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
+    HospitalBagFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
     return instance;
   }
 
   private IntroPageFragment injectBellyIntroPageFragment2(IntroPageFragment instance) {
-    IntroPageFragment_MembersInjector.injectPlayerManager(instance, Preconditions.c(applicationComponent.getExoPlayerManager()));
+    IntroPageFragment_MembersInjector.injectPlayerManager(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getExoPlayerManager()));
     return instance;
   }
 
@@ -397,53 +397,53 @@ public final class DaggerFragmentComponent implements FragmentComponent {
    */
   private com.beldelor.hellobelly.view.tips.onboarding.pages.intro.IntroPageFragment injectTipsIntroPageFragment2(
       com.beldelor.hellobelly.view.tips.onboarding.pages.intro.IntroPageFragment instance) {
-    com.beldelor.hellobelly.view.tips.onboarding.pages.intro.IntroPageFragment_MembersInjector.injectPlayerManager(instance, Preconditions.c(applicationComponent.getExoPlayerManager()));
-    com.beldelor.hellobelly.view.tips.onboarding.pages.intro.IntroPageFragment_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getTipsAppPreferences()));
+    com.beldelor.hellobelly.view.tips.onboarding.pages.intro.IntroPageFragment_MembersInjector.injectPlayerManager(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getExoPlayerManager()));
+    com.beldelor.hellobelly.view.tips.onboarding.pages.intro.IntroPageFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsAppPreferences()));
     return instance;
   }
 
   private MeditationFinishGiftFragment injectMeditationFinishGiftFragment2(
       MeditationFinishGiftFragment instance) {
-    BottomMvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.c(applicationComponent.getPresenterManager()));
-    MeditationFinishGiftFragment_MembersInjector.injectBellyDataRepository(instance, Preconditions.c(applicationComponent.getBellyDataRepository()));
-    MeditationFinishGiftFragment_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
+    BottomMvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
+    MeditationFinishGiftFragment_MembersInjector.injectBellyDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyDataRepository()));
+    MeditationFinishGiftFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
     return instance;
   }
 
   private MeditationsFragment injectMeditationsFragment2(MeditationsFragment instance) {
-    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.c(applicationComponent.getPresenterManager()));
-    MeditationsFragment_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
+    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
+    MeditationsFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
     return instance;
   }
 
   private MeditationsTrimesterFragment injectMeditationsTrimesterFragment2(
       MeditationsTrimesterFragment instance) {
-    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.c(applicationComponent.getPresenterManager()));
-    MeditationsTrimesterFragment_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
+    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
+    MeditationsTrimesterFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
     return instance;
   }
 
   private MonthTipsFragment injectMonthTipsFragment2(MonthTipsFragment instance) {
-    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.c(applicationComponent.getPresenterManager()));
-    MonthTipsFragment_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getTipsAppPreferences()));
+    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
+    MonthTipsFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsAppPreferences()));
     return instance;
   }
 
   private MonthsTipsFragment injectMonthsTipsFragment2(MonthsTipsFragment instance) {
-    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.c(applicationComponent.getPresenterManager()));
-    MonthsTipsFragment_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getTipsAppPreferences()));
+    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
+    MonthsTipsFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsAppPreferences()));
     return instance;
   }
 
   private NoRushBottomDialogFragment injectNoRushBottomDialogFragment2(
       NoRushBottomDialogFragment instance) {
-    NoRushBottomDialogFragment_MembersInjector.injectPlayerManager(instance, Preconditions.c(applicationComponent.getExoPlayerManager()));
+    NoRushBottomDialogFragment_MembersInjector.injectPlayerManager(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getExoPlayerManager()));
     return instance;
   }
 
   private NotificationBottomDialogFragment injectNotificationBottomDialogFragment2(
       NotificationBottomDialogFragment instance) {
-    NotificationBottomDialogFragment_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getTipsAppPreferences()));
+    NotificationBottomDialogFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsAppPreferences()));
     return instance;
   }
 
@@ -453,11 +453,11 @@ public final class DaggerFragmentComponent implements FragmentComponent {
    * not the store names, decide where each store lands.
    */
   private PaywallPageFragment injectBellyPaywallPageFragment2(PaywallPageFragment instance) {
-    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.c(applicationComponent.getPresenterManager()));
-    PaywallPageFragment_MembersInjector.injectPlayerManager(instance, Preconditions.c(applicationComponent.getExoPlayerManager()));
-    PaywallPageFragment_MembersInjector.injectPreferencesBelly(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
-    PaywallPageFragment_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
-    PaywallPageFragment_MembersInjector.injectBellyDataRepository(instance, Preconditions.c(applicationComponent.getBellyDataRepository()));
+    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
+    PaywallPageFragment_MembersInjector.injectPlayerManager(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getExoPlayerManager()));
+    PaywallPageFragment_MembersInjector.injectPreferencesBelly(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
+    PaywallPageFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
+    PaywallPageFragment_MembersInjector.injectBellyDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyDataRepository()));
     return instance;
   }
 
@@ -467,15 +467,15 @@ public final class DaggerFragmentComponent implements FragmentComponent {
    */
   private com.beldelor.hellobelly.view.tips.onboarding.pages.paywall.PaywallPageFragment injectTipsPaywallPageFragment(
       com.beldelor.hellobelly.view.tips.onboarding.pages.paywall.PaywallPageFragment instance) {
-    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.c(applicationComponent.getPresenterManager()));
-    com.beldelor.hellobelly.view.tips.onboarding.pages.paywall.PaywallPageFragment_MembersInjector.injectPreferencesTips(instance, Preconditions.c(applicationComponent.getTipsAppPreferences()));
-    com.beldelor.hellobelly.view.tips.onboarding.pages.paywall.PaywallPageFragment_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
+    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
+    com.beldelor.hellobelly.view.tips.onboarding.pages.paywall.PaywallPageFragment_MembersInjector.injectPreferencesTips(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsAppPreferences()));
+    com.beldelor.hellobelly.view.tips.onboarding.pages.paywall.PaywallPageFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
     return instance;
   }
 
   private RecipesFragment injectRecipesFragment2(RecipesFragment instance) {
-    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.c(applicationComponent.getPresenterManager()));
-    RecipesFragment_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getTipsAppPreferences()));
+    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
+    RecipesFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsAppPreferences()));
     return instance;
   }
 
@@ -484,7 +484,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
    * and general preferences.
    */
   private SetupPageFragment injectBellySetupPageFragment2(SetupPageFragment instance) {
-    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.c(applicationComponent.getPresenterManager()));
+    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
     return instance;
   }
 
@@ -495,28 +495,28 @@ public final class DaggerFragmentComponent implements FragmentComponent {
    */
   private com.beldelor.hellobelly.view.tips.onboarding.pages.setup.SetupPageFragment injectTipsSetupPageFragment(
       com.beldelor.hellobelly.view.tips.onboarding.pages.setup.SetupPageFragment instance) {
-    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.c(applicationComponent.getPresenterManager()));
-    SetupPageFragment_MembersInjector.injectPreferencesTips(instance, Preconditions.c(applicationComponent.getTipsAppPreferences()));
-    SetupPageFragment_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
+    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
+    SetupPageFragment_MembersInjector.injectPreferencesTips(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsAppPreferences()));
+    SetupPageFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
     return instance;
   }
 
   private ShoppingListFragment injectShoppingListFragment2(ShoppingListFragment instance) {
-    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.c(applicationComponent.getPresenterManager()));
-    ShoppingListFragment_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
+    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
+    ShoppingListFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
     return instance;
   }
 
   private SoundsFragment injectSoundsFragment2(SoundsFragment instance) {
-    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.c(applicationComponent.getPresenterManager()));
-    SoundsFragment_MembersInjector.injectRxBus(instance, Preconditions.c(applicationComponent.getRxBus()));
-    SoundsFragment_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getTipsAppPreferences()));
+    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
+    SoundsFragment_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getRxBus()));
+    SoundsFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsAppPreferences()));
     return instance;
   }
 
   private SymptomListFragment injectSymptomListFragment2(SymptomListFragment instance) {
-    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.c(applicationComponent.getPresenterManager()));
-    SymptomListFragment_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
+    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
+    SymptomListFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
     return instance;
   }
 
@@ -525,28 +525,28 @@ public final class DaggerFragmentComponent implements FragmentComponent {
    * and general preferences.
    */
   private TipsFragment injectTipsFragment2(TipsFragment instance) {
-    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.c(applicationComponent.getPresenterManager()));
-    TipsFragment_MembersInjector.injectPreferencesBelly(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
-    TipsFragment_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
-    TipsFragment_MembersInjector.injectPlayerManager(instance, Preconditions.c(applicationComponent.getExoPlayerManager()));
+    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
+    TipsFragment_MembersInjector.injectPreferencesBelly(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
+    TipsFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
+    TipsFragment_MembersInjector.injectPlayerManager(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getExoPlayerManager()));
     return instance;
   }
 
   private ToEatChildListFragment injectToEatChildListFragment2(ToEatChildListFragment instance) {
-    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.c(applicationComponent.getPresenterManager()));
-    ToEatChildListFragment_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
+    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
+    ToEatChildListFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
     return instance;
   }
 
   private ToEatParentListFragment injectToEatParentListFragment2(ToEatParentListFragment instance) {
-    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.c(applicationComponent.getPresenterManager()));
-    ToEatParentListFragment_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
+    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
+    ToEatParentListFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
     return instance;
   }
 
   private TodoListFragment injectTodoListFragment2(TodoListFragment instance) {
-    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.c(applicationComponent.getPresenterManager()));
-    TodoListFragment_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
+    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
+    TodoListFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
     return instance;
   }
 
@@ -554,9 +554,9 @@ public final class DaggerFragmentComponent implements FragmentComponent {
    * General preferences go to injectPreferences and Tips preferences go to injectPreferencesTips.
    */
   private VaccinationsFragment injectVaccinationsFragment2(VaccinationsFragment instance) {
-    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.c(applicationComponent.getPresenterManager()));
-    VaccinationsFragment_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
-    VaccinationsFragment_MembersInjector.injectPreferencesTips(instance, Preconditions.c(applicationComponent.getTipsAppPreferences()));
+    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
+    VaccinationsFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
+    VaccinationsFragment_MembersInjector.injectPreferencesTips(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsAppPreferences()));
     return instance;
   }
 
@@ -565,32 +565,32 @@ public final class DaggerFragmentComponent implements FragmentComponent {
    * preferences.
    */
   private WeekFragment injectWeekFragment2(WeekFragment instance) {
-    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.c(applicationComponent.getPresenterManager()));
-    WeekFragment_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
-    WeekFragment_MembersInjector.injectPreferencesBelly(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
+    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
+    WeekFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
+    WeekFragment_MembersInjector.injectPreferencesBelly(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
     return instance;
   }
 
   private WeekTodoListFragment injectWeekTodoListFragment2(WeekTodoListFragment instance) {
-    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.c(applicationComponent.getPresenterManager()));
+    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
     return instance;
   }
 
   private YogaLessonsFragment injectYogaLessonsFragment2(YogaLessonsFragment instance) {
-    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.c(applicationComponent.getPresenterManager()));
-    YogaLessonsFragment_MembersInjector.injectPreferencesBelly(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
+    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
+    YogaLessonsFragment_MembersInjector.injectPreferencesBelly(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
     return instance;
   }
 
   private YogaTrimesterLessonsFragment injectYogaTrimesterLessonsFragment2(
       YogaTrimesterLessonsFragment instance) {
-    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.c(applicationComponent.getPresenterManager()));
-    YogaTrimesterLessonsFragment_MembersInjector.injectPreferencesBelly(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
+    MvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
+    YogaTrimesterLessonsFragment_MembersInjector.injectPreferencesBelly(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
     return instance;
   }
 
   private YouProFragment injectYouProFragment2(YouProFragment instance) {
-    BottomMvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.c(applicationComponent.getPresenterManager()));
+    BottomMvpFragment_MembersInjector.injectPresenterManager(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getPresenterManager()));
     return instance;
   }
 
@@ -607,7 +607,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
      * Stores the given component. A second call replaces the first value.
      */
     public Builder applicationComponent(ApplicationComponent applicationComponent) {
-      this.applicationComponent = Preconditions.b(applicationComponent);
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 

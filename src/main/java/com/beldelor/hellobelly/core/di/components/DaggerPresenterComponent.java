@@ -240,7 +240,7 @@ public final class DaggerPresenterComponent implements PresenterComponent {
   }
 
   @Override
-  public void injectSetupPagePresenter(SetupPagePresenter setupPagePresenter) {
+  public void injectBellySetupPagePresenter(SetupPagePresenter setupPagePresenter) {
     injectSetupPagePresenter2(setupPagePresenter);
   }
 
@@ -314,7 +314,7 @@ public final class DaggerPresenterComponent implements PresenterComponent {
   }
 
   @Override
-  public void injectTipsFavoritesPresenter(
+  public void injectFavoritesPresenter(
       com.beldelor.hellobelly.view.tips.main.tips.filter.FavoritesPresenter favoritesPresenter) {
     injectFavoritesPresenter2(favoritesPresenter);
   }
@@ -324,7 +324,7 @@ public final class DaggerPresenterComponent implements PresenterComponent {
    * injectSetupPagePresenter2.
    */
   @Override
-  public void injectTipsSetupPagePresenter(
+  public void injectSetupPagePresenter(
       com.beldelor.hellobelly.view.tips.onboarding.pages.setup.SetupPagePresenter setupPagePresenter) {
     injectSetupPagePresenter3(setupPagePresenter);
   }
@@ -470,9 +470,9 @@ public final class DaggerPresenterComponent implements PresenterComponent {
    */
   private BabyPresenter injectBabyPresenter2(BabyPresenter instance) {
     // Only this presenter and the tips MainPresenter receive the Context.
-    BabyPresenter_MembersInjector.injectContext(instance, Preconditions.c(applicationComponent.getContext()));
-    BabyPresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
-    BabyPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getBellyDataRepository()));
+    BabyPresenter_MembersInjector.injectContext(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getContext()));
+    BabyPresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
+    BabyPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyDataRepository()));
     return instance;
   }
 
@@ -482,29 +482,29 @@ public final class DaggerPresenterComponent implements PresenterComponent {
    * belly, tips or general store, so check each line before changing a getter.
    */
   private MonthTipsPresenter injectMonthTipsPresenter2(MonthTipsPresenter instance) {
-    MonthTipsPresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
-    MonthTipsPresenter_MembersInjector.injectTipPreferences(instance, Preconditions.c(applicationComponent.getTipsAppPreferences()));
-    MonthTipsPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getTipsDataRepository()));
+    MonthTipsPresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
+    MonthTipsPresenter_MembersInjector.injectTipPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsAppPreferences()));
+    MonthTipsPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsDataRepository()));
     return instance;
   }
 
   private MonthsTipsPresenter injectMonthsTipsPresenter2(MonthsTipsPresenter instance) {
     // In this presenter "preferences" holds the tips preferences, unlike MonthTipsPresenter above
     // where it holds the general ones.
-    MonthsTipsPresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getTipsAppPreferences()));
-    MonthsTipsPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getTipsDataRepository()));
+    MonthsTipsPresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsAppPreferences()));
+    MonthsTipsPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsDataRepository()));
     return instance;
   }
 
   private TipsPresenter injectTipsPresenter2(TipsPresenter instance) {
-    TipsPresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
-    TipsPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getBellyDataRepository()));
+    TipsPresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
+    TipsPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyDataRepository()));
     return instance;
   }
 
   private CardPresenter injectCardPresenter2(CardPresenter instance) {
-    CardPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getBellyDataRepository()));
-    CardPresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
+    CardPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyDataRepository()));
+    CardPresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
     return instance;
   }
 
@@ -514,20 +514,20 @@ public final class DaggerPresenterComponent implements PresenterComponent {
    */
   private com.beldelor.hellobelly.view.tips.main.tips.detail.CardPresenter injectCardPresenter3(
       com.beldelor.hellobelly.view.tips.main.tips.detail.CardPresenter instance) {
-    com.beldelor.hellobelly.view.tips.main.tips.detail.CardPresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getTipsAppPreferences()));
-    com.beldelor.hellobelly.view.tips.main.tips.detail.CardPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getTipsDataRepository()));
+    com.beldelor.hellobelly.view.tips.main.tips.detail.CardPresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsAppPreferences()));
+    com.beldelor.hellobelly.view.tips.main.tips.detail.CardPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsDataRepository()));
     return instance;
   }
 
   private RecipesPresenter injectRecipesPresenter2(RecipesPresenter instance) {
-    RecipesPresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getTipsAppPreferences()));
-    RecipesPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getTipsDataRepository()));
+    RecipesPresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsAppPreferences()));
+    RecipesPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsDataRepository()));
     return instance;
   }
 
   private RecipePresenter injectRecipePresenter2(RecipePresenter instance) {
-    RecipePresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getTipsAppPreferences()));
-    RecipePresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getTipsDataRepository()));
+    RecipePresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsAppPreferences()));
+    RecipePresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsDataRepository()));
     return instance;
   }
 
@@ -536,36 +536,36 @@ public final class DaggerPresenterComponent implements PresenterComponent {
    */
   private CategoryRecipesPresenter injectCategoryRecipesPresenter2(
       CategoryRecipesPresenter instance) {
-    CategoryRecipesPresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getTipsAppPreferences()));
-    CategoryRecipesPresenter_MembersInjector.injectPreferencesGeneral(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
-    CategoryRecipesPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getTipsDataRepository()));
+    CategoryRecipesPresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsAppPreferences()));
+    CategoryRecipesPresenter_MembersInjector.injectPreferencesGeneral(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
+    CategoryRecipesPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsDataRepository()));
     return instance;
   }
 
   private CategorySoundsPresenter injectCategorySoundsPresenter2(
       CategorySoundsPresenter instance) {
-    CategorySoundsPresenter_MembersInjector.injectRxBus(instance, Preconditions.c(applicationComponent.getRxBus()));
-    CategorySoundsPresenter_MembersInjector.injectPreferencesGeneral(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
-    CategorySoundsPresenter_MembersInjector.injectTipsPreferences(instance, Preconditions.c(applicationComponent.getTipsAppPreferences()));
-    CategorySoundsPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getTipsDataRepository()));
+    CategorySoundsPresenter_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getRxBus()));
+    CategorySoundsPresenter_MembersInjector.injectPreferencesGeneral(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
+    CategorySoundsPresenter_MembersInjector.injectTipsPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsAppPreferences()));
+    CategorySoundsPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsDataRepository()));
     return instance;
   }
 
   private SoundsPresenter injectSoundsPresenter2(SoundsPresenter instance) {
-    SoundsPresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getTipsAppPreferences()));
-    SoundsPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getTipsDataRepository()));
+    SoundsPresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsAppPreferences()));
+    SoundsPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsDataRepository()));
     return instance;
   }
 
   private VaccinationsPresenter injectVaccinationsPresenter2(VaccinationsPresenter instance) {
-    VaccinationsPresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getTipsAppPreferences()));
-    VaccinationsPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getTipsDataRepository()));
+    VaccinationsPresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsAppPreferences()));
+    VaccinationsPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsDataRepository()));
     return instance;
   }
 
   private VaccineDetailPresenter injectVaccineDetailPresenter2(VaccineDetailPresenter instance) {
-    VaccineDetailPresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getTipsAppPreferences()));
-    VaccineDetailPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getTipsDataRepository()));
+    VaccineDetailPresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsAppPreferences()));
+    VaccineDetailPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsDataRepository()));
     return instance;
   }
 
@@ -575,10 +575,10 @@ public final class DaggerPresenterComponent implements PresenterComponent {
    */
   private com.beldelor.hellobelly.view.tips.main.MainPresenter injectTipsMainPresenter2(
       com.beldelor.hellobelly.view.tips.main.MainPresenter instance) {
-    com.beldelor.hellobelly.view.tips.main.MainPresenter_MembersInjector.injectContext(instance, Preconditions.c(applicationComponent.getContext()));
-    com.beldelor.hellobelly.view.tips.main.MainPresenter_MembersInjector.injectPreferencesTips(instance, Preconditions.c(applicationComponent.getTipsAppPreferences()));
-    com.beldelor.hellobelly.view.tips.main.MainPresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
-    com.beldelor.hellobelly.view.tips.main.MainPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getTipsDataRepository()));
+    com.beldelor.hellobelly.view.tips.main.MainPresenter_MembersInjector.injectContext(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getContext()));
+    com.beldelor.hellobelly.view.tips.main.MainPresenter_MembersInjector.injectPreferencesTips(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsAppPreferences()));
+    com.beldelor.hellobelly.view.tips.main.MainPresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
+    com.beldelor.hellobelly.view.tips.main.MainPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsDataRepository()));
     return instance;
   }
 
@@ -587,22 +587,22 @@ public final class DaggerPresenterComponent implements PresenterComponent {
    * repository.
    */
   private GiftPresenter injectGiftPresenter2(GiftPresenter instance) {
-    GiftPresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
-    GiftPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getBellyDataRepository()));
+    GiftPresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
+    GiftPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyDataRepository()));
     return instance;
   }
 
   private YouProPresenter injectYouProPresenter2(YouProPresenter instance) {
-    YouProPresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
-    YouProPresenter_MembersInjector.injectPreferencesBelly(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
-    YouProPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getBellyDataRepository()));
+    YouProPresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
+    YouProPresenter_MembersInjector.injectPreferencesBelly(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
+    YouProPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyDataRepository()));
     return instance;
   }
 
   private SettingsPresenter injectSettingsPresenter2(SettingsPresenter instance) {
-    SettingsPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getBellyDataRepository()));
-    SettingsPresenter_MembersInjector.injectPreferencesBelly(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
-    SettingsPresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
+    SettingsPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyDataRepository()));
+    SettingsPresenter_MembersInjector.injectPreferencesBelly(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
+    SettingsPresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
     return instance;
   }
 
@@ -612,24 +612,24 @@ public final class DaggerPresenterComponent implements PresenterComponent {
    */
   private com.beldelor.hellobelly.view.tips.main.settings.SettingsPresenter injectSettingsPresenter3(
       com.beldelor.hellobelly.view.tips.main.settings.SettingsPresenter instance) {
-    com.beldelor.hellobelly.view.tips.main.settings.SettingsPresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
-    com.beldelor.hellobelly.view.tips.main.settings.SettingsPresenter_MembersInjector.injectBellyPreferences(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
-    com.beldelor.hellobelly.view.tips.main.settings.SettingsPresenter_MembersInjector.injectBellyDataRepository(instance, Preconditions.c(applicationComponent.getBellyDataRepository()));
-    com.beldelor.hellobelly.view.tips.main.settings.SettingsPresenter_MembersInjector.injectTipsPreferences(instance, Preconditions.c(applicationComponent.getTipsAppPreferences()));
-    com.beldelor.hellobelly.view.tips.main.settings.SettingsPresenter_MembersInjector.injectTipsDataRepository(instance, Preconditions.c(applicationComponent.getTipsDataRepository()));
+    com.beldelor.hellobelly.view.tips.main.settings.SettingsPresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
+    com.beldelor.hellobelly.view.tips.main.settings.SettingsPresenter_MembersInjector.injectBellyPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
+    com.beldelor.hellobelly.view.tips.main.settings.SettingsPresenter_MembersInjector.injectBellyDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyDataRepository()));
+    com.beldelor.hellobelly.view.tips.main.settings.SettingsPresenter_MembersInjector.injectTipsPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsAppPreferences()));
+    com.beldelor.hellobelly.view.tips.main.settings.SettingsPresenter_MembersInjector.injectTipsDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsDataRepository()));
     return instance;
   }
 
   private OnBoardingABPresenter injectOnBoardingABPresenter2(OnBoardingABPresenter instance) {
-    OnBoardingABPresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
-    OnBoardingABPresenter_MembersInjector.injectPreferencesBelly(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
-    OnBoardingABPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getBellyDataRepository()));
+    OnBoardingABPresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
+    OnBoardingABPresenter_MembersInjector.injectPreferencesBelly(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
+    OnBoardingABPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyDataRepository()));
     return instance;
   }
 
   private SetupPagePresenter injectSetupPagePresenter2(SetupPagePresenter instance) {
-    SetupPagePresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
-    SetupPagePresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getBellyDataRepository()));
+    SetupPagePresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
+    SetupPagePresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyDataRepository()));
     return instance;
   }
 
@@ -638,29 +638,29 @@ public final class DaggerPresenterComponent implements PresenterComponent {
    * repository.
    */
   private PaywallPagePresenter injectPaywallPagePresenter(PaywallPagePresenter instance) {
-    PaywallPagePresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
-    PaywallPagePresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getBellyDataRepository()));
+    PaywallPagePresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
+    PaywallPagePresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyDataRepository()));
     return instance;
   }
 
   private LearnMoreBundlePresenter injectLearnMoreBundlePresenter2(
       LearnMoreBundlePresenter instance) {
-    LearnMoreBundlePresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
-    LearnMoreBundlePresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getBellyDataRepository()));
+    LearnMoreBundlePresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
+    LearnMoreBundlePresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyDataRepository()));
     return instance;
   }
 
   private RepeatPurchasePresenter injectRepeatPurchasePresenter2(
       RepeatPurchasePresenter instance) {
-    RepeatPurchasePresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getBellyDataRepository()));
-    RepeatPurchasePresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
+    RepeatPurchasePresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyDataRepository()));
+    RepeatPurchasePresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
     return instance;
   }
 
   private DiscountPurchasePresenter injectDiscountPurchasePresenter2(
       DiscountPurchasePresenter instance) {
-    DiscountPurchasePresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getBellyDataRepository()));
-    DiscountPurchasePresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
+    DiscountPurchasePresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyDataRepository()));
+    DiscountPurchasePresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
     return instance;
   }
 
@@ -669,36 +669,36 @@ public final class DaggerPresenterComponent implements PresenterComponent {
    * general preferences under "preferences".
    */
   private MainPresenter injectMainPresenter2(MainPresenter instance) {
-    MainPresenter_MembersInjector.injectRxBus(instance, Preconditions.c(applicationComponent.getRxBus()));
-    MainPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getBellyDataRepository()));
-    MainPresenter_MembersInjector.injectPreferencesBelly(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
-    MainPresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
+    MainPresenter_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getRxBus()));
+    MainPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyDataRepository()));
+    MainPresenter_MembersInjector.injectPreferencesBelly(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
+    MainPresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
     return instance;
   }
 
   private AuthPagePresenter injectBellyAuthPagePresenter2(AuthPagePresenter instance) {
-    AuthPagePresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
-    AuthPagePresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getBellyDataRepository()));
+    AuthPagePresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
+    AuthPagePresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyDataRepository()));
     return instance;
   }
 
   private TrialMonthlyPaymentPresenter injectTrialMonthlyPaymentPresenter2(
       TrialMonthlyPaymentPresenter instance) {
-    TrialMonthlyPaymentPresenter_MembersInjector.injectPreferencesBelly(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
+    TrialMonthlyPaymentPresenter_MembersInjector.injectPreferencesBelly(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
     return instance;
   }
 
   private SearchPresenter injectSearchPresenter2(SearchPresenter instance) {
-    SearchPresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
-    SearchPresenter_MembersInjector.injectPreferencesBelly(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
-    SearchPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getBellyDataRepository()));
+    SearchPresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
+    SearchPresenter_MembersInjector.injectPreferencesBelly(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
+    SearchPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyDataRepository()));
     return instance;
   }
 
   private FavoritesPresenter injectFavoritesPresenter(FavoritesPresenter instance) {
-    FavoritesPresenter_MembersInjector.injectPreferencesBelly(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
-    FavoritesPresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
-    FavoritesPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getBellyDataRepository()));
+    FavoritesPresenter_MembersInjector.injectPreferencesBelly(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
+    FavoritesPresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
+    FavoritesPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyDataRepository()));
     return instance;
   }
 
@@ -708,9 +708,9 @@ public final class DaggerPresenterComponent implements PresenterComponent {
    */
   private com.beldelor.hellobelly.view.tips.main.tips.filter.SearchPresenter injectSearchPresenter3(
       com.beldelor.hellobelly.view.tips.main.tips.filter.SearchPresenter instance) {
-    com.beldelor.hellobelly.view.tips.main.tips.filter.SearchPresenter_MembersInjector.injectTipsPreferences(instance, Preconditions.c(applicationComponent.getTipsAppPreferences()));
-    com.beldelor.hellobelly.view.tips.main.tips.filter.SearchPresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
-    com.beldelor.hellobelly.view.tips.main.tips.filter.SearchPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getTipsDataRepository()));
+    com.beldelor.hellobelly.view.tips.main.tips.filter.SearchPresenter_MembersInjector.injectTipsPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsAppPreferences()));
+    com.beldelor.hellobelly.view.tips.main.tips.filter.SearchPresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
+    com.beldelor.hellobelly.view.tips.main.tips.filter.SearchPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsDataRepository()));
     return instance;
   }
 
@@ -720,9 +720,9 @@ public final class DaggerPresenterComponent implements PresenterComponent {
    */
   private com.beldelor.hellobelly.view.tips.main.tips.filter.FavoritesPresenter injectFavoritesPresenter2(
       com.beldelor.hellobelly.view.tips.main.tips.filter.FavoritesPresenter instance) {
-    com.beldelor.hellobelly.view.tips.main.tips.filter.FavoritesPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getTipsDataRepository()));
-    com.beldelor.hellobelly.view.tips.main.tips.filter.FavoritesPresenter_MembersInjector.injectTipsPreferences(instance, Preconditions.c(applicationComponent.getTipsAppPreferences()));
-    com.beldelor.hellobelly.view.tips.main.tips.filter.FavoritesPresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
+    com.beldelor.hellobelly.view.tips.main.tips.filter.FavoritesPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsDataRepository()));
+    com.beldelor.hellobelly.view.tips.main.tips.filter.FavoritesPresenter_MembersInjector.injectTipsPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsAppPreferences()));
+    com.beldelor.hellobelly.view.tips.main.tips.filter.FavoritesPresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
     return instance;
   }
 
@@ -732,9 +732,9 @@ public final class DaggerPresenterComponent implements PresenterComponent {
    */
   private com.beldelor.hellobelly.view.tips.onboarding.pages.setup.SetupPagePresenter injectSetupPagePresenter3(
       com.beldelor.hellobelly.view.tips.onboarding.pages.setup.SetupPagePresenter instance) {
-    com.beldelor.hellobelly.view.tips.onboarding.pages.setup.SetupPagePresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
-    com.beldelor.hellobelly.view.tips.onboarding.pages.setup.SetupPagePresenter_MembersInjector.injectPreferencesTips(instance, Preconditions.c(applicationComponent.getTipsAppPreferences()));
-    com.beldelor.hellobelly.view.tips.onboarding.pages.setup.SetupPagePresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getTipsDataRepository()));
+    com.beldelor.hellobelly.view.tips.onboarding.pages.setup.SetupPagePresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
+    com.beldelor.hellobelly.view.tips.onboarding.pages.setup.SetupPagePresenter_MembersInjector.injectPreferencesTips(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsAppPreferences()));
+    com.beldelor.hellobelly.view.tips.onboarding.pages.setup.SetupPagePresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsDataRepository()));
     return instance;
   }
 
@@ -744,10 +744,10 @@ public final class DaggerPresenterComponent implements PresenterComponent {
    */
   private com.beldelor.hellobelly.view.tips.onboarding.pages.auth.AuthPagePresenter injectAuthPagePresenter2(
       com.beldelor.hellobelly.view.tips.onboarding.pages.auth.AuthPagePresenter instance) {
-    com.beldelor.hellobelly.view.tips.onboarding.pages.auth.AuthPagePresenter_MembersInjector.injectBellyPreferences(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
-    com.beldelor.hellobelly.view.tips.onboarding.pages.auth.AuthPagePresenter_MembersInjector.injectBellyDataRepository(instance, Preconditions.c(applicationComponent.getBellyDataRepository()));
-    com.beldelor.hellobelly.view.tips.onboarding.pages.auth.AuthPagePresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getTipsAppPreferences()));
-    com.beldelor.hellobelly.view.tips.onboarding.pages.auth.AuthPagePresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getTipsDataRepository()));
+    com.beldelor.hellobelly.view.tips.onboarding.pages.auth.AuthPagePresenter_MembersInjector.injectBellyPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
+    com.beldelor.hellobelly.view.tips.onboarding.pages.auth.AuthPagePresenter_MembersInjector.injectBellyDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyDataRepository()));
+    com.beldelor.hellobelly.view.tips.onboarding.pages.auth.AuthPagePresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsAppPreferences()));
+    com.beldelor.hellobelly.view.tips.onboarding.pages.auth.AuthPagePresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsDataRepository()));
     return instance;
   }
 
@@ -757,8 +757,8 @@ public final class DaggerPresenterComponent implements PresenterComponent {
    */
   private com.beldelor.hellobelly.view.tips.onboarding.pages.paywall.PaywallPagePresenter injectPaywallPagePresenter2(
       com.beldelor.hellobelly.view.tips.onboarding.pages.paywall.PaywallPagePresenter instance) {
-    com.beldelor.hellobelly.view.tips.onboarding.pages.paywall.PaywallPagePresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
-    com.beldelor.hellobelly.view.tips.onboarding.pages.paywall.PaywallPagePresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getBellyDataRepository()));
+    com.beldelor.hellobelly.view.tips.onboarding.pages.paywall.PaywallPagePresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
+    com.beldelor.hellobelly.view.tips.onboarding.pages.paywall.PaywallPagePresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyDataRepository()));
     return instance;
   }
 
@@ -767,9 +767,9 @@ public final class DaggerPresenterComponent implements PresenterComponent {
    * preferences under "preferences".
    */
   private OnboardingPresenter injectOnboardingPresenter2(OnboardingPresenter instance) {
-    OnboardingPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getTipsDataRepository()));
-    OnboardingPresenter_MembersInjector.injectPreferencesTips(instance, Preconditions.c(applicationComponent.getTipsAppPreferences()));
-    OnboardingPresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
+    OnboardingPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsDataRepository()));
+    OnboardingPresenter_MembersInjector.injectPreferencesTips(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsAppPreferences()));
+    OnboardingPresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
     return instance;
   }
 
@@ -779,15 +779,15 @@ public final class DaggerPresenterComponent implements PresenterComponent {
    */
   private com.beldelor.hellobelly.view.tips.onboarding.pages.customization.CustomizationPagePresenter injectTipsCustomizationPagePresenter2(
       com.beldelor.hellobelly.view.tips.onboarding.pages.customization.CustomizationPagePresenter instance) {
-    com.beldelor.hellobelly.view.tips.onboarding.pages.customization.CustomizationPagePresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getTipsAppPreferences()));
-    com.beldelor.hellobelly.view.tips.onboarding.pages.customization.CustomizationPagePresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getTipsDataRepository()));
+    com.beldelor.hellobelly.view.tips.onboarding.pages.customization.CustomizationPagePresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsAppPreferences()));
+    com.beldelor.hellobelly.view.tips.onboarding.pages.customization.CustomizationPagePresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsDataRepository()));
     return instance;
   }
 
   private CustomizationPagePresenter injectCustomizationPagePresenter2(
       CustomizationPagePresenter instance) {
-    CustomizationPagePresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
-    CustomizationPagePresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getBellyDataRepository()));
+    CustomizationPagePresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
+    CustomizationPagePresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyDataRepository()));
     return instance;
   }
 
@@ -796,17 +796,17 @@ public final class DaggerPresenterComponent implements PresenterComponent {
    * general preferences, which the week list does not.
    */
   private TodoListPresenter injectTodoListPresenter2(TodoListPresenter instance) {
-    TodoListPresenter_MembersInjector.injectRxBus(instance, Preconditions.c(applicationComponent.getRxBus()));
-    TodoListPresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
-    TodoListPresenter_MembersInjector.injectPreferencesBelly(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
-    TodoListPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getBellyDataRepository()));
+    TodoListPresenter_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getRxBus()));
+    TodoListPresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
+    TodoListPresenter_MembersInjector.injectPreferencesBelly(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
+    TodoListPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyDataRepository()));
     return instance;
   }
 
   private WeekTodoListPresenter injectWeekTodoListPresenter2(WeekTodoListPresenter instance) {
-    WeekTodoListPresenter_MembersInjector.injectRxBus(instance, Preconditions.c(applicationComponent.getRxBus()));
-    WeekTodoListPresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
-    WeekTodoListPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getBellyDataRepository()));
+    WeekTodoListPresenter_MembersInjector.injectRxBus(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getRxBus()));
+    WeekTodoListPresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
+    WeekTodoListPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyDataRepository()));
     return instance;
   }
 
@@ -815,31 +815,31 @@ public final class DaggerPresenterComponent implements PresenterComponent {
    * finish-gift presenters below add the general preferences.
    */
   private MeditationsPresenter injectMeditationsPresenter2(MeditationsPresenter instance) {
-    MeditationsPresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
-    MeditationsPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getBellyDataRepository()));
+    MeditationsPresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
+    MeditationsPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyDataRepository()));
     return instance;
   }
 
   private MeditationsTrimesterPresenter injectMeditationsTrimesterPresenter2(
       MeditationsTrimesterPresenter instance) {
-    MeditationsTrimesterPresenter_MembersInjector.injectPreferencesBelly(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
-    MeditationsTrimesterPresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
-    MeditationsTrimesterPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getBellyDataRepository()));
+    MeditationsTrimesterPresenter_MembersInjector.injectPreferencesBelly(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
+    MeditationsTrimesterPresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
+    MeditationsTrimesterPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyDataRepository()));
     return instance;
   }
 
   private MeditationPresenter injectMeditationPresenter2(MeditationPresenter instance) {
-    MeditationPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getBellyDataRepository()));
-    MeditationPresenter_MembersInjector.injectPreferencesBelly(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
-    MeditationPresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
+    MeditationPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyDataRepository()));
+    MeditationPresenter_MembersInjector.injectPreferencesBelly(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
+    MeditationPresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
     return instance;
   }
 
   private MeditationFinishGiftPresenter injectMeditationFinishGiftPresenter2(
       MeditationFinishGiftPresenter instance) {
-    MeditationFinishGiftPresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
-    MeditationFinishGiftPresenter_MembersInjector.injectPreferencesBelly(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
-    MeditationFinishGiftPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getBellyDataRepository()));
+    MeditationFinishGiftPresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
+    MeditationFinishGiftPresenter_MembersInjector.injectPreferencesBelly(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
+    MeditationFinishGiftPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyDataRepository()));
     return instance;
   }
 
@@ -848,30 +848,30 @@ public final class DaggerPresenterComponent implements PresenterComponent {
    * presenters below add the general preferences.
    */
   private YogaLessonsPresenter injectYogaLessonsPresenter2(YogaLessonsPresenter instance) {
-    YogaLessonsPresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
-    YogaLessonsPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getBellyDataRepository()));
+    YogaLessonsPresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
+    YogaLessonsPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyDataRepository()));
     return instance;
   }
 
   private YogaTrimesterLessonsPresenter injectYogaTrimesterLessonsPresenter2(
       YogaTrimesterLessonsPresenter instance) {
-    YogaTrimesterLessonsPresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
-    YogaTrimesterLessonsPresenter_MembersInjector.injectPreferencesBelly(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
-    YogaTrimesterLessonsPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getBellyDataRepository()));
+    YogaTrimesterLessonsPresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
+    YogaTrimesterLessonsPresenter_MembersInjector.injectPreferencesBelly(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
+    YogaTrimesterLessonsPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyDataRepository()));
     return instance;
   }
 
   private YogaCardPresenter injectYogaCardPresenter2(YogaCardPresenter instance) {
-    YogaCardPresenter_MembersInjector.injectPreferencesBelly(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
-    YogaCardPresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
-    YogaCardPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getBellyDataRepository()));
+    YogaCardPresenter_MembersInjector.injectPreferencesBelly(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
+    YogaCardPresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
+    YogaCardPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyDataRepository()));
     return instance;
   }
 
   private SymptomListPresenter injectSymptomListPresenter2(SymptomListPresenter instance) {
-    SymptomListPresenter_MembersInjector.injectPreferencesBelly(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
-    SymptomListPresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
-    SymptomListPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getBellyDataRepository()));
+    SymptomListPresenter_MembersInjector.injectPreferencesBelly(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
+    SymptomListPresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
+    SymptomListPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyDataRepository()));
     return instance;
   }
 
@@ -879,7 +879,7 @@ public final class DaggerPresenterComponent implements PresenterComponent {
    * Only the belly repository is injected; this presenter gets no preferences.
    */
   private SymptomDetailPresenter injectSymptomDetailPresenter2(SymptomDetailPresenter instance) {
-    SymptomDetailPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getBellyDataRepository()));
+    SymptomDetailPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyDataRepository()));
     return instance;
   }
 
@@ -888,9 +888,9 @@ public final class DaggerPresenterComponent implements PresenterComponent {
    * "preferences", and the belly repository.
    */
   private TagsPresenter injectTagsPresenter2(TagsPresenter instance) {
-    TagsPresenter_MembersInjector.injectPreferencesBelly(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
-    TagsPresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
-    TagsPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getBellyDataRepository()));
+    TagsPresenter_MembersInjector.injectPreferencesBelly(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
+    TagsPresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
+    TagsPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyDataRepository()));
     return instance;
   }
 
@@ -900,31 +900,31 @@ public final class DaggerPresenterComponent implements PresenterComponent {
    */
   private com.beldelor.hellobelly.view.tips.main.tips.filter.TagsPresenter injectTagsPresenter3(
       com.beldelor.hellobelly.view.tips.main.tips.filter.TagsPresenter instance) {
-    com.beldelor.hellobelly.view.tips.main.tips.filter.TagsPresenter_MembersInjector.injectTipsPreferences(instance, Preconditions.c(applicationComponent.getTipsAppPreferences()));
-    com.beldelor.hellobelly.view.tips.main.tips.filter.TagsPresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
-    com.beldelor.hellobelly.view.tips.main.tips.filter.TagsPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getTipsDataRepository()));
+    com.beldelor.hellobelly.view.tips.main.tips.filter.TagsPresenter_MembersInjector.injectTipsPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsAppPreferences()));
+    com.beldelor.hellobelly.view.tips.main.tips.filter.TagsPresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
+    com.beldelor.hellobelly.view.tips.main.tips.filter.TagsPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getTipsDataRepository()));
     return instance;
   }
 
   private ShoppingListPresenter injectShoppingListPresenter2(ShoppingListPresenter instance) {
-    ShoppingListPresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
-    ShoppingListPresenter_MembersInjector.injectPreferencesBelly(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
-    ShoppingListPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getBellyDataRepository()));
+    ShoppingListPresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
+    ShoppingListPresenter_MembersInjector.injectPreferencesBelly(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
+    ShoppingListPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyDataRepository()));
     return instance;
   }
 
   private ToEatParentListPresenter injectToEatParentListPresenter2(
       ToEatParentListPresenter instance) {
-    ToEatParentListPresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
-    ToEatParentListPresenter_MembersInjector.injectPreferencesBelly(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
-    ToEatParentListPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getBellyDataRepository()));
+    ToEatParentListPresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
+    ToEatParentListPresenter_MembersInjector.injectPreferencesBelly(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
+    ToEatParentListPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyDataRepository()));
     return instance;
   }
 
   private ToEatChildListPresenter injectToEatChildListPresenter2(ToEatChildListPresenter instance) {
-    ToEatChildListPresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
-    ToEatChildListPresenter_MembersInjector.injectPreferencesBelly(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
-    ToEatChildListPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getBellyDataRepository()));
+    ToEatChildListPresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
+    ToEatChildListPresenter_MembersInjector.injectPreferencesBelly(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
+    ToEatChildListPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyDataRepository()));
     return instance;
   }
 
@@ -932,7 +932,7 @@ public final class DaggerPresenterComponent implements PresenterComponent {
    * Like SymptomDetailPresenter, only the belly repository is injected.
    */
   private ToEatDetailPresenter injectToEatDetailPresenter2(ToEatDetailPresenter instance) {
-    ToEatDetailPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getBellyDataRepository()));
+    ToEatDetailPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyDataRepository()));
     return instance;
   }
 
@@ -940,16 +940,16 @@ public final class DaggerPresenterComponent implements PresenterComponent {
    * Belly repository, belly preferences and general preferences, set in that order.
    */
   private HospitalBagPresenter injectHospitalBagPresenter2(HospitalBagPresenter instance) {
-    HospitalBagPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getBellyDataRepository()));
-    HospitalBagPresenter_MembersInjector.injectPreferencesBelly(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
-    HospitalBagPresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
+    HospitalBagPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyDataRepository()));
+    HospitalBagPresenter_MembersInjector.injectPreferencesBelly(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
+    HospitalBagPresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
     return instance;
   }
 
   private WeekPresenter injectWeekPresenter2(WeekPresenter instance) {
-    WeekPresenter_MembersInjector.injectPreferences(instance, Preconditions.c(applicationComponent.getGeneralAppPreferences()));
-    WeekPresenter_MembersInjector.injectPreferencesBelly(instance, Preconditions.c(applicationComponent.getBellyAppPreferences()));
-    WeekPresenter_MembersInjector.injectDataRepository(instance, Preconditions.c(applicationComponent.getBellyDataRepository()));
+    WeekPresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getGeneralAppPreferences()));
+    WeekPresenter_MembersInjector.injectPreferencesBelly(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyAppPreferences()));
+    WeekPresenter_MembersInjector.injectDataRepository(instance, Preconditions.checkNotNullFromComponent(applicationComponent.getBellyDataRepository()));
     return instance;
   }
 
@@ -970,7 +970,7 @@ public final class DaggerPresenterComponent implements PresenterComponent {
      * Calling this again replaces the previous value; the last call wins.
      */
     public Builder applicationComponent(ApplicationComponent applicationComponent) {
-      this.applicationComponent = Preconditions.b(applicationComponent);
+      this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 

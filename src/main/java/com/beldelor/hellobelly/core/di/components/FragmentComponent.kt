@@ -85,13 +85,13 @@ interface FragmentComponent {
 
     //ONBOARDING FRAGMENTS
     //TIPS
-    fun injectIntroPageFragment(introPageFragment: com.beldelor.hellobelly.view.tips.onboarding.pages.intro.IntroPageFragment)
+    fun injectTipsIntroPageFragment(introPageFragment: com.beldelor.hellobelly.view.tips.onboarding.pages.intro.IntroPageFragment)
 
     /**
      * Under the tips heading, the intro and auth fragments are spelled out. IntroPageFragment and
      * AuthPageFragment are imported from the belly onboarding package for the belly methods below.
      */
-    fun injectAuthPageFragment(authPageFragment: com.beldelor.hellobelly.view.tips.onboarding.pages.auth.AuthPageFragment)
+    fun injectTipsAuthPageFragment(authPageFragment: com.beldelor.hellobelly.view.tips.onboarding.pages.auth.AuthPageFragment)
 
     /**
      * The customization, setup and paywall imports go the other way: they are the tips classes, so
@@ -122,7 +122,7 @@ interface FragmentComponent {
 
     /**
      * This takes the imported belly AuthPageFragment. The tips class with the same simple name
-     * goes through injectAuthPageFragment.
+     * goes through injectTipsAuthPageFragment.
      */
     fun injectBellyAuthPageFragment(authPageFragment: AuthPageFragment)
 

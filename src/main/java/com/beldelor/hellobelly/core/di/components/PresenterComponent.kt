@@ -86,10 +86,10 @@ interface PresenterComponent {
     fun injectYogaCardPresenter(presenter: YogaCardPresenter)
 
     /**
-     * The imported CardPresenter is the belly one. injectCardPresenter takes the tips
+     * The imported CardPresenter is the belly one. injectTipsCardPresenter takes the tips
      * CardPresenter by its full name.
      */
-    fun injectBellyCardPresenter(presenter: CardPresenter)
+    fun injectCardPresenter(presenter: CardPresenter)
 
     fun injectSymptomDetailPresenter(presenter: SymptomDetailPresenter)
 
@@ -112,7 +112,7 @@ interface PresenterComponent {
      */
     fun injectCustomizationPagePresenter(presenter: CustomizationPagePresenter)
 
-    fun injectPaywallPagePresenter(presenter: PaywallPagePresenter)
+    fun injectBellyPaywallPagePresenter(presenter: PaywallPagePresenter)
 
     fun injectTrialMonthlyPaymentPresenter(presenter: TrialMonthlyPaymentPresenter)
 
@@ -122,9 +122,9 @@ interface PresenterComponent {
 
     /**
      * The tips SearchPresenter is spelled out. The imported SearchPresenter is the belly one,
-     * taken by injectBellySearchPresenter.
+     * taken by injectSearchPresenter.
      */
-    fun injectSearchPresenter(presenter: com.beldelor.hellobelly.view.tips.main.tips.filter.SearchPresenter)
+    fun injectTipsSearchPresenter(presenter: com.beldelor.hellobelly.view.tips.main.tips.filter.SearchPresenter)
 
     fun injectWeekPresenter(presenter: WeekPresenter)
 
@@ -140,7 +140,7 @@ interface PresenterComponent {
      */
     fun injectFavoritesPresenter(presenter: FavoritesPresenter)
 
-    fun injectCardPresenter(presenter: com.beldelor.hellobelly.view.tips.main.tips.detail.CardPresenter)
+    fun injectTipsCardPresenter(presenter: com.beldelor.hellobelly.view.tips.main.tips.detail.CardPresenter)
 
     fun injectShoppingListPresenter(presenter: ShoppingListPresenter)
 
@@ -202,5 +202,5 @@ interface PresenterComponent {
 
     fun injectTipsPaywallPagePresenter(presenter: com.beldelor.hellobelly.view.tips.onboarding.pages.paywall.PaywallPagePresenter)
 
-    fun injectBellySearchPresenter(presenter: SearchPresenter)
+    fun injectSearchPresenter(presenter: SearchPresenter)
 }
