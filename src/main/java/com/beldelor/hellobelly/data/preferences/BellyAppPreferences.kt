@@ -304,6 +304,13 @@ class BellyAppPreferences(private val context: Context) {
         return sharedPreferences.getBoolean(PREF_USER_OAUTH_AUTHORIZED, false)
     }
 
+    /**
+     * The onboarding steps before the paywall are done (OnboardingActivity.changePage): a token,
+     * the app customized, OAuth authorized or skipped. The paywall step ends onboarding either way.
+     */
+    fun isOnboardingCompleted(): Boolean =
+        hasToken() && isAppCustomized() && (isUserOauthAuthorized() || isUserOauthAuthorizedSkip())
+
     fun setUserOauthId(
         id: Long
     ) {

@@ -153,6 +153,17 @@ class TipsAppPreferences(context: Context) {
 		preferences.edit().putBoolean(PREFS_ATTR_USER_OAUTH_AUTHORIZED_SKIP, isUserOauthAuthorizedSkip).apply()
 	}
 
+	fun isUserOauthAuthorized(): Boolean = preferences.getBoolean(PREFS_ATTR_USER_OAUTH_AUTHORIZED, false)
+
+	fun isUserOauthAuthorizedSkip(): Boolean = preferences.getBoolean(PREFS_ATTR_USER_OAUTH_AUTHORIZED_SKIP, false)
+
+	/**
+	 * The onboarding steps before the paywall are done (OnboardingActivity.changePage): logged in,
+	 * the app customized, OAuth authorized or skipped. The paywall step ends onboarding either way.
+	 */
+	fun isOnboardingCompleted(): Boolean =
+		isLoggedIn() && isAppCustomized && (isUserOauthAuthorized() || isUserOauthAuthorizedSkip())
+
 	fun setUserOauthId(userOauthId: Long) {
 		preferences.edit().putLong(PREFS_ATTR_USER_OAUTH_ID, userOauthId).apply()
 	}

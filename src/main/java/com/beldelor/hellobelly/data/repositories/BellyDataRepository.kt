@@ -200,8 +200,8 @@ class BellyDataRepository {
         return api.trackUser().toSingle { true }.applyNetworkSchedulers()
     }
 
-    fun trackPaywallEvent(paywallSource: String? = null, action: String? = null, locale: String? = null): Single<Boolean> {
-        return api.trackPaywall(paywallSource, action, locale).toSingle { true }.applyNetworkSchedulers()
+    fun trackPaywallEvent(installInitialPaywallId: String? = null, installRepeatPaywallId: String? = null, installGVAdidPaywallId: String? = null): Single<Boolean> {
+        return api.trackPaywall(installInitialPaywallId, installRepeatPaywallId, installGVAdidPaywallId).toSingle { true }.applyNetworkSchedulers()
     }
 
     fun fetchUser(): Single<GetUserResponse> {
