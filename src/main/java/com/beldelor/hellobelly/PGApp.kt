@@ -127,8 +127,8 @@ class PGApp : Application() {
         preferencesGeneral.setAppsflyerId(instance.getAppsFlyerUID(this))
 
         Amplitude.getInstance()
-            .setDeviceId(deviceId)
             .initialize(this, getString(R.string.com_amplitude))
+            .setDeviceId(deviceId)
             .trackSessionEvents(true)
             .enableForegroundTracking(this)
             .disableLocationListening()
