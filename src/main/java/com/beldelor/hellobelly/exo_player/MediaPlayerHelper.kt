@@ -40,7 +40,7 @@ class MediaPlayerHelper private constructor(private val playerManager: ExoPlayer
                 error: IOException,
                 wasCanceled: Boolean
         ) {
-            if (callback != null && wasCanceled) {
+            if (callback != null && !wasCanceled) {
                 callback?.onLoadError(error)
             }
         }
