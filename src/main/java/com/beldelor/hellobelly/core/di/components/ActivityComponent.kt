@@ -81,7 +81,7 @@ interface ActivityComponent {
      */
     fun injectTipsFavoritesActivity(favoritesActivity: com.beldelor.hellobelly.view.tips.main.tips.filter.FavoritesActivity)
 
-    fun injectSettingsActivity(settingsActivity: SettingsActivity)
+    fun injectTipsSettingsActivity(settingsActivity: SettingsActivity)
 
     fun injectOnboardingActivity(onboardingActivity: OnboardingActivity)
 

@@ -392,7 +392,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   }
 
   @Override
-  public void injectSettingsActivity(
+  public void injectTipsSettingsActivity(
       com.beldelor.hellobelly.view.tips.main.settings.SettingsActivity settingsActivity) {
     injectSettingsActivityMembers(settingsActivity);
   }
