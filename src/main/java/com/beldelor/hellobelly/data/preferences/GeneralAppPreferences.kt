@@ -139,7 +139,7 @@ class GeneralAppPreferences(context: Context) {
     }
 
     // A pro user with a non-empty gift link
-    fun hasActiveGift(): Boolean = hasProAccount() && !getCurrentGiftLink().isNullOrEmpty()
+    fun canShareGiftLink(): Boolean = hasProAccount() && !getCurrentGiftLink().isNullOrEmpty()
 
     private fun saveOwnedPurchases(purchases: PurchaserInfoModel?) {
         if (purchases != null) {
