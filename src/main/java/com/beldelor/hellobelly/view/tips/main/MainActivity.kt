@@ -64,7 +64,8 @@ import org.json.JSONObject
 import timber.log.Timber
 import com.beldelor.hellobelly.services.tips.AudioDownloadService
 
-class MainActivity : MvpActivity<ActivityTipsMainBinding, IMainView, MainPresenter>(), IMainView {
+class MainActivity : MvpActivity<ActivityTipsMainBinding, IMainView, MainPresenter>(), IMainView,
+    NotificationBottomDialogFragment.INotificationsListener {
 
     companion object {
 
@@ -97,7 +98,7 @@ class MainActivity : MvpActivity<ActivityTipsMainBinding, IMainView, MainPresent
     override fun createPresenter() = MainPresenter()
     override val view: MainActivity = this
 
-    override fun getPresenterCode(): Int = 497448497
+    override val presenterCode: Int = 497448497
 
     lateinit var preferences: GeneralAppPreferences
     lateinit var preferencesTips: TipsAppPreferences
@@ -159,18 +160,18 @@ class MainActivity : MvpActivity<ActivityTipsMainBinding, IMainView, MainPresent
         preferencesTips.selectedMonth = preferencesTips.currentMonthNum
         typefaceSemibold = TypefaceUtils.load(assets, getString(R.string.font_semibold))
         // generate fcm token
-        if (preferences.pushToken.isNullOrEmpty()) {
+        if (preferences.getPushToken().isNullOrEmpty()) {
             FirebaseMessaging.getInstance().token
                 .addOnSuccessListener { contents ->
-                    preferences.pushToken = contents
+                    preferences.setPushToken(contents)
                 }
                 .addOnFailureListener { exception ->
                     if (Timber.treeCount() > 0) Timber.e(exception, "#fcm failure get token")
                 }
         }
         processingDialog = DialogUtils.createProcessingDialog(this)
-        setStatusBarColor(this, R.color.tips_transparent)
-        setNavigationBarColor(this, R.color.tips_transparent)
+        setStatusBarColor(R.color.tips_transparent)
+        setNavigationBarColor(R.color.tips_transparent)
         // tips
         binding.ivMenu.setOnClickListener(debounceOnClickListener)
         binding.ivFavorites.setOnClickListener(debounceOnClickListener)
@@ -186,7 +187,7 @@ class MainActivity : MvpActivity<ActivityTipsMainBinding, IMainView, MainPresent
         binding.navViewVaccination.setOnClickListener(debounceClickListener)
 
         // promoRate: 3 -> repeat-paywall, 4 -> discount-paywall
-        val promoRate = preferences.promoRate?.toInt()
+        val promoRate = preferences.getPromoRate()?.toInt()
         if (promoRate == 3) {
             RepeatPaywallActivity.openScreen(this, "Tips")
         } else if (promoRate == 4) {
@@ -198,12 +199,12 @@ class MainActivity : MvpActivity<ActivityTipsMainBinding, IMainView, MainPresent
         // The avatar is hidden for logged-out users until showUserInfo makes it visible.
         binding.navView.getHeaderView(0)?.let { it ->
             it.findViewById<View?>(R.id.layout_avatar)?.let {
-                setInvisible(it, preferencesTips.isLoggedIn.not())
+                it.setInvisible(preferencesTips.isLoggedIn().not())
             }
             // layout_item_pro
             it.findViewById<View?>(R.id.layout_item_pro)?.let {
                 // The pro item starts hidden, but its click handler is still attached.
-                setVisible(it, false)
+                it.setVisible(false)
             }
             it.findViewById<View?>(R.id.layout_item_pro)?.setOnClickListener {
                 binding.drawerLayout.closeDrawers()
@@ -243,7 +244,7 @@ class MainActivity : MvpActivity<ActivityTipsMainBinding, IMainView, MainPresent
             it.findViewById<View?>(R.id.tv_nav_item_feedback)?.setOnClickListener {
                 Analytics.trackEvent("tips_app_menu_feedback_click")
                 binding.drawerLayout.closeDrawers()
-                ShareUtils.sendFeedbackEmail(this, preferencesTips.user?.id, preferences.deviceId)
+                ShareUtils.sendFeedbackEmail(this, preferencesTips.user?.id, preferences.getDeviceId())
             }
             // layout_switch_tips
             it.findViewById<View?>(R.id.layout_switch_tips)?.setOnClickListener {
@@ -349,7 +350,7 @@ class MainActivity : MvpActivity<ActivityTipsMainBinding, IMainView, MainPresent
         override fun doClick(view: View) {
             // scroll current screen to top when its nav item is clicked again
             supportFragmentManager.findFragmentById(R.id.frame_content)?.let {
-                if (it is IMainScreenView && it.getNavBarViewId() == view.id) {
+                if (it is IMainScreenView && it.navBarViewId == view.id) {
                     // Only an explicit false triggers the scroll.
                     if (it.isScrollPositionOnTop() == false) {
                         it.scrollToTop()
@@ -391,8 +392,8 @@ class MainActivity : MvpActivity<ActivityTipsMainBinding, IMainView, MainPresent
                 supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
             // update toolbar
-            setVisible(binding.ivFavorites, fragment is MonthsTipsFragment)
-            setVisible(binding.ivTags, fragment is MonthsTipsFragment)
+            binding.ivFavorites.setVisible(fragment is MonthsTipsFragment)
+            binding.ivTags.setVisible(fragment is MonthsTipsFragment)
             // set fragment
             fragment?.let {
                 supportFragmentManager.beginTransaction().apply {
@@ -433,6 +434,7 @@ class MainActivity : MvpActivity<ActivityTipsMainBinding, IMainView, MainPresent
                 fragment is MonthsTipsFragment -> 0
                 fragment is SoundsFragment -> 1
                 fragment is RecipesFragment -> 2
+                fragment is VaccinationsFragment -> 3
                 else -> 0
             }
         }
@@ -450,7 +452,7 @@ class MainActivity : MvpActivity<ActivityTipsMainBinding, IMainView, MainPresent
                 cardIdPush = b.getLong(EXTRA_CARD_ID, CARD_NONE)
                 // check push and id
                 if (isTipPush && cardIdPush > 0L) {
-                    if (Timber.treeCount() > 0) Timber.b(null, "#push tip push, cardId: $cardIdPush")
+                    if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#push tip push, cardId: $cardIdPush")
                     // track: push
                     Analytics.trackEventWithParam("tips_app_tip_push_click", "card", cardIdPush)
                 }
@@ -462,7 +464,7 @@ class MainActivity : MvpActivity<ActivityTipsMainBinding, IMainView, MainPresent
     override fun onNewIntent(intent: Intent?) {
         setIntent(intent)
         if (Timber.treeCount() > 0) {
-            Timber.b(null, "#main onNewIntent")
+            Timber.d(null as Throwable?, "#main onNewIntent")
         }
         // check new intent and go to
         binding.layoutContent.post {
@@ -484,7 +486,7 @@ class MainActivity : MvpActivity<ActivityTipsMainBinding, IMainView, MainPresent
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // save content fragment
-        val contentFrag = supportFragmentManager.findFragmentById(R.id.layout_content)
+        val contentFrag = supportFragmentManager.findFragmentById(R.id.frame_content)
         if (contentFrag != null) {
             supportFragmentManager.putFragment(outState, KEY_CONTENT_FRAGMENT, contentFrag)
         }
@@ -504,7 +506,7 @@ class MainActivity : MvpActivity<ActivityTipsMainBinding, IMainView, MainPresent
         }
         // notifications alert
         binding.navView.getHeaderView(0)?.findViewById<View?>(R.id.iv_settings_alert)?.let {
-            setVisible(it, !NotificationManagerCompat.from(this).areNotificationsEnabled())
+            it.setVisible(!NotificationManagerCompat.from(this).areNotificationsEnabled())
         }
     }
 
@@ -548,19 +550,19 @@ class MainActivity : MvpActivity<ActivityTipsMainBinding, IMainView, MainPresent
     /**
      * notification dialog - allow notifications
      */
-    fun onAllowNotifications() {
-        openNotificationSettings(this)
+    override fun onAllowNotifications() {
+        openNotificationSettings()
     }
 
     override fun updateCurrentMonth(monthNum: Int) {
-        if (Timber.treeCount() > 0) Timber.b(null, "#main updateCurrentMonth: $monthNum")
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#main updateCurrentMonth: $monthNum")
     }
 
     /**
      * start sounds download
      */
     override fun startDownloadSounds(sounds: List<TipsSound>) {
-        if (Timber.treeCount() > 0) Timber.b(null, "#main startDownloadSounds, size: ${sounds.size}")
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#main startDownloadSounds, size: ${sounds.size}")
         sounds.filter {
             it.fileUrl.isNullOrEmpty().not()
         }.forEach {
@@ -592,7 +594,7 @@ class MainActivity : MvpActivity<ActivityTipsMainBinding, IMainView, MainPresent
      */
     override fun showPro(hasPro: Boolean) {
         if (Timber.treeCount() > 0) {
-            Timber.e(null, "#main hasPro: $hasPro, guestPass: ${preferencesTips.user?.proAccount?.subscription?.guestPass}")
+            Timber.e(null as Throwable?, "#main hasPro: $hasPro, guestPass: ${preferencesTips.user?.proAccount?.subscription?.guestPass}")
         }
         this.hasPro = hasPro
     }
@@ -612,9 +614,9 @@ class MainActivity : MvpActivity<ActivityTipsMainBinding, IMainView, MainPresent
         // get work manager
         WorkManager.getInstance(this).apply {
             // sync new cards
-            enqueueTipsSync(this, onlyOverwrite)
+            enqueueTipsSync(onlyOverwrite)
             // sync content
-            enqueueContentSync(this, onlyOverwrite)
+            enqueueContentSync(onlyOverwrite)
         }
     }
 
@@ -644,7 +646,8 @@ class MainActivity : MvpActivity<ActivityTipsMainBinding, IMainView, MainPresent
             it.text = getString(if (!user.avatarUrl.isNullOrEmpty()) R.string.tips_user_role_doctor else userNameRes)
         }
         drawerView?.findViewById<View?>(R.id.layout_avatar)?.let {
-            setVisible(it, true)
+            it.setVisible(true)
+
         }
         drawerView?.findViewById<ImageView?>(R.id.iv_user_avatar)?.let { imageView ->
             imageView.loadImage(

@@ -49,8 +49,8 @@ class MainPresenter : MvpPresenter<IMainView>() {
     }
 
     override fun onCreateAction(subscriptions: CompositeDisposable) {
-        currentMonthNum = preferencesTips.getCurrentMonthNum()
-        currentLocale = preferencesTips.getLocale()
+        currentMonthNum = preferencesTips.currentMonthNum
+        currentLocale = preferencesTips.locale
         // The treeCount check skips building the log string when no Timber tree is planted.
         if (Timber.treeCount() > 0) Timber.d("#main init currentMonth: $currentMonthNum, locale: $currentLocale")
 
@@ -77,17 +77,17 @@ class MainPresenter : MvpPresenter<IMainView>() {
                     .map {
                         // The offset is stored first, so it is already in the preferences the
                         // bundle is read from on the next line.
-                        preferencesTips.setTimeOffset(AppDateUtils.getTimeZoneOffsetSeconds())
+                        preferencesTips.setTimeOffset(AppDateUtils.timeZoneOffsetSeconds)
                         UserBundle.createFromPreferences(preferencesTips, preferences)
                     }
-                    .flatMapSingle { dataRepository.updateUser2(it)
+                    .flatMapSingle { dataRepository.updateUser(it)
                             .retryWithDelay(5000, 3)
                             .handleError {
                                 if (Timber.treeCount() > 0) Timber.e("#main error update user, message: %s", it)
                             }
                     }
                     .subscribe({
-                        if (Timber.treeCount() > 0) Timber.d("#main user data updated, deviceId: ${it.locale}, push: ${it.email}")
+                        if (Timber.treeCount() > 0) Timber.d("#main user data updated, deviceId: ${it.locale}, push: ${it.pushToken}")
                     }, {
                         if (Timber.treeCount() > 0) Timber.e(it, "#main error user data update")
                     }))
@@ -96,7 +96,7 @@ class MainPresenter : MvpPresenter<IMainView>() {
             // runs at most once per create.
             subscriptions.add(getSoundsAction
                     .filter { preferencesTips.isLoggedIn() }
-                    .flatMap { dataRepository.observeSounds(realm, preferencesTips.getLocale()) }
+                    .flatMap { dataRepository.observeSounds(realm, preferencesTips.locale) }
                     .filter { it.isNotEmpty() }
                     .firstElement()
                     .subscribe(view::startDownloadSounds, {
@@ -110,7 +110,7 @@ class MainPresenter : MvpPresenter<IMainView>() {
                         if (Timber.treeCount() > 0) Timber.d("#main start sync tips")
                         // A last sync date of 0 means no sync has finished yet, so a full sync is
                         // requested.
-                        view.syncAllContent(preferencesTips.getLastSyncDate() == 0L)
+                        view.syncAllContent(preferencesTips.lastSyncDate == 0L)
                     }, {
                         if (Timber.treeCount() > 0) Timber.e(it, "#main error sync tips")
                     }))
@@ -165,7 +165,8 @@ class MainPresenter : MvpPresenter<IMainView>() {
 
             subscriptions.add(preferencesTips.userObservable()
                     .filter { it.isPresent() }
-                    .map { it.value }
+                    .map { it.getValue() }
+
                     .distinctUntilChanged()
                     .doOnNext {
                         // Month and day are saved before showUserInfo runs for the same user.
@@ -178,7 +179,8 @@ class MainPresenter : MvpPresenter<IMainView>() {
             subscriptions.add(preferences.observeAppsflyerId()
                     .filter { it.isPresent() }
                     .distinctUntilChanged()
-                    .map { it.value }
+                    .map { it.getValue() }
+
                     .subscribe({
                         // Pairs the new appsflyer id with the stored ad id. Both id streams feed
                         // one action, so whichever arrives second completes the pair.
@@ -189,7 +191,8 @@ class MainPresenter : MvpPresenter<IMainView>() {
 
             subscriptions.add(preferences.observeGpsAdid()
                     .filter { it.isPresent() }
-                    .map { it.value }
+                    .map { it.getValue() }
+
                     .subscribe({
                         updateUserAction.onNext(Pair(preferences.getAppsflyerId(), it))
                     }, {
@@ -198,7 +201,8 @@ class MainPresenter : MvpPresenter<IMainView>() {
 
             subscriptions.add(preferencesTips.localeObservable()
                     .filter { it.isPresent() }
-                    .map { it.value }
+                    .map { it.getValue() }
+
                     .filter { currentLocale != it && it.isNotEmpty() }
                     .distinctUntilChanged()
                     .subscribe({

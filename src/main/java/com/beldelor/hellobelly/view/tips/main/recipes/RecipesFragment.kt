@@ -43,14 +43,14 @@ class RecipesFragment : MvpFragment<FragmentTipsRecipesBinding, IRecipesView, Re
     }
 
     @Inject lateinit var preferences: TipsAppPreferences
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentTipsRecipesBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentTipsRecipesBinding =
             FragmentTipsRecipesBinding::inflate
 
-    override fun getNavBarViewId(): Int = R.id.nav_view_recipes
+    override val navBarViewId: Int = R.id.nav_view_recipes
 
-    override val view = this
+    override val mvpView = this
 
-    override fun getPresenterCode(): Int = 2102491437
+    override val presenterCode: Int = 2102491437
 
     override fun createPresenter(): RecipesPresenter {
         return RecipesPresenter()
@@ -80,7 +80,8 @@ class RecipesFragment : MvpFragment<FragmentTipsRecipesBinding, IRecipesView, Re
             // position 3 ("one_year"). The jump is not animated.
             setCurrentItem(
                     recipeCategory?.let { getPosition(it) } ?:
-                    getPosition(preferences.getCurrentMonthNum()),
+                    getPosition(preferences.currentMonthNum
+),
                     false
             )
             // Keeps the selected tab in step with swipes.

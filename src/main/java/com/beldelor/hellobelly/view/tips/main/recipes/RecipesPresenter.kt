@@ -30,25 +30,26 @@ class RecipesPresenter : MvpPresenter<IRecipesView>(
 
         // Failures of trackSection are handled inside the flatMapped call, so one failed request
         // does not end the outer chain.
-        subscriptions.c(
+        subscriptions.add(
                 trackAction
-                        .v { preferences.isLoggedIn() }
-                        .l()
-                        .C { section ->
+                        .filter { preferences.isLoggedIn() }
+                        .distinctUntilChanged()
+                        .flatMapSingle { section ->
                            dataRepository
                                    .trackSection(section)
                                    .retryWithDelay(3000L, 3)
                                    .handleError {
-                                       if (Timber.h() > 0) Timber.e(null as Throwable?, "#recipes error track section")
+                                       if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#recipes error track section")
                                    }
                        }
-                       .V({ if (Timber.h() > 0) Timber.b(null as Throwable?, "#recipes track section") },
-                              { e -> if (Timber.h() > 0) Timber.e(e, "#recipres error track section") })
+                       .subscribe({ if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#recipes track section") },
+                              { e -> if (Timber.treeCount() > 0) Timber.e(e, "#recipres error track section") })
        )
 
         // Pushed only after the chain above is subscribed, because a PublishSubject drops values
         // sent before anyone subscribes.
-        trackAction.b("recipes")
+        trackAction.onNext("recipes")
+
     }
 
     /**

@@ -10,7 +10,7 @@ import com.beldelor.hellobelly.view.base.mvp.IMvpView
 interface ISettingsView : IMvpView {
     fun showProgress(show: Boolean)
     fun showValidationError(@StringRes messageRes: Int)
-    fun showError(message: String)
+    fun showError(message: String?)
     fun moveToIntro()
     fun updateProStatus(isPro: Boolean)
     fun showLogoutDialog(provider: String)
@@ -22,6 +22,7 @@ interface ISettingsView : IMvpView {
     fun userUpdated(code: Int)
     fun showWaitDialog(show: Boolean)
 
-    fun showOAuthProvider(provider: String)
-    fun oauthAdded(code: String)
+    fun showOAuthProvider(provider: String?)
+    fun oauthAdded(code: String?)
+
 }

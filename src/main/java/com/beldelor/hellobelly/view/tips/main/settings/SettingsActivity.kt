@@ -140,7 +140,7 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
         override fun onSuccess(loginResult: LoginResult) {
             GraphRequest.newMeRequest(loginResult.accessToken) { jsonObject, response ->
                 if (Timber.treeCount() > 0) {
-                    Timber.b(null, "#auth facebook onSuccess, response: $response")
+                    Timber.d(null as Throwable?, "#auth facebook onSuccess, response: $response")
                 }
                 try {
                     // jsonObject may be null, which leaves both id and email null. getString
@@ -149,11 +149,11 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
                     val id = jsonObject?.getString("id")
                     val email = jsonObject?.getString("email")
                     if (Timber.treeCount() > 0) {
-                        Timber.b(null, "#auth facebook success - id: $id, email: $email")
+                        Timber.d(null as Throwable?, "#auth facebook success - id: $id, email: $email")
                     }
                     // The provider key "facebook" matches the one that showOAuthProvider maps to
                     // an icon.
-                    presenter.oauthAction.b(OAuthInfo("facebook", loginResult.accessToken.u(), email, id))
+                    presenter.oauthAction.onNext(OAuthInfo("facebook", loginResult.accessToken.token, email, id))
                 } catch (ex: JSONException) {
                     if (Timber.treeCount() > 0) {
                         Timber.e(ex, "#auth facebook onSuccess json error")
@@ -163,14 +163,14 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
                 val args = Bundle()
                 // Limits the Graph response to the fields read above.
                 args.putString("fields", "id,name,email")
-                it.G(args)
-                it.j()
+                it.parameters = args
+                it.executeAsync()
             }
         }
 
         override fun onCancel() {
             if (Timber.treeCount() > 0) {
-                Timber.e(null, "#auth facebook onCancel")
+                Timber.e(null as Throwable?, "#auth facebook onCancel")
             }
         }
 
@@ -187,22 +187,22 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
     }
 
     override fun initComponent(component: ActivityComponent) {
-        component.d(this)
+        component.injectTipsSettingsActivity(this)
     }
 
-    override fun getPresenterCode() = -1302777701
+    override val presenterCode = -1302777701
 
     override fun initViews(savedInstanceState: Bundle?) {
-        Analytics.trackCurrentScreen("tips_app_settings_open")
+        Analytics.trackEvent("tips_app_settings_open")
         AvatarUtils.preloadAvatars()
 
         // The device id is written again each time the screen opens.
-        preferences.deviceId = DeviceUtils.getAndroidId(this)
+        preferences.setDeviceId(DeviceUtils.getAndroidId(this))
 
         waitDialog = DialogUtils.createWaitDialog(this)
         logoutDialog = DialogUtils.createLogoutDialog(this) {
-            Analytics.trackCurrentScreen("tips_app_settings_logout_click")
-            presenter.logoutAction.b(Unit)
+            Analytics.trackEvent("tips_app_settings_logout_click")
+            presenter.logoutAction.onNext(Unit)
         }
 
         clipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -217,11 +217,11 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
         }
         binding.facebookButton.setOnClickListener {
             Analytics.trackEventWithParam("tips_app_settings_oauth_add_start", "value", "facebook")
-            LoginManager.getInstance().p(this, listOf("email"))
+            LoginManager.getInstance().logInWithReadPermissions(this, listOf("email"))
         }
         binding.layoutUserSubscription.setVisible(true)
         binding.layoutButtonSignOut.setOnClickListener {
-            presenter.logoutOAuthAction.b(Unit)
+            presenter.logoutOAuthAction.onNext(Unit)
         }
 
         setStatusBarColor(R.color.tips_transparent)
@@ -234,7 +234,7 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
         // userBundle is restored from saved state after recreation, so unsaved edits survive. It
         // is built from preferences only on a fresh start.
         if (userBundle == null) {
-            userBundle = UserBundle.fromPreferences(preferencesTips, preferences)
+            userBundle = UserBundle.create(preferencesTips, preferences)
         }
 
         // Passing false shows the default avatar straight away, with no flip and no blur. The role
@@ -263,18 +263,18 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
         binding.tvSetupGirl.setOnClickListener { changeKidGender(false) }
         binding.tvSetupBoy.setOnClickListener { changeKidGender(true) }
         binding.okButton.setOnClickListener {
-            Analytics.trackCurrentScreen("tips_app_settings_okay_click")
+            Analytics.trackEvent("tips_app_settings_okay_click")
             presenter.checkUserData(userBundle)
         }
         binding.kidBirthEdit.setOnClickListener {
-            Analytics.trackCurrentScreen("tips_app_settings_change_age")
+            Analytics.trackEvent("tips_app_settings_change_age")
             datePickerDialog?.show()
         }
         binding.ivYourParentRole.setOnClickListener { changeUserAvatar() }
         binding.ivYourChild.setOnClickListener { changeKidAvatar() }
         // The language row is visible only to logged-in users, but the popup and the current
         // language are set up either way.
-        binding.inputLayoutLanguage.setVisible(preferencesTips.isLoggedIn)
+        binding.inputLayoutLanguage.setVisible(preferencesTips.isLoggedIn())
         setPopupMenu(binding.inputLayoutLanguage)
         setLanguage()
         binding.languageEdit.setOnClickListener { popupMenu?.show() }
@@ -320,10 +320,10 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
     }
 
     private fun copyUserId() {
-        clipboardManager?.primaryClip = ClipData.newPlainText(
+        clipboardManager?.setPrimaryClip(ClipData.newPlainText(
                 "user_id",
                 preferencesTips.user?.id.toString()
-        )
+        ))
         Toast.makeText(this, R.string.tips_copied, Toast.LENGTH_SHORT).show()
     }
 
@@ -415,21 +415,21 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
             } else {
                 val ongoingList = AvatarUtils.getRandomParentAvatars(userRole)
                 userAvatarDisposable = Observable.range(0, ongoingList.size)
-                        .e { Observable.just(it).j(SPEED, TimeUnit.MILLISECONDS) }
-                        .L(AndroidSchedulers.mainThread())
-                        .W({ position ->
+                        .concatMap { Observable.just(it).delay(SPEED, TimeUnit.MILLISECONDS) }
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ position ->
                             if (Timber.treeCount() > 0) {
-                                Timber.b(null, "#settings onNext avatar: ${ongoingList[position].replace(AVATAR_REGEXP.toRegex(), "")}")
+                                Timber.d(null as Throwable?, "#settings onNext avatar: ${ongoingList[position].replace(AVATAR_REGEXP.toRegex(), "")}")
                             }
                             binding.ivYourParentRole.loadImage(ongoingList[position])
                         },
                                 { throwable ->
                                     if (Timber.treeCount() > 0) {
-                                        Timber.e(null, "#settings error change avatar, message: ${throwable.message}")
+                                        Timber.e(null as Throwable?, "#settings error change avatar, message: ${throwable.message}")
                                     }
                                 }, {
                             if (Timber.treeCount() > 0) {
-                                Timber.b(null, "#settings onComplete avatar: ${ongoingList.last().replace(AVATAR_REGEXP.toRegex(), "")}")
+                                Timber.d(null as Throwable?, "#settings onComplete avatar: ${ongoingList.last().replace(AVATAR_REGEXP.toRegex(), "")}")
                             }
                             binding.ivYourParentRole.loadImage(ongoingList.last())
                             // The stored id comes only from the final block and matches the last
@@ -455,18 +455,18 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
             } else {
                 val ongoingList = AvatarUtils.getRandomKidAvatars(kidGender)
                 kidAvatarDisposable = Observable.range(0, ongoingList.size)
-                        .e { Observable.just(it).j(SPEED, TimeUnit.MILLISECONDS) }
-                        .L(AndroidSchedulers.mainThread())
-                        .W({ position ->
+                        .concatMap { Observable.just(it).delay(SPEED, TimeUnit.MILLISECONDS) }
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ position ->
                             binding.ivYourChild.loadImage(ongoingList[position])
                         },
                                 { throwable ->
                                     if (Timber.treeCount() > 0) {
-                                        Timber.e(null, "#settings error change avatar, message: ${throwable.message}")
+                                        Timber.e(null as Throwable?, "#settings error change avatar, message: ${throwable.message}")
                                     }
                                 }, {
                             if (Timber.treeCount() > 0) {
-                                Timber.b(null, "#settings onComplete kid avatar: ${ongoingList.last().replace(AVATAR_REGEXP.toRegex(), "")}")
+                                Timber.d(null as Throwable?, "#settings onComplete kid avatar: ${ongoingList.last().replace(AVATAR_REGEXP.toRegex(), "")}")
                             }
                             binding.ivYourChild.loadImage(ongoingList.last())
                             // As with the parent avatar, kidAvatarId changes only when the flip
@@ -479,7 +479,7 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
 
     override fun showProgress(show: Boolean) {
         if (Timber.treeCount() > 0) {
-            Timber.b(null, "#settings showProgress: $show")
+            Timber.d(null as Throwable?, "#settings showProgress: $show")
         }
         binding.okButton.setElevation(if (show) 0f else 4f)
         binding.ivBlurryScreen.setVisible(show)
@@ -494,7 +494,7 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
 
     override fun onDateSet(picker: DatePicker, year: Int, month: Int, day: Int) {
         if (Timber.treeCount() > 0) {
-            Timber.b(null, "#settings: year:$year - month:$month - day:$day")
+            Timber.d(null as Throwable?, "#settings: year:$year - month:$month - day:$day")
         }
         // The picked day is read as a UTC calendar date. The month arrives zero-based from the
         // picker, which is the form set() expects, so it is passed unchanged. Only the date fields
@@ -504,7 +504,7 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
         calendar.set(year, month, day)
         val resultDate = calendar.time
         if (Timber.treeCount() > 0) {
-            Timber.b(null, "#settings date: $resultDate")
+            Timber.d(null as Throwable?, "#settings date: $resultDate")
         }
         userBundle?.birthAt = resultDate
         setUserBirthDay()
@@ -523,7 +523,7 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
 
     override fun showValidationError(@StringRes messageRes: Int) {
         if (Timber.treeCount() > 0) {
-            Timber.b(null, "#settings showValidationError")
+            Timber.d(null as Throwable?, "#settings showValidationError")
         }
         binding.kidBirthLayout.isErrorEnabled = true
         binding.kidBirthLayout.error = getString(messageRes)
@@ -534,7 +534,7 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
      */
     override fun userUpdated(dayOfMonth: Int) {
         if (Timber.treeCount() > 0) {
-            Timber.b(null, "#settings user was: updated, month: $dayOfMonth")
+            Timber.d(null as Throwable?, "#settings user was: updated, month: $dayOfMonth")
         }
         Analytics.trackEventWithParam("tips_app_settings_updated", "month", dayOfMonth)
         finish()
@@ -547,7 +547,7 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
 
     override fun updateLocale(locale: String) {
         if (Timber.treeCount() > 0) {
-            Timber.b(null, "#settings update locale: $locale")
+            Timber.d(null as Throwable?, "#settings update locale: $locale")
         }
         // setLanguage() reads preferencesTips.locale, not this field, so the stored preference
         // decides what is shown afterwards.
@@ -582,7 +582,7 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
 
     override fun onBackPressed() {
         // A logged-in user is sent to MainActivity instead of simply leaving this screen.
-        if (preferencesTips.isLoggedIn) {
+        if (preferencesTips.isLoggedIn()) {
             close()
         } else {
             super.onBackPressed()
@@ -614,7 +614,7 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
 
     override fun showError(error: String?) {
         if (Timber.treeCount() > 0) {
-            Timber.b(null, "#settings showUnlockProError:$error")
+            Timber.d(null as Throwable?, "#settings showUnlockProError:$error")
         }
         showProgress(false)
         Toast.makeText(
@@ -630,11 +630,11 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
         // showProgress reveals it.
         binding.rootContainer.post {
             Blurry.with(this)
-                    .c(BLUR_RADIUS)
-                    .d(BLUR_SAMPLING)
-                    .a()
-                    .b(binding.rootContainer)
-                    .b(binding.ivBlurryScreen)
+                    .radius(BLUR_RADIUS)
+                    .sampling(BLUR_SAMPLING)
+                    .async()
+                    .capture(binding.rootContainer)
+                    .into(binding.ivBlurryScreen)
         }
     }
 
@@ -643,9 +643,9 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
             GoogleSignIn.getSignedInAccountFromIntent(data)
                     .addOnSuccessListener { account ->
                         if (Timber.treeCount() > 0) {
-                            Timber.b(null, "#auth google success - id: ${account.id}, email: ${account.email}")
+                            Timber.d(null as Throwable?, "#auth google success - id: ${account.id}, email: ${account.email}")
                         }
-                        presenter.oauthAction.b(OAuthInfo("google", account.idToken, account.email, account.id))
+                        presenter.oauthAction.onNext(OAuthInfo("google", account.idToken, account.email, account.id))
                     }
                     .addOnFailureListener { error ->
                         if (Timber.treeCount() > 0) {
@@ -654,7 +654,7 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
                     }
                     .addOnCanceledListener {
                         if (Timber.treeCount() > 0) {
-                            Timber.e(null, "#auth google cancel")
+                            Timber.e(null as Throwable?, "#auth google cancel")
                         }
                     }
         }
@@ -694,7 +694,7 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
         // A new dialog is built for each request, and the field keeps only the latest one for
         // onStop to dismiss.
         oauthLogoutDialog = DialogUtils.createOAuthLogoutDialog(this, oauthProvider) {
-            presenter.removeOAuthAction.b(Unit)
+            presenter.removeOAuthAction.onNext(Unit)
         }
         oauthLogoutDialog?.show()
     }
@@ -704,9 +704,10 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
         // activity.
         try {
             if (Timber.treeCount() > 0) {
-                Timber.b(null, "#auth facebook sdk logout ")
+                Timber.d(null as Throwable?, "#auth facebook sdk logout ")
             }
-            LoginManager.getInstance().s()
+            LoginManager.getInstance().logOut()
+
         } catch (ex: Throwable) {
             if (Timber.treeCount() > 0) {
                 Timber.e(ex, "#auth error facebook logout")
@@ -722,7 +723,7 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
         GoogleSignIn.getClient(this, signInOptions).signOut()
                 .addOnSuccessListener {
                     if (Timber.treeCount() > 0) {
-                        Timber.b(null, "#auth google sign out success")
+                        Timber.d(null as Throwable?, "#auth google sign out success")
                     }
                 }
                 .addOnFailureListener { error ->
@@ -732,7 +733,7 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
                 }
                 .addOnCanceledListener {
                     if (Timber.treeCount() > 0) {
-                        Timber.e(null, "#auth google sign out cancel")
+                        Timber.e(null as Throwable?, "#auth google sign out cancel")
                     }
                 }
     }

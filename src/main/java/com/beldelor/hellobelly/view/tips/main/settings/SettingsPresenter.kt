@@ -74,14 +74,14 @@ class SettingsPresenter(
     override fun onStartAction(subscriptions: CompositeDisposable) {
         // fetch user
         subscriptions.add(fetchUserAction
-                .filter { tipsPreferences.isLoggedIn }
+                .filter { tipsPreferences.isLoggedIn() }
                 .distinctUntilChanged()
                 .flatMapSingle {
                     // Every item here is Unit, so distinctUntilChanged lets only the first
                     // logged-in trigger through per subscription. The user is fetched at most once
                     // per start.
-                    tipsDataRepository.fetchCurrentUser2()
-                            .retryWithDelay(time = 3000, maxRetries = 3)
+                    tipsDataRepository.fetchCurrentUser()
+                            .retryWithDelay(delayInMillis = 3000, retryCount = 3)
                             .handleError {
                                 view.showError(it)
                             }
@@ -92,11 +92,11 @@ class SettingsPresenter(
 
         // update user
         subscriptions.add(updateUserAction
-                .filter { it.isComplete() && tipsPreferences.isLoggedIn }
+                .filter { it.isComplete() && tipsPreferences.isLoggedIn() }
                 .doOnNext { view.showProgress(true) }
                 .flatMapSingle {
-                    tipsDataRepository.updateUser2(it)
-                            .retryWithDelay(time = 3000, maxRetries = 3)
+                    tipsDataRepository.updateUser(it)
+                            .retryWithDelay(delayInMillis = 3000, retryCount = 3)
                             .handleError {
                                 view.showError(it)
                             }
@@ -113,21 +113,21 @@ class SettingsPresenter(
                         view.syncContent(true)
                     }
 
-                    tipsPreferences.currentMonthNum = monthsAndDays.first
+                    tipsPreferences.setCurrentMonthNum(monthsAndDays.first)
                     tipsPreferences.selectedMonth = monthsAndDays.first
-                    tipsPreferences.currentDayNum = monthsAndDays.second
-                    tipsPreferences.locale = it.locale
+                    tipsPreferences.setCurrentDayNum(monthsAndDays.second)
+                    tipsPreferences.setLocale(it.locale)
 
                     view.userUpdated(monthsAndDays.first)
                 })
 
         // logout basic
         subscriptions.add(logoutAction
-                .filter { tipsPreferences.isLoggedIn }
+                .filter { tipsPreferences.isLoggedIn() }
                 .doOnNext { view.showWaitDialog(true) }
                 .flatMapSingle {
-                    tipsDataRepository.logout2()
-                            .retryWithDelay(time = 3000, maxRetries = 3)
+                    tipsDataRepository.logout()
+                            .retryWithDelay(delayInMillis = 3000, retryCount = 3)
                             .handleError {
                                 view.showWaitDialog(false)
                                 view.showError(it)
@@ -140,11 +140,11 @@ class SettingsPresenter(
 
         // add oauth
         subscriptions.add(oauthAction
-                .filter { tipsPreferences.isLoggedIn }
-                .doOnNext { view.showProgress(false) }
+                .filter { tipsPreferences.isLoggedIn() }
+                .doOnNext { view.showProgress(true) }
                 .flatMapSingle {
                     bellyDataRepository.addAuthentication(it)
-                            .retryWithDelay(time = 1000, maxRetries = 3)
+                            .retryWithDelay(delayInMillis = 1000, retryCount = 3)
                             .handleError { error ->
                                 Timber.e("#auth error send provider, message: $error")
 
@@ -188,10 +188,10 @@ class SettingsPresenter(
                             !tipsPreferences.userOauthProvider.isNullOrEmpty()
                 }
                 .map { tipsPreferences.userOauthId to tipsPreferences.userOauthProvider!! }
-                .doOnNext { view.showWaitDialog(false) }
+                .doOnNext { view.showWaitDialog(true) }
                 .flatMapSingle {
                     bellyDataRepository.removeAuthentication(it.first, it.second)
-                            .retryWithDelay(time = 1000, maxRetries = 3)
+                            .retryWithDelay(delayInMillis = 1000, retryCount = 3)
                             .handleError { error ->
                                 Timber.e("#auth error send provider, message: $error")
 
@@ -219,20 +219,20 @@ class SettingsPresenter(
                 })
 
         // load provider
-        subscriptions.add(bellyPreferences.oauthProviderObservable
+        subscriptions.add(bellyPreferences.observeUserOauthProvider
                 .distinctUntilChanged()
-                .subscribe({ view.showOAuthProvider(it.orNull) }) { Timber.e(it, "#settings error load provider") })
+                .subscribe({ view.showOAuthProvider(it.getOrNull()) }) { Timber.e(it, "#settings error load provider") })
 
         // pro status
-        subscriptions.add(preferences.proStatusObservable
-                .filter { tipsPreferences.isLoggedIn }
+        subscriptions.add(preferences.observeHasPro()
+                .filter { tipsPreferences.isLoggedIn() }
                 .distinctUntilChanged()
                 .subscribe(view::updateProStatus) { Timber.e(it, "#setting error get pro") })
 
         // locale changes
-        subscriptions.add(tipsPreferences.localeObservable
-                .filter { it.isPresent }
-                .map { it.value }
+        subscriptions.add(tipsPreferences.localeObservable()
+                .filter { it.isPresent() }
+                .map { it.getValue() }
                 .filter { currentLocale != it }
                 .distinctUntilChanged()
                 .subscribe(view::updateLocale) { Timber.e(it, "#setting error get locale") })
@@ -254,7 +254,7 @@ class SettingsPresenter(
 
                         if (!lastSyncId.isNullOrEmpty()) {
                             workManager.cancelWorkById(UUID.fromString(lastSyncId))
-                            tipsPreferences.lastSyncId = null
+                            tipsPreferences.setLastSyncId(null)
                         }
                     }
                 } catch (error: Throwable) {
@@ -269,7 +269,8 @@ class SettingsPresenter(
                 // checks run in order and the first match picks the message.
                 val time = bundle?.birthAt?.time
                 val minDate = LocalDate.now().toDate()
-                val maxDate = LocalDate.now().plusMonths(MAX_MONTHS_COUNT).toDate()
+                val maxDate = LocalDate.now().minusMonths(MAX_MONTHS_COUNT).toDate()
+
 
                 val errorCode = when {
                     time == null -> R.string.tips_activity_setup_error_select_date

@@ -53,7 +53,7 @@ class SoundsFragment : MvpFragment<FragmentTipsSoundsBinding, ISoundsView, Sound
         }
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentTipsSoundsBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentTipsSoundsBinding =
         FragmentTipsSoundsBinding::inflate
 
     /**
@@ -88,9 +88,9 @@ class SoundsFragment : MvpFragment<FragmentTipsSoundsBinding, ISoundsView, Sound
         else -> 2
     }
 
-    override fun getNavBarViewId() = R.id.nav_view_sounds
+    override val navBarViewId = R.id.nav_view_sounds
 
-    override fun getPresenterCode() = 1491700668
+    override val presenterCode = 1491700668
 
     override fun initArgs(args: Bundle?) {
         args?.let {
@@ -107,7 +107,8 @@ class SoundsFragment : MvpFragment<FragmentTipsSoundsBinding, ISoundsView, Sound
 
     override fun createPresenter() = SoundsPresenter()
 
-    override fun getTypedView() = view
+    override val mvpView get() = view
+
 
     override fun initViews() {
         Analytics.trackEvent("tips_app_sounds_open")

@@ -29,8 +29,9 @@ class SoundsPresenter : MvpPresenter<ISoundsView>() {
         subscriptions.add(
             trackAction
                 .filter { preferences.isLoggedIn() }
-                .l()
-                .C { section ->
+                .distinctUntilChanged()
+                .flatMapSingle { section ->
+
                     // Retry every 3 seconds, up to 3 times
                     dataRepository.trackSection(section)
                         .retryWithDelay(3000L, 3)

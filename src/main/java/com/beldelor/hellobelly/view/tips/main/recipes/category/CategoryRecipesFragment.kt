@@ -66,13 +66,13 @@ class CategoryRecipesFragment : MvpFragment<FragmentTipsCategoryRecipesBinding, 
 
     override fun createPresenter(): CategoryRecipesPresenter = CategoryRecipesPresenter(categoryId)
 
-    override fun getViewInstance(): CategoryRecipesFragment = fragment
+    override val mvpView: CategoryRecipesFragment get() = fragment
 
     /**
      * Each category gets its own presenter key; "six_months" hashes "tips::recipes_six_months",
      * and a null id hashes "tips::recipes_null".
      */
-    override fun getPresenterCode(): Int = ("tips::recipes_$categoryId").hashCode()
+    override val presenterCode: Int get() = ("tips::recipes_$categoryId").hashCode()
 
 
     // LIFE CYCLE
@@ -158,7 +158,8 @@ class CategoryRecipesFragment : MvpFragment<FragmentTipsCategoryRecipesBinding, 
         if (null == context) return
 
         if (null == animationLoader)
-            animationLoader = AnimationUtils.createFrameAnimation(requireContext(), AnimationUtils.getFrameIdsSet6(), ANIMATION_DURATION)
+            animationLoader = AnimationUtils.createFrameAnimation(requireContext(), AnimationUtils.frameIdsSet6
+, ANIMATION_DURATION)
 
         // Starting is deferred to the root frame's queue, after the current layout pass.
         binding.rootFrame.post {

@@ -34,8 +34,8 @@ class CategoryRecipesPresenter(private val category: String?) : MvpPresenter<ICa
     override fun onStartAction(disposables: CompositeDisposable) {
         // Both subscriptions go into the given disposables, so they are released together with the
         // other start-bound work.
-        disposables.c(
-            dataRepository.observeRecipesByCategory(realm, category, preferences.getLocale())
+        disposables.add(
+            dataRepository.observeRecipesByCategory(realm, category, preferences.locale)
                 .subscribe(view::showRecipes) {
                     // Errors are logged only when a Timber tree is planted; otherwise they are
                     // dropped silently.
@@ -43,10 +43,11 @@ class CategoryRecipesPresenter(private val category: String?) : MvpPresenter<ICa
                 }
         )
 
-        disposables.c(
+        disposables.add(
             preferencesGeneral.observeHasPro()
-                .v { preferences.isLoggedIn() }
-                .l()
+                .filter { preferences.isLoggedIn() }
+                .distinctUntilChanged()
+
                 .subscribe(view::updateProState) {
                     if (Timber.treeCount() > 0) Timber.e(it, "#recipes error get pro by category: $category")
                 }

@@ -52,7 +52,8 @@ class IngredientsAdapter : RecyclerView.Adapter<IngredientsAdapter.IngredientVie
             if (!(ingredient.count.isNullOrEmpty())) {
                 builder.append(" \u00d7" + ingredient.count)
             }
-            loadImage(binding.ivRecipeIngredient, ingredient.imageUrl)
+            binding.ivRecipeIngredient.loadImage(ingredient.imageUrl)
+
             binding.ingredientText.text = builder
         }
     }

@@ -42,7 +42,7 @@ import timber.log.Timber
  */
 class RecipeActivity : MvpActivity<ActivityTipsRecipeBinding, IRecipeView, RecipePresenter>(), IRecipeView {
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityTipsRecipeBinding = ActivityTipsRecipeBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> ActivityTipsRecipeBinding = ActivityTipsRecipeBinding::inflate
 
     companion object {
         /**
@@ -69,7 +69,7 @@ class RecipeActivity : MvpActivity<ActivityTipsRecipeBinding, IRecipeView, Recip
         return RecipePresenter(recipeId)
     }
 
-    override fun getView(): RecipeActivity {
+    override val view: RecipeActivity get() {
         return this@RecipeActivity
     }
 
@@ -88,7 +88,7 @@ class RecipeActivity : MvpActivity<ActivityTipsRecipeBinding, IRecipeView, Recip
      * Presenter key depends on the recipe id, so each recipe gets its own presenter and the same
      * id maps to the same key.
      */
-    override fun getPresenterCode(): Int = "tips::recipe_$recipeId".hashCode()
+    override val presenterCode: Int get() = "tips::recipe_$recipeId".hashCode()
 
     override fun initArgs(bundle: Bundle?) {
         // Without a bundle, recipeId keeps its current value: 0 unless it was restored.
@@ -102,7 +102,8 @@ class RecipeActivity : MvpActivity<ActivityTipsRecipeBinding, IRecipeView, Recip
     }
 
     override fun initViews(bundle: Bundle?) {
-        setNavigationBarColor(this, R.color.tips_transparent)
+        setNavigationBarColor(R.color.tips_transparent)
+        progressDialog = DialogUtils.createProgressDialog(this)
 
         // init toolbar
         binding.toolbarRecipe.setTitle(R.string.tips_activity_recipe_title)
@@ -157,12 +158,12 @@ class RecipeActivity : MvpActivity<ActivityTipsRecipeBinding, IRecipeView, Recip
             )
             addItemDecoration(
                 MarginItemDecorator(
-                    startMargin = DP_16,
-                    topMargin = DP_0,
-                    endMargin = DP_16,
-                    bottomMargin = DP_16,
+                    left = DP_16,
+                    top = DP_0,
+                    right = DP_16,
+                    bottom = DP_16,
                     resources = resources,
-                    isOnlyBottom = true
+                    spacingBetweenOnly = true
                 )
             )
             itemAnimator = DefaultItemAnimator()
@@ -178,9 +179,8 @@ class RecipeActivity : MvpActivity<ActivityTipsRecipeBinding, IRecipeView, Recip
             }
         }
         // The story share button appears only when the Instagram app is installed on the device.
-        setVisible(
-            binding.layoutShareInstagram,
-            appInstalledOrNot(this, "com.instagram.android")
+        binding.layoutShareInstagram.setVisible(
+            appInstalledOrNot("com.instagram.android")
         )
         // Storage permission is requested first; the link is fetched only after it is granted.
         binding.layoutShareInstagram.setOnClickListener { checkPermission() }
@@ -189,22 +189,22 @@ class RecipeActivity : MvpActivity<ActivityTipsRecipeBinding, IRecipeView, Recip
     override fun showRecipe(recipe: TipsRecipe) {
         // Kept in a @State field so the share click still has the link after recreation.
         recipeShareLink = recipe.sharingUrl
-        setVisible(binding.layoutShare, !recipeShareLink.isNullOrEmpty())
+        binding.layoutShare.setVisible(!recipeShareLink.isNullOrEmpty())
 
-        loadImage(binding.ivRecipePreview, recipe.imageUrl)
+        binding.ivRecipePreview.loadImage(recipe.imageUrl)
         binding.tvRecipeTitle.text = recipe.title?.cleanText()
         binding.tvRecipeDescription.text = recipe.description?.cleanText()
         binding.tvRecipeTime.text = getString(R.string.tips_recipe_time_format, recipe.cookingTime)
-        setVisible(binding.tvRecipeAllergy, recipe.allergyFree)
+        binding.tvRecipeAllergy.setVisible(recipe.allergyFree)
         binding.tvRecipeAfterwords.text = recipe.afterword
 
         // update ingredients
         recipe.ingredients.let {
             // Header and list are hidden together when the list is null or empty.
             val visible = !recipe.ingredients.isNullOrEmpty()
-            setVisible(binding.tvRecipeIngredients, visible)
+            binding.tvRecipeIngredients.setVisible(visible)
 
-            setVisible(binding.rvIngredients, visible)
+            binding.rvIngredients.setVisible(visible)
             // A null list leaves the adapter's previous items in place; they are just hidden.
             recipe.ingredients?.let {
                 // Scheduled before the data swap so the new items play the entry animation.
@@ -215,9 +215,9 @@ class RecipeActivity : MvpActivity<ActivityTipsRecipeBinding, IRecipeView, Recip
         // update steps
         recipe.steps.let {
             val visible = !recipe.steps.isNullOrEmpty()
-            setVisible(binding.tvRecipeSteps, visible)
+            binding.tvRecipeSteps.setVisible(visible)
 
-            setVisible(binding.rvSteps, visible)
+            binding.rvSteps.setVisible(visible)
             recipe.steps?.let {
                 binding.rvSteps.scheduleLayoutAnimation()
                 stepsAdapter.updateData(it)
@@ -235,9 +235,9 @@ class RecipeActivity : MvpActivity<ActivityTipsRecipeBinding, IRecipeView, Recip
             progressDialog?.hide()
             // открываем инсту
             ShareUtils.shareToInstagramStory(
-                context = this,
+                activity = this,
                 file = file,
-                deepLinkBase = "https://deeplink.example/"
+                utmSource = "https://deeplink.example/"
             )
         }
         // или загрузим
@@ -253,9 +253,9 @@ class RecipeActivity : MvpActivity<ActivityTipsRecipeBinding, IRecipeView, Recip
                     }
                     // открываем инсту
                     ShareUtils.shareToInstagramStory(
-                        context = this@RecipeActivity,
+                        activity = this@RecipeActivity,
                         file = file,
-                        deepLinkBase = "https://deeplink.example/"
+                        utmSource = "https://deeplink.example/"
                     )
                 }
 
@@ -287,7 +287,8 @@ class RecipeActivity : MvpActivity<ActivityTipsRecipeBinding, IRecipeView, Recip
     private fun checkPermission() {
         askPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) {
             // if permission granted -> fetch instagram link
-            presenter.fetchInstaLinkAction.b(Unit)
+            presenter.fetchInstaLinkAction.onNext(Unit)
+
         }.onDeclined {
             if (it.hasDenied()) {
                 // A plain denial shows an explanation dialog that can ask again.

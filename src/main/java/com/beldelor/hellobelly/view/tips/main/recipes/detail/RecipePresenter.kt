@@ -28,7 +28,7 @@ class RecipePresenter(private val recipeId: Long) : MvpPresenter<IRecipeView>() 
         component.injectRecipePresenter(this)
     }
 
-    override fun CompositeDisposable.onStartAction() {
+    override fun onStartAction(subscriptions: CompositeDisposable): Unit = subscriptions.run {
         add(
             dataRepository
                 .fetchRecipe(realm, recipeId, preferences.locale)
@@ -46,11 +46,11 @@ class RecipePresenter(private val recipeId: Long) : MvpPresenter<IRecipeView>() 
                 view.showInstaProgress(true)
             }
             .flatMapSingle {
-                retryWithDelay(
-                    single = dataRepository.shareSound(recipeId),
-                    delay = 3000,
+                dataRepository.shareSound(recipeId).retryWithDelay(
+                    delayInMillis = 3000,
                     retryCount = 3
                 ).handleError {
+
                     if (Timber.treeCount() > 0)
                         Timber.e("#recipe error fetch instagram link, message: $it")
                     view.showInstaProgress(false)

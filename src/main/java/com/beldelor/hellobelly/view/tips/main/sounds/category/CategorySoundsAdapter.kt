@@ -126,7 +126,7 @@ class CategorySoundsAdapter(private val listener: ISoundListener) : RealmRecycle
          */
         init {
             binding.square.setOnClickListener {
-                if (ContentLockUtils.isUnlocked(contentType = 1, position = soundPosition, hasPro = hasPro)) {
+                if (ContentLockUtils.isUnlocked(contentType = 1, week = soundPosition, isPremium = hasPro)) {
                     // Clicking a row that is not the selected sound resets the adapter-wide
                     // isPlaying, so the listener is told that sound is not playing.
                     if (soundId != selectedSoundId) {
@@ -151,8 +151,9 @@ class CategorySoundsAdapter(private val listener: ISoundListener) : RealmRecycle
             binding.ivContentLock.setVisible(
                     visible = !ContentLockUtils.isUnlocked(
                             contentType = 1,
-                            position = soundPosition,
-                            hasPro = hasPro
+                            week = soundPosition,
+                            isPremium = hasPro
+
                     )
             )
             updateStatus()

@@ -22,6 +22,7 @@ import com.beldelor.hellobelly.rxbus.AudioActionEvent
 import com.beldelor.hellobelly.rxbus.AudioScreenStartEvent
 import com.beldelor.hellobelly.rxbus.RxBus
 import com.beldelor.hellobelly.rxbus.RxEvent
+import com.beldelor.hellobelly.rxbus.UpdateTimerAudioActionEvent
 import com.beldelor.hellobelly.utils.AnimationUtils
 import com.beldelor.hellobelly.utils.ViewUtils
 import com.beldelor.hellobelly.utils.recyclerview.GridSpacingItemDecoration
@@ -40,7 +41,7 @@ class CategorySoundsFragment : MvpFragment<FragmentTipsSoundCategoryBinding, ICa
     companion object {
         private const val ARG_CATEGORY = "arg::category"
 
-        fun newInstance(category: String): CategorySoundsFragment {
+        fun newInstance(category: String?): CategorySoundsFragment {
             return CategorySoundsFragment()
                 .apply {
                     val bundle = Bundle()
@@ -69,13 +70,13 @@ class CategorySoundsFragment : MvpFragment<FragmentTipsSoundCategoryBinding, ICa
 
     private var animationLoader: AnimationDrawable? = null
 
-    override val view: CategorySoundsFragment get() = this
+    override val mvpView: CategorySoundsFragment get() = this
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentTipsSoundCategoryBinding get() =
         FragmentTipsSoundCategoryBinding::inflate
 
     override fun createPresenter() = CategorySoundsPresenter(soundCategory)
 
-    override fun getPresenterCode(): Int {
+    override val presenterCode: Int get() {
         // Each category gets its own presenter key, e.g. "tips::sounds_newborn".hashCode(), so
         // categories don't share one presenter.
         return "tips::sounds_$soundCategory".hashCode()
@@ -99,7 +100,7 @@ class CategorySoundsFragment : MvpFragment<FragmentTipsSoundCategoryBinding, ICa
 
         binding.soundsRecycler.apply {
             itemAnimator = DefaultItemAnimator()
-            layoutManager = GridLayoutManager(requireContext(), COLUMNS_COUNT)
+            layoutManager = GridLayoutManager(requireContext(), COLUMNS_COUNT).also { linearLayoutManager = it }
             layoutAnimation = android.view.animation.AnimationUtils.loadLayoutAnimation(context, R.anim.grid_layout_animation_from_bottom)
             addItemDecoration(GridSpacingItemDecoration(COLUMNS_COUNT, padding, true))
             adapter = this@CategorySoundsFragment.adapter
@@ -116,7 +117,7 @@ class CategorySoundsFragment : MvpFragment<FragmentTipsSoundCategoryBinding, ICa
 
     override fun moveToPosition(position: Int) {
         if (Timber.treeCount() > 0) {
-            Timber.b(null, "#sound_category moveToPosition: $position")
+            Timber.d(null as Throwable?, "#sound_category moveToPosition: $position")
         }
         // Scrolls to the item one before the given position, so a caller passing 0 asks for -1.
         binding.soundsRecycler.smoothScrollToPosition(position - 1)
@@ -162,7 +163,7 @@ class CategorySoundsFragment : MvpFragment<FragmentTipsSoundCategoryBinding, ICa
 
         // The loader animation is stopped in onStop, so it is restarted here while data is still
         // loading.
-        if (binding.ivProgressLoader.isVisible()) {
+        if (binding.ivProgressLoader.isVisible) {
             startAnimation()
         }
     }
@@ -177,7 +178,7 @@ class CategorySoundsFragment : MvpFragment<FragmentTipsSoundCategoryBinding, ICa
         // No dialog is shown without a selected sound.
         selectedSoundId?.let { soundId ->
             bottomDialog = TimerBottomDialogFragment.createDialog(soundId, updateTimer)
-            bottomDialog?.setCallback(this)
+            bottomDialog?.callback = this
 
             bottomDialog?.show(childFragmentManager, "set_timer")
         }
@@ -185,15 +186,16 @@ class CategorySoundsFragment : MvpFragment<FragmentTipsSoundCategoryBinding, ICa
 
     override fun onTimerSelected(event: RxEvent, updateTimer: Boolean, time: Long) {
         if (Timber.treeCount() > 0) {
-            Timber.b(null, "#sound onTimerSelected")
+            Timber.d(null as Throwable?, "#sound onTimerSelected")
         }
         rxBus.sendEvent(event)
         this.timerTime = time
         this.updateTimer = updateTimer
         // Only a new play counts towards the play count; changing the timer of a playing sound
         // does not.
-        if (!updateTimer) {
+        if (event !is UpdateTimerAudioActionEvent) {
             preferences.incrementPlaySoundCount()
+
         }
     }
 
@@ -221,7 +223,7 @@ class CategorySoundsFragment : MvpFragment<FragmentTipsSoundCategoryBinding, ICa
 
     override fun updateSoundState(soundId: Long?, index: Int?, isPlaying: Boolean) {
         if (Timber.treeCount() > 0) {
-            Timber.b(null, "#sound updateSoundState, isPlaying: $isPlaying, soundId: $soundId, position: $index")
+            Timber.d(null as Throwable?, "#sound updateSoundState, isPlaying: $isPlaying, soundId: $soundId, position: $index")
         }
         // Posted to run after the recycler's pending layout; a null index changes nothing and
         // keeps timerTime.
@@ -257,7 +259,8 @@ class CategorySoundsFragment : MvpFragment<FragmentTipsSoundCategoryBinding, ICa
         animationLoader = animationLoader ?:
                 AnimationUtils.createFrameAnimation(
                     requireContext(),
-                    AnimationUtils.getFrameIdsSet6(),
+                    AnimationUtils.frameIdsSet6
+,
                     ANIMATION_DURATION
                 )
 

@@ -63,15 +63,15 @@ class CategorySoundsPresenter(
             .flatMap {
                 // A failed fetch is logged and shown via view.showError from inside flatMap, next
                 // to the request that failed.
-                dataRepository.fetchSounds(realm, categoryName, tipsPreferences.getLocale())
+                dataRepository.observeSoundsByCategory(realm, categoryName, tipsPreferences.locale)
                     .handleError { e ->
-                        Timber.e_{"#sound error category: $categoryName, message: $e"}
+                        Timber.e("#sound error category: $categoryName, message: $e")
                         view.showError()
                     }
             }
             .subscribe(
                 { categories ->
-                    Timber.v_{"#sound category: $categoryName, size: ${categories.size}"}
+                    Timber.v("#sound category: $categoryName, size: ${categories.size}")
                     view.showSounds(categories)
                     // The sticky listener is added only after a list has been shown, so replayed
                     // sound states land on populated rows. The flag stops later reloads from
@@ -85,9 +85,9 @@ class CategorySoundsPresenter(
         subscriptions.add(getSoundAction
             .filter { tipsPreferences.isLoggedIn() }
             .doOnNext{
-                Timber.v_{"#sound getSoundAction, id: ${it.first}, play: ${it.second}"}
+                Timber.v("#sound getSoundAction, id: ${it.first}, play: ${it.second}")
             }
-            .flatMapSingle { dataRepository.fetchSound(realm, it.first, tipsPreferences.getLocale())
+            .flatMapSingle { dataRepository.fetchSound(realm, it.first, tipsPreferences.locale)
                 .map { sound -> sound to it.second } }
             .subscribe(
                 { view.updateSoundState(it.first.id, it.first.position, it.second) },
@@ -96,7 +96,7 @@ class CategorySoundsPresenter(
         // Ids of 0 or below are ignored, and sounds with no position never reach moveToPosition.
         subscriptions.add(moveToSoundPositionAction
             .filter { it > 0 }
-            .flatMapSingle{ dataRepository.fetchSound(realm, it, tipsPreferences.getLocale()) }
+            .flatMapSingle{ dataRepository.fetchSound(realm, it, tipsPreferences.locale) }
             .filter { it.position != null }
             .subscribe(
                 { view.moveToPosition(it.position) },
@@ -106,7 +106,7 @@ class CategorySoundsPresenter(
         subscriptions.add(getSoundPositionAction
             .filter { it.first > 0 && it.second != null }
             .flatMapSingle{
-                dataRepository.fetchSound(realm, it.first, tipsPreferences.getLocale())
+                dataRepository.fetchSound(realm, it.first, tipsPreferences.locale)
                     .map { sound -> sound.position to it.second!! }
             }
             .filter { it.first != null }
@@ -129,7 +129,7 @@ class CategorySoundsPresenter(
     }
 
     override fun onStopAction() {
-        Timber.v_{"#sounds stopCallback"}
+        Timber.v("#sounds stopCallback")
         // Cleared so the next start registers the sticky listener again after its first load.
         isRegistered = false
     }

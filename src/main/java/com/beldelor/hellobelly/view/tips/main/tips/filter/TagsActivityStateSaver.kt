@@ -6,7 +6,7 @@ import com.evernote.android.state.InjectionHelper
 import com.evernote.android.state.Injector
 import java.util.HashMap
 
-class TagsActivityStateSaver<T : TagsActivity> : Injector.Object<T>() {
+class `TagsActivity$$StateSaver`<T : TagsActivity> : Injector.Object<T>() {
 
     override fun save(target: T, outState: Bundle?) {
         HELPER.putBoolean(outState, "ListInit", target.isListInit)
