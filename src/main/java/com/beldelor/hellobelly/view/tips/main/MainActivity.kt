@@ -647,7 +647,6 @@ class MainActivity : MvpActivity<ActivityTipsMainBinding, IMainView, MainPresent
         }
         drawerView?.findViewById<View?>(R.id.layout_avatar)?.let {
             it.setVisible(true)
-
         }
         drawerView?.findViewById<ImageView?>(R.id.iv_user_avatar)?.let { imageView ->
             imageView.loadImage(

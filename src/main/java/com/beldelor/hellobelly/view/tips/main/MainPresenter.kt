@@ -166,7 +166,6 @@ class MainPresenter : MvpPresenter<IMainView>() {
             subscriptions.add(preferencesTips.userObservable()
                     .filter { it.isPresent() }
                     .map { it.getValue() }
-
                     .distinctUntilChanged()
                     .doOnNext {
                         // Month and day are saved before showUserInfo runs for the same user.
@@ -180,7 +179,6 @@ class MainPresenter : MvpPresenter<IMainView>() {
                     .filter { it.isPresent() }
                     .distinctUntilChanged()
                     .map { it.getValue() }
-
                     .subscribe({
                         // Pairs the new appsflyer id with the stored ad id. Both id streams feed
                         // one action, so whichever arrives second completes the pair.
@@ -192,7 +190,6 @@ class MainPresenter : MvpPresenter<IMainView>() {
             subscriptions.add(preferences.observeGpsAdid()
                     .filter { it.isPresent() }
                     .map { it.getValue() }
-
                     .subscribe({
                         updateUserAction.onNext(Pair(preferences.getAppsflyerId(), it))
                     }, {
@@ -202,7 +199,6 @@ class MainPresenter : MvpPresenter<IMainView>() {
             subscriptions.add(preferencesTips.localeObservable()
                     .filter { it.isPresent() }
                     .map { it.getValue() }
-
                     .filter { currentLocale != it && it.isNotEmpty() }
                     .distinctUntilChanged()
                     .subscribe({

@@ -73,8 +73,7 @@ class NotificationBottomDialogFragment : BaseBottomDialogFragment<BottomTipsDial
             // button only closes the dialog.
             listener = context as? INotificationsListener
         } catch (e: Exception) {
-            if (Timber.treeCount() > 0
-) Timber.e(e, "#notification cannot attach listener")
+            if (Timber.treeCount() > 0) Timber.e(e, "#notification cannot attach listener")
         }
     }
 

@@ -3,6 +3,7 @@ package com.beldelor.hellobelly.view.tips.onboarding
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import com.selnodex.Selnodex
 import com.selnodex.errors.SelnodexErrorCode
@@ -49,10 +50,10 @@ class OnboardingActivity : MvpActivity<ActivityTipsIntroBinding, IOnboardingView
     private var processingDialog: AlertDialog? = null
     private var problemDialog: AlertDialog? = null
 
-    override fun getBindingInflater() = ActivityTipsIntroBinding::inflate
-    override fun getView() = this
+    override val bindingInflater: (LayoutInflater) -> ActivityTipsIntroBinding = ActivityTipsIntroBinding::inflate
+    override val view get() = this
     override fun createPresenter() = OnboardingPresenter()
-    override fun getPresenterCode() = -2108855149
+    override val presenterCode = -2108855149
 
     private fun hasPro(): Boolean {
         return hasPurchase || preferences.isPresentProActive() || preferences.hasProAccount()
@@ -68,7 +69,7 @@ class OnboardingActivity : MvpActivity<ActivityTipsIntroBinding, IOnboardingView
     override fun initViews(savedInstanceState: Bundle?) {
         Analytics.trackEvent("tips_app_onboarding_start")
         if (preferences.getDeviceId() == null) preferences.setDeviceId(DeviceUtils.getAndroidId(this@OnboardingActivity))
-        if (preferencesTips.getLocale() == null)
+        if (preferencesTips.locale == null)
             preferencesTips.setLocale(TipsAppPreferences.getSupportedLanguage(resources))
 
         processingDialog = DialogUtils.createProcessingDialog(this)
@@ -105,7 +106,7 @@ class OnboardingActivity : MvpActivity<ActivityTipsIntroBinding, IOnboardingView
     }
 
     override fun showHasPro() {
-        if (Timber.treeCount() > 0) Timber.b(null, "#onboarding showHasPro")
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#onboarding showHasPro")
         // Saved state, so hasPro() stays true after the activity is recreated.
         hasPurchase = true
     }
@@ -113,7 +114,7 @@ class OnboardingActivity : MvpActivity<ActivityTipsIntroBinding, IOnboardingView
     fun sendFeedback() {
         preferences.setFeedbackPurchaseProblem(true)
         ShareUtils.sendFeedbackEmail(this,
-            preferencesTips.getUser()?.id, preferences.getDeviceId(), boughtPurchaseId)
+            preferencesTips.user?.id, preferences.getDeviceId(), boughtPurchaseId)
     }
 
     /**
@@ -141,7 +142,7 @@ class OnboardingActivity : MvpActivity<ActivityTipsIntroBinding, IOnboardingView
     }
 
     fun changePage(position: Int) {
-        if (Timber.treeCount() > 0) Timber.b(null, "#onboarding change page: $position")
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#onboarding change page: $position")
         // Only a call for the page now showing moves onboarding on; calls for any other position
         // are ignored.
         if (currentPage != position) return
@@ -151,8 +152,8 @@ class OnboardingActivity : MvpActivity<ActivityTipsIntroBinding, IOnboardingView
         when {
             !preferencesTips.isLoggedIn() -> setCurrentPage(1)
             !preferencesTips.isAppCustomized() -> setCurrentPage(2)
-            !preferencesBelly.isUserOauthAuthorized()
-                    && !preferencesBelly.isUserOauthAuthorizedSkip() -> setCurrentPage(3)
+            !preferencesTips.isUserOauthAuthorized()
+                    && !preferencesTips.isUserOauthAuthorizedSkip() -> setCurrentPage(3)
             !hasPro() -> setCurrentPage(4)
             else -> finishWork()
         }
@@ -167,16 +168,16 @@ class OnboardingActivity : MvpActivity<ActivityTipsIntroBinding, IOnboardingView
         Selnodex.restorePurchases { purchaserInfo, _, error ->
             if (error == null) {
                 if (purchaserInfo != null && purchaserInfo.hasActiveAccess()) {
-                    if (Timber.treeCount() > 0) Timber.b(null, "#billing restorePurchases, has all need access levels")
+                    if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#billing restorePurchases, has all need access levels")
                     // A restore never clears stored purchases; only the purchaser-info result
                     // below can clear them.
                     preferences.setOwnedPurchases(purchaserInfo)
                     onSuccess()
                 } else {
-                    if (Timber.treeCount() > 0) Timber.b(null, "#billing restorePurchases, no valid purchases")
+                    if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#billing restorePurchases, no valid purchases")
                 }
             } else {
-                if (Timber.treeCount() > 0) Timber.e(null,
+                if (Timber.treeCount() > 0) Timber.e(null as Throwable?,
                     "#billing error restore purchase, message: ${error.message}, " +
                             "errorCode: ${error.selnodexErrorCode}")
             }
@@ -185,16 +186,16 @@ class OnboardingActivity : MvpActivity<ActivityTipsIntroBinding, IOnboardingView
         Selnodex.getPurchaserInfo { purchaserInfo, error ->
             if (error == null) {
                 if (purchaserInfo != null && purchaserInfo.hasActiveAccess()) {
-                    if (Timber.treeCount() > 0) Timber.b(null, "#billing getPurchaserInfo, has all need access levels")
+                    if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#billing getPurchaserInfo, has all need access levels")
                     preferences.setOwnedPurchases(purchaserInfo)
                 } else {
-                    if (Timber.treeCount() > 0) Timber.b(null, "#billing getPurchaserInfo, no valid purchases")
+                    if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#billing getPurchaserInfo, no valid purchases")
                     // Clears local ownership when a successful lookup finds no active access, so
                     // stale purchases are dropped.
                     preferences.clearOwnedPurchases()
                 }
             } else {
-                if (Timber.treeCount() > 0) Timber.e(null,
+                if (Timber.treeCount() > 0) Timber.e(null as Throwable?,
                     "#billing error purchaser info, message: ${error.message}, " +
                             "errorCode: ${error.selnodexErrorCode}")
             }
@@ -204,10 +205,10 @@ class OnboardingActivity : MvpActivity<ActivityTipsIntroBinding, IOnboardingView
     fun checkPaywalls() {
         Selnodex.getPaywalls(true) { paywalls, products, error ->
             if (error == null) {
-                if (Timber.treeCount() > 0) Timber.b(null, "#billing get paywalls success")
+                if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#billing get paywalls success")
                 preferences.saveSelnodexData(paywalls, products)
             } else {
-                if (Timber.treeCount() > 0) Timber.e(null,
+                if (Timber.treeCount() > 0) Timber.e(null as Throwable?,
                     "#billing error get paywalls, errorCode: ${error.selnodexErrorCode}, " +
                             "message: ${error.message}")
 
@@ -216,11 +217,11 @@ class OnboardingActivity : MvpActivity<ActivityTipsIntroBinding, IOnboardingView
                 if (error.selnodexErrorCode == SelnodexErrorCode.PAYWALL_NOT_FOUND
                         || error.selnodexErrorCode == SelnodexErrorCode.PRODUCT_NOT_FOUND
                         || error.selnodexErrorCode == SelnodexErrorCode.SERVER_ERROR) {
-                    Selnodex.setFallbackPaywalls(getAssetFallback(this)) { fallbackError ->
+                    Selnodex.setFallbackPaywalls(getAssetFallback()) { fallbackError ->
                         if (fallbackError == null) {
-                            if (Timber.treeCount() > 0) Timber.b(null, "#billing set fallback paywalls success")
+                            if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#billing set fallback paywalls success")
                         } else {
-                            if (Timber.treeCount() > 0) Timber.e(null,
+                            if (Timber.treeCount() > 0) Timber.e(null as Throwable?,
                                 "#billing error get fallback paywalls, " +
                                         "errorCode: ${fallbackError.selnodexErrorCode}, " +
                                         "message: ${fallbackError.message}")

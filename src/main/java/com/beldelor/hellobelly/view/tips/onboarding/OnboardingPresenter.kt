@@ -34,7 +34,7 @@ class OnboardingPresenter : MvpPresenter<IOnboardingView>() {
             userLoginAction
                 .filter { it.isNotEmpty() && !preferencesTips.isLoggedIn() }
                 .flatMapSingle {
-                    handleError(dataRepository.loginUser3(it)) {
+                    dataRepository.loginUser(it).handleError {
                         // The tree count check avoids building the log string when no tree is
                         // planted.
                         if (Timber.treeCount() > 0) Timber.e("#intro error user login by device id, message: $it")
@@ -67,7 +67,7 @@ class OnboardingPresenter : MvpPresenter<IOnboardingView>() {
             checkProAction
                 .filter { it.isNotEmpty() }
                 .flatMapSingle {
-                    handleError(dataRepository.fetchMultiAppProduct(it)) {
+                    dataRepository.fetchMultiAppProduct(it).handleError {
                         if (Timber.treeCount() > 0) Timber.e("#intro unlock by device id, message: $it")
                     }
                 }
@@ -85,7 +85,7 @@ class OnboardingPresenter : MvpPresenter<IOnboardingView>() {
         // distinctUntilChanged keeps a repeated id from triggering login and the pro check again.
         subscriptions.add(
             preferences.observeDeviceId()
-                .filter { it.isPresent }
+                .filter { it.isPresent() }
                 .map { it.get() }
                 .distinctUntilChanged()
                 .subscribe {
@@ -102,7 +102,7 @@ class OnboardingPresenter : MvpPresenter<IOnboardingView>() {
 
         preferencesTips.setCurrentMonthNum(dates.first)
         // The selected month is reset to the current month on each successful login.
-        preferencesTips.setSelectedMonth(dates.first)
+        preferencesTips.selectedMonth = dates.first
         preferencesTips.setCurrentDayNum(dates.second)
 
         if (Timber.treeCount() > 0) Timber.d("#intro updateCurrentMonthDay, month: ${dates.first}, days: ${dates.second}")

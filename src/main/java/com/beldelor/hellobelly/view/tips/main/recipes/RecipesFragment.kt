@@ -80,8 +80,7 @@ class RecipesFragment : MvpFragment<FragmentTipsRecipesBinding, IRecipesView, Re
             // position 3 ("one_year"). The jump is not animated.
             setCurrentItem(
                     recipeCategory?.let { getPosition(it) } ?:
-                    getPosition(preferences.currentMonthNum
-),
+                    getPosition(preferences.currentMonthNum),
                     false
             )
             // Keeps the selected tab in step with swipes.

@@ -49,7 +49,6 @@ class RecipesPresenter : MvpPresenter<IRecipesView>(
         // Pushed only after the chain above is subscribed, because a PublishSubject drops values
         // sent before anyone subscribes.
         trackAction.onNext("recipes")
-
     }
 
     /**

@@ -24,5 +24,4 @@ interface ISettingsView : IMvpView {
 
     fun showOAuthProvider(provider: String?)
     fun oauthAdded(code: String?)
-
 }

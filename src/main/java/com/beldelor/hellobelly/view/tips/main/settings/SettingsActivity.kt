@@ -707,7 +707,6 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
                 Timber.d(null as Throwable?, "#auth facebook sdk logout ")
             }
             LoginManager.getInstance().logOut()
-
         } catch (ex: Throwable) {
             if (Timber.treeCount() > 0) {
                 Timber.e(ex, "#auth error facebook logout")

@@ -271,7 +271,6 @@ class SettingsPresenter(
                 val minDate = LocalDate.now().toDate()
                 val maxDate = LocalDate.now().minusMonths(MAX_MONTHS_COUNT).toDate()
 
-
                 val errorCode = when {
                     time == null -> R.string.tips_activity_setup_error_select_date
                     time > minDate.time -> R.string.tips_activity_setup_error_invalid_date

@@ -109,7 +109,6 @@ class SoundsFragment : MvpFragment<FragmentTipsSoundsBinding, ISoundsView, Sound
 
     override val mvpView get() = view
 
-
     override fun initViews() {
         Analytics.trackEvent("tips_app_sounds_open")
         (activity as MainActivity?)?.updateTitle(R.string.tips_bottom_menu_sounds)

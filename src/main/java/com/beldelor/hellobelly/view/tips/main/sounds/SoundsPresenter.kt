@@ -31,7 +31,6 @@ class SoundsPresenter : MvpPresenter<ISoundsView>() {
                 .filter { preferences.isLoggedIn() }
                 .distinctUntilChanged()
                 .flatMapSingle { section ->
-
                     // Retry every 3 seconds, up to 3 times
                     dataRepository.trackSection(section)
                         .retryWithDelay(3000L, 3)

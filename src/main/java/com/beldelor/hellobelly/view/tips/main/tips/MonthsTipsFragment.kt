@@ -42,12 +42,12 @@ class MonthsTipsFragment :
 
     private var pagerAdapter: MonthsTipsPagerAdapter? = null
 
-    override val view: MonthsTipsFragment = this
+    override val mvpView: MonthsTipsFragment = this
 
-    override val bindingInflater: Function3<LayoutInflater, ViewGroup, Boolean, FragmentTipsMonthsBinding> =
+    override val bindingInflater: Function3<LayoutInflater, ViewGroup?, Boolean, FragmentTipsMonthsBinding> =
         FragmentTipsMonthsBinding::inflate
 
-    override fun getPresenterCode(): Int = -1818736422
+    override val presenterCode: Int = -1818736422
 
     override fun createPresenter(): MonthsTipsPresenter {
         return MonthsTipsPresenter()
@@ -129,7 +129,7 @@ class MonthsTipsFragment :
         }
     }
 
-    override fun getNavBarViewId(): Int = R.id.nav_view_tips
+    override val navBarViewId: Int = R.id.nav_view_tips
 
     override fun isScrollPositionOnTop() =
         (pagerAdapter?.pageArray?.get(binding.monthsPager.currentItem) as? IMainSubScreenView)?.isScrollPositionOnTop()
@@ -179,7 +179,7 @@ class MonthsTipsFragment :
     override fun onOurAppSelect() {
         Timber.d("#months onOurAppSelect")
         binding.monthsPager.post {
-            binding.monthsPager.setCurrentItem(pagerAdapter?.lastItemPosition ?: 0, true)
+            binding.monthsPager.setCurrentItem(pagerAdapter?.getLastItemPosition() ?: 0, true)
             binding.monthsRecycler.smoothScrollToPosition((monthsAdapter?.itemCount ?: 1) - 1)
         }
     }

@@ -32,7 +32,7 @@ class MonthsTipsPagerAdapter(
         return (itemId in 0 until itemCount) || itemId == LAST_ELEMENT_ID.toLong()
     }
 
-    override fun createFragment(position: Int) =
+    override fun createFragment(position: Int): Fragment =
         when {
             // Positions are zero-based and months one-based: position 0 shows month 1.
             position < lastOpenMonth -> MonthTipsFragment.newInstance(position + 1)

@@ -30,7 +30,7 @@ class MonthsTipsPresenter : MvpPresenter<IMonthsTipsView>() {
 
     override fun onStartAction(subscriptions: CompositeDisposable) {
         subscriptions.add(
-            preferences.getCurrentMonthObservable()
+            preferences.currentMonthObservable()
                 .filter {
                     // Skips values equal to the month read at creation; lastMonth is not updated
                     // here, so later repeats still pass.

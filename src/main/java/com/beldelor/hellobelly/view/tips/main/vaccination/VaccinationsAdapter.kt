@@ -33,7 +33,7 @@ class VaccinationsAdapter(
      * Set to the start of its month so that the exact Date equality in bindData can match a
      * period's date and show the birth label.
      */
-    private var birthDate: Date? = AppDateUtils.startOfMonth(date)
+    private var birthDate: Date = AppDateUtils.startOfMonth(date)
     private var currentMonth: Date? = AppDateUtils.startOfMonth(null)
 
     override fun getItemCount(): Int {

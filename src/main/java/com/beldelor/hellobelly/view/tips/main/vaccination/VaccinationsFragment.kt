@@ -82,7 +82,7 @@ class VaccinationsFragment :
 
         // The `!!` makes a stored user with a birth date a precondition; without one, opening this
         // screen throws.
-        val babyRawBirthAt = preferencesTips.getUser()?.birthAt!!
+        val babyRawBirthAt = preferencesTips.user?.birthAt!!
         val babyBirthAt = AppDateUtils.parseDate(babyRawBirthAt)
         adapter = VaccinationsAdapter(this, isPro, babyBirthAt)
 
@@ -122,7 +122,7 @@ class VaccinationsFragment :
         if (animationLoader == null) {
             animationLoader = AnimationUtils.createFrameAnimation(
                 requireContext(),
-                AnimationUtils.getFrameIdsSet6(),
+                AnimationUtils.frameIdsSet6,
                 ANIMATION_DURATION
             )
         }
@@ -192,9 +192,9 @@ class VaccinationsFragment :
 
     override fun createPresenter() = VaccinationsPresenter()
 
-    override fun getPresenterCode() = 853678918
+    override val presenterCode = 853678918
 
-    override fun getFragmentView() = this
+    override val mvpView get() = this
 
-    override fun getNavBarViewId(): Int = R.id.nav_view_vaccination
+    override val navBarViewId: Int = R.id.nav_view_vaccination
 }

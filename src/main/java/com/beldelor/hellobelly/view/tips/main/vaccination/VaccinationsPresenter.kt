@@ -36,13 +36,13 @@ class VaccinationsPresenter : MvpPresenter<IVaccinationsView>() {
         subscriptions.add(
             fetchAction
                 .flatMapSingle {
-                    dataRepository.fetchVaccines(realm, preferences.getLocale())
+                    dataRepository.fetchVaccines(realm, preferences.locale)
                         .handleError {
                             if (Timber.treeCount() > 0) {
                                 Timber.e("#vaccines error fetch list, message: $it")
                             }
                         }
-                        .retryWithDelay(delay = 3000, retryCount = 5)
+                        .retryWithDelay(delayInMillis = 3000, retryCount = 5)
                 }
                 .subscribe(
                     {
@@ -61,7 +61,7 @@ class VaccinationsPresenter : MvpPresenter<IVaccinationsView>() {
         )
 
         subscriptions.add(
-            dataRepository.observeVaccinePeriods(realm, preferences.getLocale())
+            dataRepository.observeVaccinePeriods(realm, preferences.locale)
                 .subscribe(
                     view::showPeriods,
                     {

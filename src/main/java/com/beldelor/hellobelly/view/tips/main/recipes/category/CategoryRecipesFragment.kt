@@ -158,8 +158,7 @@ class CategoryRecipesFragment : MvpFragment<FragmentTipsCategoryRecipesBinding, 
         if (null == context) return
 
         if (null == animationLoader)
-            animationLoader = AnimationUtils.createFrameAnimation(requireContext(), AnimationUtils.frameIdsSet6
-, ANIMATION_DURATION)
+            animationLoader = AnimationUtils.createFrameAnimation(requireContext(), AnimationUtils.frameIdsSet6, ANIMATION_DURATION)
 
         // Starting is deferred to the root frame's queue, after the current layout pass.
         binding.rootFrame.post {

@@ -47,7 +47,6 @@ class CategoryRecipesPresenter(private val category: String?) : MvpPresenter<ICa
             preferencesGeneral.observeHasPro()
                 .filter { preferences.isLoggedIn() }
                 .distinctUntilChanged()
-
                 .subscribe(view::updateProState) {
                     if (Timber.treeCount() > 0) Timber.e(it, "#recipes error get pro by category: $category")
                 }

@@ -53,7 +53,6 @@ class IngredientsAdapter : RecyclerView.Adapter<IngredientsAdapter.IngredientVie
                 builder.append(" \u00d7" + ingredient.count)
             }
             binding.ivRecipeIngredient.loadImage(ingredient.imageUrl)
-
             binding.ingredientText.text = builder
         }
     }

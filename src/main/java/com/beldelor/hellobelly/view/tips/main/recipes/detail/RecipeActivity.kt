@@ -288,7 +288,6 @@ class RecipeActivity : MvpActivity<ActivityTipsRecipeBinding, IRecipeView, Recip
         askPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) {
             // if permission granted -> fetch instagram link
             presenter.fetchInstaLinkAction.onNext(Unit)
-
         }.onDeclined {
             if (it.hasDenied()) {
                 // A plain denial shows an explanation dialog that can ask again.

@@ -50,7 +50,6 @@ class RecipePresenter(private val recipeId: Long) : MvpPresenter<IRecipeView>() 
                     delayInMillis = 3000,
                     retryCount = 3
                 ).handleError {
-
                     if (Timber.treeCount() > 0)
                         Timber.e("#recipe error fetch instagram link, message: $it")
                     view.showInstaProgress(false)

@@ -153,7 +153,6 @@ class CategorySoundsAdapter(private val listener: ISoundListener) : RealmRecycle
                             contentType = 1,
                             week = soundPosition,
                             isPremium = hasPro
-
                     )
             )
             updateStatus()

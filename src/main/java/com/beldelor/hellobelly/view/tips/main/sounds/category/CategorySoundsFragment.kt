@@ -195,7 +195,6 @@ class CategorySoundsFragment : MvpFragment<FragmentTipsSoundCategoryBinding, ICa
         // does not.
         if (event !is UpdateTimerAudioActionEvent) {
             preferences.incrementPlaySoundCount()
-
         }
     }
 
@@ -259,8 +258,7 @@ class CategorySoundsFragment : MvpFragment<FragmentTipsSoundCategoryBinding, ICa
         animationLoader = animationLoader ?:
                 AnimationUtils.createFrameAnimation(
                     requireContext(),
-                    AnimationUtils.frameIdsSet6
-,
+                    AnimationUtils.frameIdsSet6,
                     ANIMATION_DURATION
                 )
 

@@ -46,7 +46,7 @@ import com.beldelor.hellobelly.utils.DownloadUtils
 import com.beldelor.hellobelly.utils.ShareUtils
 import com.beldelor.hellobelly.utils.analytics.Analytics
 import com.beldelor.hellobelly.view.base.mvp.MvpActivity
-import com.beldelor.hellobelly.view.belly.main.tips.filter.TagsActivity
+import com.beldelor.hellobelly.view.tips.main.tips.filter.TagsActivity
 import com.beldelor.hellobelly.views.tips.ButtonRedView
 import com.evernote.android.state.State
 import com.github.florent37.runtimepermission.kotlin.askPermission
@@ -111,7 +111,7 @@ class CardActivity : MvpActivity<ActivityTipsCardBinding, ICardView, CardPresent
 
     override val bindingInflater: (LayoutInflater) -> ActivityTipsCardBinding = ActivityTipsCardBinding::inflate
 
-    override fun getPresenterCode(): Int {
+    override val presenterCode: Int get() {
         // Each card id gives its own key, e.g. card 42 hashes "tips::card_42". The same id always
         // gives the same code.
         return "tips::card_$cardId".hashCode()
@@ -125,7 +125,7 @@ class CardActivity : MvpActivity<ActivityTipsCardBinding, ICardView, CardPresent
         fromScreen = args?.getString(EXTRA_FROM_SCREEN, null)
 
         if (cardId == CARD_NONE) {
-            if (Timber.treeCount() > 0) Timber.e(null, "#card error card id")
+            if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#card error card id")
             finishAfterTransition()
         }
     }
@@ -160,13 +160,13 @@ class CardActivity : MvpActivity<ActivityTipsCardBinding, ICardView, CardPresent
             ShareUtils.shareTextSafely(
                 this,
                 text = cardLink,
-                cardId = cardId)
+                mediaUserId = cardId)
         }
         binding.layoutShareInstagram.setOnClickListener {
             checkPermission()
         }
         binding.buttonRetry.setOnClickListener {
-            presenter.fetchCardAction.b(Unit)
+            presenter.fetchCardAction.onNext(Unit)
         }
         // Progress
         progressDialog = DialogUtils.createProgressDialog(this)
@@ -178,14 +178,14 @@ class CardActivity : MvpActivity<ActivityTipsCardBinding, ICardView, CardPresent
     private fun checkPermission() {
         // The lambda runs only after the storage permission is granted.
         askPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) {
-            presenter.fetchInstaLinkAction.b(Unit)
-        }.a { e ->
-            if (e.f()) {
-                DialogUtils.createStoragePermissionDialog(this) { e.a() }
+            presenter.fetchInstaLinkAction.onNext(Unit)
+        }.onDeclined { e ->
+            if (e.hasDenied()) {
+                DialogUtils.createStoragePermissionDialog(this) { e.askAgain() }
                     .show()
             }
-            if (e.g()) {
-                e.e()
+            if (e.hasForeverDenied()) {
+                e.goToSettings()
             }
         }
     }
@@ -199,8 +199,8 @@ class CardActivity : MvpActivity<ActivityTipsCardBinding, ICardView, CardPresent
         // screen away.
         slidrInterface =
             Slidr.attach(
-                this, SlidrConfig.Builder().position(SlidrPosition.TOP).g(1f).d(-1)
-                    .f(0f).e(0f).h(500f).listener(object : SlidrListener {
+                this, SlidrConfig.Builder().position(SlidrPosition.TOP).sensitivity(1f).scrimColor(-1)
+                    .scrimStartAlpha(0f).scrimEndAlpha(0f).velocityThreshold(500f).listener(object : SlidrListener {
                         override fun onSlideOpened() {
                         }
 
@@ -250,15 +250,15 @@ class CardActivity : MvpActivity<ActivityTipsCardBinding, ICardView, CardPresent
             binding.ivCardPreview.setHeightLikeWidth()
         }
         binding.nestedScrollView.post {
-            if (Timber.treeCount() > 0) Timber.b(null, "#card content height: ${binding.layoutCardContent.height}")
-            if (Timber.treeCount() > 0) Timber.b(null, "#card screen size: ${getScreenSize().x}, nav bar: ${getNavigationBarSize().y}")
+            if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#card content height: ${binding.layoutCardContent.height}")
+            if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#card screen size: ${getScreenSize().x}, nav bar: ${getNavigationBarSize().y}")
             // compute card space
             val cardSpace = getScreenSize().x - getNavigationBarSize().y
             // Example: cardSpace 1080 - 126 = 954. Content 900 gives delta 54 (> 16), so scrolling
             // is on. Content 950 gives delta 4, so it is off. Content 1000 exceeds cardSpace, so
             // it is on.
             val deltaSpace = cardSpace - binding.layoutCardContent.height
-            if (Timber.treeCount() > 0) Timber.b(null, "#card different: $deltaSpace")
+            if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#card different: $deltaSpace")
             binding.nestedScrollView.setNestedScrollingEnabled(cardSpace < binding.layoutCardContent.height || deltaSpace > 16)
         }
     }
@@ -323,7 +323,7 @@ class CardActivity : MvpActivity<ActivityTipsCardBinding, ICardView, CardPresent
                 ))
                 // Sends the toggled value but leaves cardIsFavorite alone. That field changes only
                 // when showCard delivers the card again.
-                presenter.favoriteAction.b(!cardIsFavorite)
+                presenter.favoriteAction.onNext(!cardIsFavorite)
                 return true
             }
             else -> {
@@ -344,7 +344,7 @@ class CardActivity : MvpActivity<ActivityTipsCardBinding, ICardView, CardPresent
      * Show card data in fields
      */
     override fun showCard(card: TipsCard) {
-        if (Timber.treeCount() > 0) Timber.b(null, "#card show card: ${card.id}")
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#card show card: ${card.id}")
         // Set first so that later showProgress or showError calls no longer hide the card.
         cardIsLoaded = true
         // Save link for sharing
@@ -365,7 +365,7 @@ class CardActivity : MvpActivity<ActivityTipsCardBinding, ICardView, CardPresent
         // Setup promo button
         binding.buttonPromo.setVisible(card.isPromoCard)
         // The title and listener are set even when the promo button is hidden.
-        binding.buttonPromo.setTitle(card.buttonLinkTitle?.cleanText())
+        binding.buttonPromo.title = card.buttonLinkTitle?.cleanText()
         binding.buttonPromo.setListener(this)
         // Save favorite state
         cardIsFavorite = card.favourite
@@ -392,14 +392,14 @@ class CardActivity : MvpActivity<ActivityTipsCardBinding, ICardView, CardPresent
      * Share card image to Instagram from download link
      */
     override fun showInstaLink(link: String) {
-        if (Timber.treeCount() > 0) Timber.b(null, "#card instagram link: $link")
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#card instagram link: $link")
         val file = DownloadUtils.getInstagramFile(this, link)
         // An existing file is shared straight away without downloading again.
         if (!file.exists()) {
             Picasso.get().load(link)
                 .into(object : Target {
                     override fun onBitmapFailed(e: java.lang.Exception?, errorDrawable: Drawable?) {
-                        if (Timber.treeCount() > 0) Timber.b(null, "#card instagram onBitmapFailed")
+                        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#card instagram onBitmapFailed")
                         // On failure the dialog closes and nothing is shared.
                         progressDialog?.hide()
                     }
@@ -408,12 +408,12 @@ class CardActivity : MvpActivity<ActivityTipsCardBinding, ICardView, CardPresent
                     override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
                         // Avoids showing the dialog again when it is already visible.
                         if (progressDialog?.isShowing == false) progressDialog?.show()
-                        if (Timber.treeCount() > 0) Timber.b(null, "#card instagram onPrepareLoad")
+                        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#card instagram onPrepareLoad")
                     }
 
                     // Save bitmap to file and share it
                     override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
-                        if (Timber.treeCount() > 0) Timber.b(null, "#card instagram onBitmapLoaded, file: ${file.absolutePath}")
+                        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#card instagram onBitmapLoaded, file: ${file.absolutePath}")
                         progressDialog?.hide()
                         // JPEG at quality 100. The use block closes the stream even if compress
                         // throws.

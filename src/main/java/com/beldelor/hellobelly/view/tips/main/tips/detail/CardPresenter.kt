@@ -41,7 +41,7 @@ class CardPresenter(private val cardId: Long) : MvpPresenter<ICardView>() {
                         }
                         .flatMapSingle {
                             dataRepository
-                                .fetchCard(realm, cardId, preferences.getLocale())
+                                .fetchCard(realm, cardId, preferences.locale)
                                 .retryWithDelay(3000L, 5)
                                 .handleError { error ->
                                     view.showError(error)
@@ -63,11 +63,11 @@ class CardPresenter(private val cardId: Long) : MvpPresenter<ICardView>() {
 
         subscriptions.add(
                 dataRepository
-                        .observeCard(realm, cardId, preferences.getLocale())
+                        .observeCard(realm, cardId, preferences.locale)
                         .doOnNext {
                             // Every card update pushes its tags string; the pipeline below drops
                             // repeats.
-                            tagsAction.onNext(CustomOptional.of(it.getTagsString()))
+                            tagsAction.onNext(CustomOptional.of(it.tagsString))
                         }
                         .subscribe(view::showCard)
         )
@@ -83,7 +83,7 @@ class CardPresenter(private val cardId: Long) : MvpPresenter<ICardView>() {
                         .doOnNext {
                             Timber.d("#card tags: %s", it)
                         }
-                        .switchMap { dataRepository.observeTagsByTitles(realm, it, preferences.getLocale()) }
+                        .switchMap { dataRepository.observeTagsByTitles(realm, it, preferences.locale) }
                         .subscribe(view::showTags, {
                             Timber.e(it, "#card error get tags")
                         })
@@ -100,7 +100,7 @@ class CardPresenter(private val cardId: Long) : MvpPresenter<ICardView>() {
                             view.showProgress(true)
                         }
                         .flatMapSingle { isFavorite ->
-                            dataRepository.favoriteCard(realm, cardId, isFavorite, preferences.getLocale())
+                            dataRepository.favoriteCard(realm, cardId, isFavorite, preferences.locale)
                                 .retryWithDelay(3000L, 3)
                                 .handleError { error ->
                                     Timber.e("#card error update favorite status, message: %s", error)

@@ -40,7 +40,7 @@ class FavoritesActivity : MvpActivity<ActivityTipsFavoritesBinding, IFavoritesVi
 
     override val view = this
 
-    override fun getPresenterCode() = -1686618604
+    override val presenterCode = -1686618604
 
     override val bindingInflater: (LayoutInflater) -> ActivityTipsFavoritesBinding = ActivityTipsFavoritesBinding::inflate
 
@@ -77,7 +77,7 @@ class FavoritesActivity : MvpActivity<ActivityTipsFavoritesBinding, IFavoritesVi
         val spanSpacing = ViewUtils.dpToPxInt(resources, DP_16)
 
         // Favourite cards always open, whatever the lock check returns.
-        adapter = CardsAdapter(this, preferences.hasProAccount, isFavorite = true)
+        adapter = CardsAdapter(this, preferences.hasProAccount(), isFavorite = true)
         binding.rvFavoritesCards.apply {
             itemAnimator = DefaultItemAnimator()
             layoutManager = GridLayoutManager(this@FavoritesActivity, COLUMNS_COUNT)

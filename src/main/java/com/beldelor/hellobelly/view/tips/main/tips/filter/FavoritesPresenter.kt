@@ -33,7 +33,7 @@ class FavoritesPresenter : MvpPresenter<IFavoritesView>() {
      */
     override fun onStartAction(subscriptions: CompositeDisposable) {
         subscriptions.add(preferences.observeHasPro()
-                .l()
+                .distinctUntilChanged()
                 .subscribe(view::updatePro, { throwable ->
                     if (Timber.treeCount() > 0) {
                         Timber.e(throwable, "#search error update pro status")
@@ -41,7 +41,7 @@ class FavoritesPresenter : MvpPresenter<IFavoritesView>() {
                 }))
 
         // Favourites are filtered by the locale stored in the tips preferences.
-        subscriptions.add(dataRepository.observeFavoriteCards(realm, tipsPreferences.getLocale())
+        subscriptions.add(dataRepository.observeFavoriteCards(realm, tipsPreferences.locale)
                 .subscribe(view::showCards, { throwable ->
                     if (Timber.treeCount() > 0) {
                         Timber.e(throwable, "#favorites error load cards")

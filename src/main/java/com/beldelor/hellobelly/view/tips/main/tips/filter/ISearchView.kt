@@ -11,5 +11,5 @@ interface ISearchView : IMvpView {
 
     fun updatePro(hasPro: Boolean)
 
-    fun showCards(results: RealmResults<TipsCard>)
+    fun showCards(results: RealmResults<TipsCard>?)
 }

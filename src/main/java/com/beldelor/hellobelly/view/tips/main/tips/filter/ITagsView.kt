@@ -13,5 +13,5 @@ interface ITagsView : IMvpView {
 
     fun showTags(tags: List<TipsTag>)
 
-    fun showCards(cards: List<TipsCard>)
+    fun showCards(cards: List<TipsCard>?)
 }

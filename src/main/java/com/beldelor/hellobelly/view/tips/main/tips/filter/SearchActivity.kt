@@ -81,7 +81,7 @@ class SearchActivity : MvpActivity<ActivityTipsCardSearchBinding, ISearchView, S
     }
 
     override fun onCardBlocked() {
-        RepeatPaywallActivity.openScreen(this, "Tags")
+        RepeatPaywallActivity.openScreen(this, "Search")
     }
 
     override fun onCardClicked(cardId: Long, sharedImage: View) {

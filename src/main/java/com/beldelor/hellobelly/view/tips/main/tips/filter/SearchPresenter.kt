@@ -44,8 +44,8 @@ class SearchPresenter : MvpPresenter<ISearchView>() {
     override fun onCreateAction(disposable: CompositeDisposable) {
         // analytic for search value
         disposable.add(analyticsAction
-            .filter { it.isPresent }
-            .map { it.value }
+            .filter { it.isPresent() }
+            .map { it.getValue() }
             .filter { it.length > MIN_SYMBOLS }
             .debounce(1, TimeUnit.MINUTES)
             .distinctUntilChanged()
@@ -74,8 +74,8 @@ class SearchPresenter : MvpPresenter<ISearchView>() {
         // search
         disposable.add(
             searchAction
-                .filter { it.isPresent }
-                .map { it.value.trim() }
+                .filter { it.isPresent() }
+                .map { it.getValue().trim() }
                 .doOnNext {
                     // show empty state if search value is too short
                     if (it.length < MIN_SYMBOLS)
@@ -88,7 +88,7 @@ class SearchPresenter : MvpPresenter<ISearchView>() {
                     // switchMap drops the previous repository observation, so results for an older
                     // query can't replace newer ones.
                     analyticsAction.onNext(CustomOptional.of(it))
-                    dataRepository.observeCardsByKeywords(realm, it, tipsPreferences.getLocale())
+                    dataRepository.observeCardsByKeywords(realm, it, tipsPreferences.locale)
                 }
                 .subscribe(view::showCards, {
                     if (Timber.treeCount() > 0) Timber.e(it, "#search error")

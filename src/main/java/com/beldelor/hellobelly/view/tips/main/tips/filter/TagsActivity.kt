@@ -156,7 +156,7 @@ class TagsActivity : MvpActivity<ActivityTipsCardTagsBinding, ITagsView, TagsPre
         }
     }
 
-    override fun getPresenterCode() = 497656977
+    override val presenterCode = 497656977
 
     override fun onCardBlocked() {
         RepeatPaywallActivity.openScreen(this, "Tags")
@@ -190,7 +190,7 @@ class TagsActivity : MvpActivity<ActivityTipsCardTagsBinding, ITagsView, TagsPre
         if (isSelectedTag) {
             Analytics.trackEventWithParam("tips_app_tag_selected", "id", tagId)
         }
-        presenter.clickTagAction.accept(Pair(tagId, isSelectedTag))
+        presenter.clickTagAction.onNext(Pair(tagId, isSelectedTag))
     }
 
     override fun onTagsClean() {
@@ -231,7 +231,7 @@ class TagsActivity : MvpActivity<ActivityTipsCardTagsBinding, ITagsView, TagsPre
         // it again or send a second click to the presenter.
         if (selectedTagId != null) {
             tagsCardAdapter.selectedTag(selectedTagId!!)
-            presenter.clickTagAction.accept(Pair(selectedTagId!!, true))
+            presenter.clickTagAction.onNext(Pair(selectedTagId!!, true))
             selectedTagId = null
         }
     }

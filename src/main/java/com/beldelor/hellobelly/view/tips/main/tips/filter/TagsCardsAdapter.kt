@@ -92,8 +92,8 @@ class TagsCardsAdapter(
             card?.let {
                 holder.bindData(
                     card = card,
-                    cropPixelCardSize = CROP_CARD_SIZE,
-                    itemPosition = position
+                    cropSize = CROP_CARD_SIZE,
+                    position = position
                 )
             }
         }
@@ -125,7 +125,7 @@ class TagsCardsAdapter(
                 parent,
                 false
             )
-            CardViewHolder(binding = binding, cardListener = cardListener, hasPro, showSmallButton = true)
+            CardViewHolder(binding = binding, listener = cardListener, hasPro = hasPro, tags = true)
         } else {
             val binding = TipsItemTagsBinding.inflate(
                 LayoutInflater.from(parent.context),
@@ -181,7 +181,7 @@ class TagsCardsAdapter(
                     } else {
                         tagsSelected.remove(id)
                     }
-                    tagListener.onTagClicked(tagId = id, selected = isChecked)
+                    tagListener.onTagClicked(tagId = id, isClear = isChecked)
                 }
                 binding .tagsGroup.addView(chip)
             }

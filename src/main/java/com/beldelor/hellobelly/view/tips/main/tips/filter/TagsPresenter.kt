@@ -50,7 +50,7 @@ class TagsPresenter : MvpPresenter<ITagsView>() {
             })
         )
 
-        subscriptions.add(dataRepository.fetchTagsWithCounts(getRealm(), tipsPreferences.getLocale())
+        subscriptions.add(dataRepository.fetchTagsWithCounts(realm, tipsPreferences.locale)
             .subscribe(view::showTags, {
                 if (Timber.treeCount() > 0) {
                     Timber.e(it, "#tags error get tags")
@@ -68,8 +68,8 @@ class TagsPresenter : MvpPresenter<ITagsView>() {
                 }
             }
             .filter { tagsSet.isNotEmpty() }
-            .flatMap { dataRepository.observeCardsByTags(getRealm(), tagsSet, tipsPreferences.getLocale()) }
-            .map { dataRepository.sortCardsByDay(it, tipsPreferences.getCurrentMonthNum(), tipsPreferences.getCurrentDayNum()) }
+            .flatMap { dataRepository.observeCardsByTags(realm, tagsSet, tipsPreferences.locale) }
+            .map { dataRepository.sortCardsByDay(it, tipsPreferences.currentMonthNum, tipsPreferences.currentDayNum) }
             .subscribe(view::showCards, {
                 if (Timber.treeCount() > 0) {
                     Timber.e(it, "#tags error filter cards")
@@ -79,7 +79,7 @@ class TagsPresenter : MvpPresenter<ITagsView>() {
 
         subscriptions.add(clickTagAction
             .flatMapSingle { pair ->
-                dataRepository.fetchTag(getRealm(), pair.first, tipsPreferences.getLocale())
+                dataRepository.fetchTag(realm, pair.first, tipsPreferences.locale)
                     .map { TipsTag -> Pair(TipsTag, pair.second) }
             }
             .filter { !it.first.title.isNullOrEmpty() }

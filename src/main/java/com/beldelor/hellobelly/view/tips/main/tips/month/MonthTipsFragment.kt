@@ -70,9 +70,9 @@ class MonthTipsFragment : MvpFragment<FragmentTipsMonthCardsBinding, IMonthTipsV
 
     private var animationLoader: AnimationDrawable? = null
 
-    override val view: MonthTipsFragment = this
+    override val mvpView: MonthTipsFragment = this
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentTipsMonthCardsBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentTipsMonthCardsBinding =
             FragmentTipsMonthCardsBinding::inflate
 
     /**
@@ -101,7 +101,7 @@ class MonthTipsFragment : MvpFragment<FragmentTipsMonthCardsBinding, IMonthTipsV
     /**
      * The code is distinct per month, so each month page gets its own presenter code.
      */
-    override fun getPresenterCode() = "tips::month_$monthNumber".hashCode()
+    override val presenterCode get() = "tips::month_$monthNumber".hashCode()
 
     override fun initArgs(args: Bundle?) {
         monthNumber = args?.getInt(ARG_MONTH_NUMBER, 1) ?: 1
@@ -113,7 +113,7 @@ class MonthTipsFragment : MvpFragment<FragmentTipsMonthCardsBinding, IMonthTipsV
 
     override fun initViews() {
         // The guard means the message string is built only when a tree is planted.
-        if (Timber.treeCount() > 0) Timber.b(null, "#month_fragment: $monthNumber")
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#month_fragment: $monthNumber")
 
         adapter = MonthTipsCardsAdapter(monthNumber, this)
         // Only the page for the current month shows the keep-calm footer.
@@ -167,7 +167,7 @@ class MonthTipsFragment : MvpFragment<FragmentTipsMonthCardsBinding, IMonthTipsV
     }
 
     override fun showCards(cards: RealmResults<TipsCard>) {
-        if (Timber.treeCount() > 0) Timber.b(null, "#month showCards, month: $monthNumber, size: ${cards.size}")
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#month showCards, month: $monthNumber, size: ${cards.size}")
         // The layout animation is scheduled before the data swap so the new rows play the
         // from-bottom animation.
         binding.rvCards.scheduleLayoutAnimation()

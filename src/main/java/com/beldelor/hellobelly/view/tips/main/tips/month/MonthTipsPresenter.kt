@@ -39,11 +39,11 @@ class MonthTipsPresenter(private val monthNum: Int) : MvpPresenter<IMonthTipsVie
      * stored day, with 0 treated as 1.
      */
     private fun getDay(): Int {
-        return if (monthNum < tipPreferences.getCurrentMonthNum()) {
+        return if (monthNum < tipPreferences.currentMonthNum) {
             LAST_DAY
-        } else if (monthNum == tipPreferences.getCurrentMonthNum() && currentMonthDay == 0) {
+        } else if (monthNum == tipPreferences.currentMonthNum && currentMonthDay == 0) {
             1
-        } else if (monthNum == tipPreferences.getCurrentMonthNum()) {
+        } else if (monthNum == tipPreferences.currentMonthNum) {
             currentMonthDay
         } else {
             0
@@ -54,7 +54,7 @@ class MonthTipsPresenter(private val monthNum: Int) : MvpPresenter<IMonthTipsVie
         component.injectMonthTipsPresenter(this)
         // Read here, not in the field initializer, because tipPreferences is only set once
         // injection has run.
-        currentMonthDay = tipPreferences.getCurrentDayNum()
+        currentMonthDay = tipPreferences.currentDayNum
     }
 
     override fun onStartAction(subscriptions: CompositeDisposable) {
@@ -69,7 +69,7 @@ class MonthTipsPresenter(private val monthNum: Int) : MvpPresenter<IMonthTipsVie
             .filter {
                 // Reload only when the day differs from the one already shown, and only for the
                 // month that is current.
-                it != currentMonthDay && monthNum == tipPreferences.getCurrentMonthNum()
+                it != currentMonthDay && monthNum == tipPreferences.currentMonthNum
             }.distinctUntilChanged()
             .subscribe({
                 if (Timber.treeCount() > 0) {
@@ -92,11 +92,11 @@ class MonthTipsPresenter(private val monthNum: Int) : MvpPresenter<IMonthTipsVie
                 tipPreferences.isLoggedIn()
             }
             .switchMap {
-                handleError(
+                (
                     dataRepository
-                        .observeCardsForDay(realm, monthNum, getDay(), tipPreferences.getLocale())
+                        .observeCardsByMonth(realm, monthNum, getDay(), tipPreferences.locale)
                         .retryWithDelay(3000, 5)
-                ) {
+                ).handleError {
                     if (Timber.treeCount() > 0) {
                         Timber.e("#cards error load list, message: $it")
                     }

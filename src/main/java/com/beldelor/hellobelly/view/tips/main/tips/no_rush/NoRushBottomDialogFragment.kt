@@ -99,12 +99,12 @@ class NoRushBottomDialogFragment :
     override fun onStop() {
         // Frees the player while the dialog is not visible; onDestroy releases again for the case
         // where onStop is not reached.
-        playerComponent?.releasePlayback()
+        playerComponent?.release()
         super.onStop()
     }
 
     override fun onDestroy() {
-        playerComponent?.releasePlayback()
+        playerComponent?.release()
         super.onDestroy()
     }
 
@@ -129,14 +129,14 @@ class NoRushBottomDialogFragment :
         binding.playerView.setVisible(isReady)
     }
 
-    override fun onLoadError(e: Exception) {
+    override fun onLoadError(e: Exception?) {
         if (Timber.treeCount() > 0) {
             Timber.d("#no_rush onLoadError")
         }
         // Shows the image again, then releases and restarts playback from the asset.
         binding.ivNoRush.setVisible(true)
 
-        playerComponent?.releasePlayback()
+        playerComponent?.release()
         playerComponent?.startPlayback(FILE_PATH, binding.playerView, this)
     }
 }

@@ -62,7 +62,7 @@ class BabySnapFragment : BaseFragment<FragmentTipsBabySnapBinding>(), IPageFragm
             // take the drawable.
             if (animationDad == null) {
                 animationDad = AnimationUtils.createFrameAnimation(requireContext(),
-                    AnimationUtils.getFrameIdsSet4(), ANIMATION_DURATION)
+                    AnimationUtils.frameIdsSet4, ANIMATION_DURATION)
             }
             binding.ivDad.setImageDrawable(animationDad)
             animationDad?.start()

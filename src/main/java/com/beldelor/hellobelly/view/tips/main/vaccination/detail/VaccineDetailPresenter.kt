@@ -36,7 +36,7 @@ class VaccineDetailPresenter(private val vaccineId: Long) : MvpPresenter<IVaccin
         // The locale is read once per start, so a locale change only takes effect on the next
         // onStartAction.
         subscriptions.add(
-                dataRepository.observeVaccine(vaccineId, realm, preferences.getLocale())
+                dataRepository.observeVaccine(vaccineId, realm, preferences.locale)
                         .subscribe(
                                 view::showVaccine,
                                 {
@@ -55,7 +55,7 @@ class VaccineDetailPresenter(private val vaccineId: Long) : MvpPresenter<IVaccin
                         .doOnNext { view.showProgress(true) }
                         .flatMapSingle { date ->
                             dataRepository.markVaccinationDone(vaccineId, date, realm)
-                                    .retryWithDelay(retries = 3, delay = 3000)
+                                    .retryWithDelay(retryCount = 3, delayInMillis = 3000)
                                     .handleError { error ->
                                         if (Timber.treeCount() > 0) {
                                             // The cast picks Timber's Throwable overload; a bare
@@ -91,7 +91,7 @@ class VaccineDetailPresenter(private val vaccineId: Long) : MvpPresenter<IVaccin
                         .doOnNext { view.showProgress(true) }
                         .flatMapSingle {
                             dataRepository.markVaccinationDone(vaccineId, null, realm)
-                                    .retryWithDelay(retries = 3, delay = 3000)
+                                    .retryWithDelay(retryCount = 3, delayInMillis = 3000)
                                     .handleError { error ->
                                         if (Timber.treeCount() > 0) {
                                             Timber.e(null as Throwable?, "#vaccine error mark vaccine done, message: $error")

@@ -50,7 +50,7 @@ class AuthPageFragment : MvpFragment<FragmentTipsOnboardingPageAuthBinding, IAut
             val token = result.accessToken
             // The login result has only a token, so a Graph "me" request fetches the id and email.
             GraphRequest.newMeRequest(token) { `object`, response ->
-                if (Timber.treeCount > 0) {
+                if (Timber.treeCount() > 0) {
                     Timber.d("#auth facebook onSuccess, response: $response")
                 }
                 try {
@@ -58,13 +58,13 @@ class AuthPageFragment : MvpFragment<FragmentTipsOnboardingPageAuthBinding, IAut
                     // was not granted. The catch below then runs and no OAuthInfo is emitted.
                     val id = `object`?.getString("id")
                     val email = `object`?.getString("email")
-                    if (Timber.treeCount > 0) {
+                    if (Timber.treeCount() > 0) {
                         Timber.d("#auth facebook success - id: $id, email: $email")
                     }
                     // The token comes from the login result, not from the Graph response.
                     presenter.oauthAction.onNext(OAuthInfo(AuthPagePresenter.FACEBOOK_PROVIDER, result.accessToken.token, email, id))
                 } catch (ex: JSONException) {
-                    if (Timber.treeCount > 0) {
+                    if (Timber.treeCount() > 0) {
                         Timber.e(ex, "#auth facebook onSuccess json error")
                     }
                 }
@@ -77,21 +77,21 @@ class AuthPageFragment : MvpFragment<FragmentTipsOnboardingPageAuthBinding, IAut
         }
 
         override fun onCancel() {
-            if (Timber.treeCount > 0) {
+            if (Timber.treeCount() > 0) {
                 Timber.e("#auth facebook onCancel")
             }
         }
 
         override fun onError(error: FacebookException) {
-            if (Timber.treeCount > 0) {
+            if (Timber.treeCount() > 0) {
                 Timber.e(error, "#auth facebook error")
             }
         }
     }
 
-    override val view: IAuthPageView = this
+    override val mvpView: IAuthPageView = this
 
-    override fun getBindingInflater() = FragmentTipsOnboardingPageAuthBinding::inflate
+    override val bindingInflater: (android.view.LayoutInflater, android.view.ViewGroup?, Boolean) -> FragmentTipsOnboardingPageAuthBinding = FragmentTipsOnboardingPageAuthBinding::inflate
 
     override fun initComponent(component: FragmentComponent) {
         component.injectTipsAuthPageFragment(this)
@@ -99,7 +99,7 @@ class AuthPageFragment : MvpFragment<FragmentTipsOnboardingPageAuthBinding, IAut
 
     override fun createPresenter() = AuthPagePresenter()
 
-    override fun getPresenterCode() = -1794530994
+    override val presenterCode = -1794530994
 
     override fun initViews() {
         Analytics.trackEvent("tips_app_onboarding_oauth_open")
@@ -161,19 +161,19 @@ class AuthPageFragment : MvpFragment<FragmentTipsOnboardingPageAuthBinding, IAut
         if (requestCode == GOOGLE_SIGN_IN_CODE) {
             GoogleSignIn.getSignedInAccountFromIntent(data)
                     .addOnSuccessListener {
-                        if (Timber.treeCount > 0) {
+                        if (Timber.treeCount() > 0) {
                             Timber.d("#auth google success - id: ${it.id}, email: ${it.email}")
                         }
                         // Google passes its idToken here, while Facebook passes an access token.
                         presenter.oauthAction.onNext(OAuthInfo(AuthPagePresenter.GOOGLE_PROVIDER, it.idToken, it.email, it.id))
                     }
                     .addOnFailureListener {
-                        if (Timber.treeCount > 0) {
+                        if (Timber.treeCount() > 0) {
                             Timber.e(it, "#auth google error")
                         }
                     }
                     .addOnCanceledListener {
-                        if (Timber.treeCount > 0) {
+                        if (Timber.treeCount() > 0) {
                             Timber.e("#auth google cancel")
                         }
                     }

@@ -46,13 +46,13 @@ class AuthPagePresenter: MvpPresenter<IAuthPageView>() {
         subscriptions.add(oauthAction
                 .filter { preferences.isLoggedIn() }
                 .doOnNext {
-                    view.showProgress(false)
+                    view.showProgress(true)
                 }
                 .flatMapSingle { oauthInfo ->
                     dataRepository.authenticate(oauthInfo)
                             .retryWithDelay(1000, 3)
                             .handleError { errorMessage ->
-                                if (Timber.treeCount > 0) {
+                                if (Timber.treeCount() > 0) {
                                     Timber.e("#auth error send provider, message: $errorMessage")
                                 }
                                 // A failed authentication still ends the page, with a null
@@ -62,13 +62,13 @@ class AuthPagePresenter: MvpPresenter<IAuthPageView>() {
                             }
                 }
                 .subscribe({
-                    if (Timber.treeCount > 0) {
+                    if (Timber.treeCount() > 0) {
                         Timber.d("#auth send provider, email: ${it.email}")
                     }
                     view.showProgress(false)
                     view.endAuth(it.provider)
                 }, {
-                    if (Timber.treeCount > 0) {
+                    if (Timber.treeCount() > 0) {
                         Timber.e(it, "#auth error send provider")
                     }
                     view.showProgress(false)

@@ -27,7 +27,7 @@ class IntroPageFragment : BaseFragment<FragmentTipsOnboardingPageIntroBinding>()
 
     private lateinit var pageAdapter: IntroPagerAdapter
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentTipsOnboardingPageIntroBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentTipsOnboardingPageIntroBinding =
         FragmentTipsOnboardingPageIntroBinding::inflate
 
     override fun initComponent(component: FragmentComponent) {
