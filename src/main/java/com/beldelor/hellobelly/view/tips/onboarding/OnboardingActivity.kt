@@ -151,7 +151,7 @@ class OnboardingActivity : MvpActivity<ActivityTipsIntroBinding, IOnboardingView
         // in but not customized goes straight from 0 to 2. When nothing is left, onboarding ends.
         when {
             !preferencesTips.isLoggedIn() -> setCurrentPage(1)
-            !preferencesTips.isAppCustomized() -> setCurrentPage(2)
+            !preferencesTips.isAppCustomized -> setCurrentPage(2)
             !preferencesTips.isUserOauthAuthorized()
                     && !preferencesTips.isUserOauthAuthorizedSkip() -> setCurrentPage(3)
             !hasPro() -> setCurrentPage(4)

@@ -44,7 +44,7 @@ class MonthsTipsFragment :
 
     override val mvpView: MonthsTipsFragment = this
 
-    override val bindingInflater: Function3<LayoutInflater, ViewGroup?, Boolean, FragmentTipsMonthsBinding> =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentTipsMonthsBinding =
         FragmentTipsMonthsBinding::inflate
 
     override val presenterCode: Int = -1818736422

@@ -45,7 +45,7 @@ class CustomizationPageFragment : MvpFragment<FragmentTipsOnboardingPageCustomiz
 
     override val presenterCode: Int
         get() = -931095053
-    override val selfRef: CustomizationPageFragment = this
+    override val mvpView: CustomizationPageFragment = this
     override fun initComponent(component: FragmentComponent) {
         component.injectCustomizationPageFragment(this)
     }
@@ -65,10 +65,10 @@ class CustomizationPageFragment : MvpFragment<FragmentTipsOnboardingPageCustomiz
         )
         animationStart?.duration = 1500
         animationStart?.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
             }
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 // Android also calls onAnimationEnd after onAnimationCancel, so this flag keeps a
                 // cancelled set from restarting the loop.
                 if (!isAnimationStartCancel) {
@@ -76,11 +76,11 @@ class CustomizationPageFragment : MvpFragment<FragmentTipsOnboardingPageCustomiz
                 }
             }
 
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
                 isAnimationStartCancel = true
             }
 
-            override fun onAnimationRepeat(animation: Animator?) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
         })
 
@@ -94,21 +94,21 @@ class CustomizationPageFragment : MvpFragment<FragmentTipsOnboardingPageCustomiz
         )
         animationEnd?.duration = 1500
         animationEnd?.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
             }
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 // This is the same guard for the reverse half of the loop.
                 if (!isAnimationEndCancel) {
                     animationStart?.start()
                 }
             }
 
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
                 isAnimationEndCancel = true
             }
 
-            override fun onAnimationRepeat(animation: Animator?) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
         })
 
@@ -212,7 +212,7 @@ class CustomizationPageFragment : MvpFragment<FragmentTipsOnboardingPageCustomiz
         }
         binding.tvCustomizeContentInfo.text = getString(textResId)
         image?.let {
-            animators.add(AnimationUtils.animateShowHideAlpha(it, 300, true))
+            animators.add(AnimationUtils.showHideWithAlphaAnimation(it, 300, true))
         }
     }
 

@@ -39,7 +39,7 @@ class CustomizationPagePresenter : MvpPresenter<ICustomizationPageView>() {
         view.showProgress(true)
         subscriptions.add(
                 fetchSectionAction
-                        .filter { preferences.isLoggedIn && it <= SECTIONS_COUNT }
+                        .filter { preferences.isLoggedIn() && it <= SECTIONS_COUNT }
                         .share()
                         .doOnNext {
                             currentFetchSection = it
@@ -71,7 +71,7 @@ class CustomizationPagePresenter : MvpPresenter<ICustomizationPageView>() {
                             if (currentFetchSection < SECTIONS_COUNT) {
                                 fetchSectionAction.onNext(currentFetchSection + 1)
                             } else {
-                                preferences.isAppCustomized = true
+                                preferences.setAppCustomized(true)
                                 view.endCustomization()
                             }
                         },
@@ -95,12 +95,12 @@ class CustomizationPagePresenter : MvpPresenter<ICustomizationPageView>() {
      */
     private fun fetchData(section: Int): Single<out RealmList<out RealmObject>> {
         return when (section) {
-            1 -> dataRepository.fetchCards(realm, monthNum = preferences.currentMonthNum, locale = preferences.locale)
+            1 -> dataRepository.fetchCards(realm, month = preferences.currentMonthNum, locale = preferences.locale)
             2 -> dataRepository.fetchTags(realm, locale = preferences.locale)
             3 -> dataRepository.fetchRecipes(realm, locale = preferences.locale)
             4 -> dataRepository.fetchSounds(realm, locale = preferences.locale)
             5 -> dataRepository.fetchVaccines(realm, locale = preferences.locale)
-            else -> dataRepository.fetchCards(realm, monthNum = 1, locale = preferences.locale)
+            else -> dataRepository.fetchCards(realm, month = 1, locale = preferences.locale)
         }
     }
 

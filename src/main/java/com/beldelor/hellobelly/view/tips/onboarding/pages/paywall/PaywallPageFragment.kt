@@ -185,7 +185,7 @@ class PaywallPageFragment : MvpFragment<FragmentTipsOnboardingPagePaywallBinding
         binding.ivClose.setOnClickListener {
             Analytics.trackEventWithParam("tips_app_paywall_close", "variant", paywallName)
             Analytics.trackEventWithParam("tips_app_onboarding_paywall_finish", "skipped", true)
-            preferencesTips.paywallSkipped = true
+            preferencesTips.isPaywallSkipped = true
             (activity as OnboardingActivity?)?.finishWork()
         }
 
@@ -262,15 +262,15 @@ class PaywallPageFragment : MvpFragment<FragmentTipsOnboardingPagePaywallBinding
 
         // Slot titles and the learn-more link are shown only when at least one product is a
         // bundle.
-        val isHasBundle = paywall.products.any { it.isBundleProduct }
+        val isHasBundle = paywall.products.any { it.isBundleProduct() }
 
         binding.tvLearnMore.setVisible(isHasBundle)
 
         paywall.products.forEachIndexed { index, productModel ->
-            val info = productModel.getProductInfo()
+            val info = getProductInfo(productModel)
 
             val discountPercentCurrentPurchase = productModel.calculateDiscountPercent(purchases, false)
-            val bundleProduct = productModel.isBundleProduct
+            val bundleProduct = productModel.isBundleProduct()
 
             findViewTitle(index)?.run {
                 text = getString(if (bundleProduct) R.string.general_all_apps else R.string.general_single_app)
@@ -531,16 +531,16 @@ class PaywallPageFragment : MvpFragment<FragmentTipsOnboardingPagePaywallBinding
      */
     fun sendFeedback() {
         preferences.setFeedbackPurchaseProblem(true)
-        ShareUtils.sendFeedbackEmail(requireContext(), preferencesTips.user?.id, preferences.deviceId, currentPurchaseId)
+        ShareUtils.sendFeedbackEmail(requireContext(), preferencesTips.user?.id, preferences.getDeviceId(), currentPurchaseId)
     }
 
     //endregion
 
     override fun createPresenter() = PaywallPagePresenter()
 
-    override val view = this
+    override val mvpView = this
 
-    override fun getPresenterCode() = 19602612
+    override val presenterCode = 19602612
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentTipsOnboardingPagePaywallBinding = FragmentTipsOnboardingPagePaywallBinding::inflate
 }

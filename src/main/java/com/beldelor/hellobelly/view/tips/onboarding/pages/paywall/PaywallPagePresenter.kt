@@ -36,12 +36,12 @@ class PaywallPagePresenter : MvpPresenter<IPaywallPageView>() {
         // distinct sends each paywall name at most once for this presenter's lifetime, even if the
         // same name is emitted again later.
         subscriptions.add(trackPaywallAction
-                .filter { it.isPresent }
-                .map { it.value!! }
+                .filter { it.isPresent() }
+                .map { it.getValue() }
                 .distinct()
                 .flatMapSingle { paywall ->
                     dataRepository
-                            .trackPaywall(paywall)
+                            .trackPaywallEvent(paywall)
                             .retryWithDelay(3000, 3)
                             .handleError { error ->
                                 if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#onboarding error track, message: $error")
@@ -82,9 +82,9 @@ class PaywallPagePresenter : MvpPresenter<IPaywallPageView>() {
                 }))
 
         subscriptions.add(preferences
-                .observePaywall("onboarding")
-                .filter { it.isPresent }
-                .map { it.value!! }
+                .observePaywallByType("onboarding")
+                .filter { it.isPresent() }
+                .map { it.getValue() }
                 .distinct()
                 .doOnNext(trackAction::onNext)
                 .subscribe(view::showPaywall) {

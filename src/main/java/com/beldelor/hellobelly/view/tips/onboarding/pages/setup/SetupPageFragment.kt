@@ -63,11 +63,11 @@ class SetupPageFragment : MvpFragment<FragmentTipsOnboardingPageSetupBinding, IS
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentTipsOnboardingPageSetupBinding =
         FragmentTipsOnboardingPageSetupBinding::inflate
 
-    override fun getViewInstance() = this
+    override val mvpView get() = this
 
     override fun createPresenter() = SetupPagePresenter()
 
-    override fun getPresenterCode() = -1059578487
+    override val presenterCode = -1059578487
 
     override fun initComponent(component: FragmentComponent) {
         component.injectSetupPageFragment(this)
@@ -356,7 +356,7 @@ class SetupPageFragment : MvpFragment<FragmentTipsOnboardingPageSetupBinding, IS
     /// MVP view callback
 
     override fun updateDeviceId(deviceId: String) {
-        userBundle?.deviceToken = deviceId
+        userBundle?.deviceId = deviceId
     }
 
     override fun updatePushToken(pushToken: String) {

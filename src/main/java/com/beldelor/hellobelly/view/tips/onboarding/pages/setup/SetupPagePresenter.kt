@@ -35,23 +35,23 @@ class SetupPagePresenter : MvpPresenter<ISetupPageView>() {
         // again.
         subscriptions.add(preferences
                 .observePushToken()
-                .filter { it.isPresent && it.value?.isNotEmpty() ?: false }
-                .map { it.value!! }
+                .filter { it.isPresent() && it.getOrNull()?.isNotEmpty() ?: false }
+                .map { it.getValue() }
                 .subscribe(view::updatePushToken))
 
         subscriptions.add(preferences
                 .observeDeviceId()
-                .filter { it.isPresent }
-                .map { it.value!! }
+                .filter { it.isPresent() }
+                .map { it.getValue() }
                 .distinct()
                 .subscribe(view::updateDeviceId))
 
         subscriptions.add(createUserAction
-                .filter { it.isComplete && preferencesTips.isLoggedIn().not() }
+                .filter { it.isComplete() && preferencesTips.isLoggedIn().not() }
                 .doOnNext { view.showProgress(true) }
                 .flatMapSingle {
                     dataRepository
-                            .createUser3(it)
+                            .createUser(it)
                             .handleError {error ->
                                 if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#setup screen, create user error: $error")
                                 view.showError(error)
@@ -62,9 +62,9 @@ class SetupPagePresenter : MvpPresenter<ISetupPageView>() {
                     // The first value is stored as both the current and the selected month, and
                     // the second as the day.
                     preferencesTips.setCurrentMonthNum(weekAndDay.first)
-                    preferencesTips.setSelectedMonth(weekAndDay.first)
+                    preferencesTips.selectedMonth = weekAndDay.first
                     preferencesTips.setCurrentDayNum(weekAndDay.second)
-                    view.userCreatedOrUpdated(false, preferencesTips.getCurrentMonthNum())
+                    view.userCreatedOrUpdated(false, preferencesTips.currentMonthNum)
                 }, {
                     if (Timber.treeCount() > 0) Timber.e(it, "#setup screen, error create user")
                     // An error here ends this subscription. Later createUserAction emissions are
@@ -77,7 +77,7 @@ class SetupPagePresenter : MvpPresenter<ISetupPageView>() {
      * A null bundle falls through to the select-date message.
      */
     fun checkUserData(userBundle: UserBundle?) {
-        if (userBundle?.isComplete == true) {
+        if (userBundle?.isComplete() == true) {
             createUserAction.onNext(userBundle)
         } else {
             val selectedDate = userBundle?.birthAt?.time
