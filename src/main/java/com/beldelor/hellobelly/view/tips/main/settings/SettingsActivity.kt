@@ -187,7 +187,7 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
     }
 
     override fun initComponent(component: ActivityComponent) {
-        component.injectTipsSettingsActivity(this)
+        component.injectSettingsActivity(this)
     }
 
     override val presenterCode = -1302777701

@@ -204,7 +204,8 @@ class CardActivity : MvpActivity<ActivityTipsCardBinding, ICardView, CardPresent
                         override fun onSlideOpened() {
                         }
 
-                        override fun onSlideClosed() {
+                        override fun onSlideClosed(): Boolean {
+                            return false
                         }
 
                         override fun onSlideStateChanged(state: Int) {

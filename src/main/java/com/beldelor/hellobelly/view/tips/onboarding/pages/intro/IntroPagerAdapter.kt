@@ -123,9 +123,9 @@ class IntroPagerAdapter(
         val view = layoutInflater.inflate(R.layout.tips_layout_into_page, container, false)
         val page = pages[position]
 
-        view.findViewById<ImageView>(R.id.iv_preview_intro).setImageResource(page.previewResId)
-        view.findViewById<ImageView>(R.id.iv_page_icon).setImageResource(page.iconResId)
-        view.findViewById<TextView>(R.id.tv_page_title).setText(page.titleIdRes)
+        view.findViewById<ImageView>(R.id.iv_preview_intro)?.setImageResource(page.previewResId)
+        view.findViewById<ImageView>(R.id.iv_page_icon)?.setImageResource(page.iconResId)
+        view.findViewById<TextView>(R.id.tv_page_title)?.setText(page.titleIdRes)
         views.put(position, view)
         container.addView(view)
         // Only the selected page starts playback. Neighbours built off screen show their preview
@@ -204,7 +204,7 @@ class IntroPagerAdapter(
             val playerView = view.findViewById<PlayerView>(R.id.player_view_intro)
             val fileName = String.format(FILE_FORMAT, page.videoName)
 
-            playerHelper.startPlayback(fileName, playerView, this)
+            playerHelper.startPlayback(fileName, playerView!!, this)
         }
     }
 
@@ -215,9 +215,9 @@ class IntroPagerAdapter(
     private fun changePlayerState(view: View?, showPlayer: Boolean) {
         view?.run {
             val previewImage = findViewById<View>(R.id.iv_preview_intro)
-            previewImageAnimator = previewImage.showHideWithAlphaAnimation(100, !showPlayer)
+            previewImageAnimator = previewImage?.showHideWithAlphaAnimation(100, !showPlayer)
             val playerView = findViewById<View>(R.id.player_view_intro)
-            playerViewImageAnimator = playerView.showHideWithAlphaAnimation(100, showPlayer)
+            playerViewImageAnimator = playerView?.showHideWithAlphaAnimation(100, showPlayer)
         }
     }
 
