@@ -119,7 +119,7 @@ class PaywallCardsAdapter(
             }
         }
 
-        override fun onLoadError(error: Exception) {
+        override fun onLoadError(error: Exception?) {
             Timber.e(error, "#player Yoga error")
             when (val holder = findPlayerViewHolder(false)) {
                 is PlayerCardViewHolder -> {
@@ -164,7 +164,7 @@ class PaywallCardsAdapter(
             }
         }
 
-        override fun onLoadError(error: Exception) {
+        override fun onLoadError(error: Exception?) {
             Timber.e(error, "#player Womb error")
             when (val holder = findPlayerViewHolder(true)) {
                 is PlayerCardViewHolder -> {

@@ -53,20 +53,20 @@ class SplashActivity : EmptyBaseActivity() {
 
     private var handler: Handler? = null
 
-    override val layoutId: Int? = null
+    override fun getLayoutId(): Int? = null
 
     override fun initViews(savedInstanceState: Bundle?) {
         this.currentAppMode = preferences.getCurrentMode()
-        this.preferences.setDeviceId(DeviceUtils.instance.getAndroidId(this))
+        this.preferences.setDeviceId(DeviceUtils.getAndroidId(this))
         // True when the stored token is null or empty, so a token is fetched only when none is
         // kept.
         if (preferences.getPushToken()?.isEmpty() != false) {
-            FirebaseMessaging.f().i()
+            FirebaseMessaging.getInstance().token
                     .addOnSuccessListener {
                         preferences.setPushToken(it)
                     }
                     .addOnFailureListener {
-                        if (Timber.h() > 0) {
+                        if (Timber.treeCount() > 0) {
                             Timber.e(it, "#fcm failure get token")
                         }
                     }
@@ -90,18 +90,18 @@ class SplashActivity : EmptyBaseActivity() {
         // Replaces the held intent so later reads of intent see the new link rather than the
         // launch one.
         setIntent(intent)
-        Branch.K0(this)
-                .c(branchReferralInitListener)
-                .b()
+        Branch.sessionBuilder(this)
+                .withCallback(branchReferralInitListener)
+                .reInit()
     }
 
     override fun onStart() {
         super.onStart()
 
-        Branch.K0(this)
-                .c(branchReferralInitListener)
-                .d(intent?.data)
-                .a()
+        Branch.sessionBuilder(this)
+                .withCallback(branchReferralInitListener)
+                .withData(intent?.data)
+                .init()
         // Leave the splash screen anyway if Branch has not answered within 5 seconds
         this.handler = Handler(Looper.getMainLooper())
         // Posted on every start and removed in onStop, so at most one timeout is pending per
@@ -127,14 +127,14 @@ class SplashActivity : EmptyBaseActivity() {
     }
 
     private fun onBranchReferralInit(params: JSONObject?, error: BranchError?) {
-        if (Timber.h() > 0) {
-            Timber.b(null, "#splash params: $params")
+        if (Timber.treeCount() > 0) {
+            Timber.d(null as Throwable?, "#splash params: $params")
         }
         // A failed or empty Branch answer still leaves the splash. It only skips parameter
         // handling.
         if (params == null || error != null) {
-            if (Timber.h() > 0) {
-                Timber.e(null, "#splash error branch link, ${error?.a() ?: "empty json object"}")
+            if (Timber.treeCount() > 0) {
+                Timber.e(null as Throwable?, "#splash error branch link, ${error?.message ?: "empty json object"}")
             }
             this.branchIsInit = true
             closeSplashAndGo()
@@ -143,9 +143,9 @@ class SplashActivity : EmptyBaseActivity() {
 
         this.branchIsInit = true
 
-        var installParams = Branch.U(this).Y()
-        if (Timber.h() > 0) {
-            Timber.b(null, "#splash installParams: $installParams")
+        var installParams = Branch.getAutoInstance(this).firstReferringParams
+        if (Timber.treeCount() > 0) {
+            Timber.d(null as Throwable?, "#splash installParams: $installParams")
         }
         // Install parameters are read only when present and non-empty.
         if(installParams != null && installParams.length() > 0){
@@ -165,8 +165,8 @@ class SplashActivity : EmptyBaseActivity() {
             val paramCampaign: String = params.optString("~campaign")
             val partner: String = params.optString("partner")
             preferences.setReferral(paramCampaign,partner);
-            if (Timber.h() > 0) {
-                Timber.b(null, "#branch: PARAM_CAMPAIGN = $paramCampaign\n partner: $partner")
+            if (Timber.treeCount() > 0) {
+                Timber.d(null as Throwable?, "#branch: PARAM_CAMPAIGN = $paramCampaign\n partner: $partner")
             }
 
         }
@@ -180,16 +180,16 @@ class SplashActivity : EmptyBaseActivity() {
             } else {
                 params.optString("~feature")
             }
-            if (Timber.h() > 0) {
-                Timber.b(null, "#splash feature: $feature")
+            if (Timber.treeCount() > 0) {
+                Timber.d(null as Throwable?, "#splash feature: $feature")
             }
             // Both feature values store the token in the same way.
             if (FEATURE_UNLOCK_PRO == feature || FEATURE_GIFT_PRO == feature) {
                 if (params.has("token")) {
                     val tokenStr: String = params.optString("token")
                     preferences.setUnverifiedPresentPro(tokenStr);
-                    if (Timber.h() > 0) {
-                        Timber.b(null, "#splash token received")
+                    if (Timber.treeCount() > 0) {
+                        Timber.d(null as Throwable?, "#splash token received")
                     }
                 }
 
@@ -227,8 +227,8 @@ class SplashActivity : EmptyBaseActivity() {
      * Runs 5 seconds after onStart when Branch has not answered, and navigates anyway.
      */
     private fun onTimeoutAction() {
-        if (Timber.h() > 0) {
-            Timber.e(null, "#splash timeout action, branch: ${this.branchIsInit}")
+        if (Timber.treeCount() > 0) {
+            Timber.e(null as Throwable?, "#splash timeout action, branch: ${this.branchIsInit}")
         }
         this.branchIsInit = true
         closeSplashAndGo()

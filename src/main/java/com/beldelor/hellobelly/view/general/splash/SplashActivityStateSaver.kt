@@ -6,7 +6,7 @@ import com.evernote.android.state.InjectionHelper
 import com.evernote.android.state.Injector
 import java.util.HashMap
 
-class SplashActivityStateSaver<T : SplashActivity> : Injector.Object<T>() {
+class `SplashActivity$$StateSaver`<T : SplashActivity> : Injector.Object<T>() {
 
     companion object {
         private val BUNDLERS = HashMap<String, Bundler<*>>()

@@ -110,19 +110,19 @@ class DiscountPurchaseActivity : MvpActivity<ActivityGeneralDiscountPurchaseBind
         }
 
         animationDrawable = AnimationUtils.createFrameAnimation(this, AnimationUtils.frameIdsSet1, ANIMATION)
-        binding.bnPreview.setImageDrawable(animationDrawable)
+        binding.ivMultiAnimation.setImageDrawable(animationDrawable)
 
-        binding.txtWhatIsSubscription.setOnClickListener {
+        binding.tvAboutSubscription.setOnClickListener {
             startActivity(Intent(this, AboutSubscriptionActivity::class.java))
         }
-        binding.txtPolicy.setOnClickListener { TextsUtils.openPrivacyPolicy(this) }
-        binding.txtTerms.setOnClickListener { TextsUtils.openTermsOfUse(this) }
+        binding.tvPrivacyPolicy.setOnClickListener { TextsUtils.openPrivacyPolicy(this) }
+        binding.tvTermsOfUse.setOnClickListener { TextsUtils.openTermsOfUse(this) }
 
-        binding.bnClose.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             Analytics.trackEvent("discount_close")
             finish()
         }
-        binding.layoutBuy.setOnClickListener { buyPurchase() }
+        binding.frameDiscountPaywall.setOnClickListener { buyPurchase() }
         binding.discountLearnMore.setOnClickListener {
             discountPurchase?.let {
                 if (it.isBundleProduct()) {
@@ -169,13 +169,13 @@ class DiscountPurchaseActivity : MvpActivity<ActivityGeneralDiscountPurchaseBind
         // test when there is one.
         paywallName = paywall.abTestName ?: paywall.name
         paywallPurchase = discountPurchase?.vendorProductId
-        binding.txtPrice.text = getString(R.string.general_just_format, discountPurchase?.formatProductPrice(binding.root.context))
+        binding.tvDiscountPriceNew.text = getString(R.string.general_just_format, discountPurchase?.formatProductPrice(binding.root.context))
         val standardPrice = (paywall.products.lastOrNull() ?: preferences.findProductByType("monthly", false))
             ?.formatProductPrice(binding.root.context)
         // If the price is null or empty, the standard-price text is left unchanged.
         if (!standardPrice.isNullOrEmpty()) {
             val textStandard = getString(R.string.general_discount_purchase_standard_format, standardPrice)
-            binding.txtStandardPrice.text = SpannableString(textStandard).apply {
+            binding.tvDiscountPriceOld.text = SpannableString(textStandard).apply {
                 // Only the trailing price is struck, so the format string must end with the price.
                 // For example, "Standard: $9.99" (15 chars) with "$9.99" (5) gives a span of
                 // 10..15.
@@ -310,7 +310,7 @@ class DiscountPurchaseActivity : MvpActivity<ActivityGeneralDiscountPurchaseBind
                     || error.selnodexErrorCode == SelnodexErrorCode.PAYWALL_NOT_FOUND
                     || error.selnodexErrorCode == SelnodexErrorCode.SERVER_ERROR
                 ) {
-                    Selnodex.setFallbackPaywalls(getAssetFallback(this)) { fallbackError ->
+                    Selnodex.setFallbackPaywalls(getAssetFallback()) { fallbackError ->
                         fallbackError?.let {
                             debugError("#billing error get fallback paywalls, errorCode: ${fallbackError.selnodexErrorCode}, message: ${fallbackError.message}")
                         } ?: run {

@@ -6,7 +6,7 @@ import com.evernote.android.state.Bundler
 import com.evernote.android.state.InjectionHelper
 import com.evernote.android.state.Injector
 
-class DiscountPurchaseActivityStateSaver<T : DiscountPurchaseActivity> : Injector.Object<T>() {
+class `DiscountPurchaseActivity$$StateSaver`<T : DiscountPurchaseActivity> : Injector.Object<T>() {
 
     private companion object {
         /**

@@ -43,8 +43,8 @@ class DiscountPurchasePresenter(private val paywallId: String?) : MvpPresenter<I
                 .filter {
                     // Drops both absent values and empty strings, so no event is sent without a
                     // usable name.
-                    val amplitudeIdNew = it.orNull ?: ""
-                    it.isPresent && amplitudeIdNew.isNotEmpty()
+                    val amplitudeIdNew = it.getOrNull() ?: ""
+                    it.isPresent() && amplitudeIdNew.isNotEmpty()
                 }
                 .map {
                     it.get()
@@ -138,7 +138,7 @@ class DiscountPurchasePresenter(private val paywallId: String?) : MvpPresenter<I
                     }
                     observable
                 }
-                .filter { it.isPresent }
+                .filter { it.isPresent() }
                 .map {
                     it.get()
                 }

@@ -61,7 +61,7 @@ class LearnMoreBundleActivity : MvpActivity<ActivityGeneralLearnMoreBundleBindin
                        paywallSkipped: Boolean = false, isRepeat: Boolean = false, isDiscount: Boolean = false) {
             // Only bundle purchases open this screen. A null or non-bundle id returns without
             // starting anything.
-            if (purchase == null || !purchase.isBundleVendorId()) return
+            if (purchase == null || !isBundleVendorId(purchase)) return
             Intent(context, LearnMoreBundleActivity::class.java).apply {
                 putExtra(EXTRA_PAYWALL_DEVELOPER_ID, developerPaywallVariant)
                 putExtra(EXTRA_PAYWALL_SKIPPED, paywallSkipped)
@@ -122,7 +122,7 @@ class LearnMoreBundleActivity : MvpActivity<ActivityGeneralLearnMoreBundleBindin
 
     override fun createPresenter(): LearnMoreBundlePresenter {
         // The presenter receives whatever the state fields hold at the moment it is created.
-        return LearnMoreBundlePresenter(isRepeat, isDiscount, vendorPurchaseId, developerPaywallVariant)
+        return LearnMoreBundlePresenter(isRepeat, isDiscount, developerPaywallVariant, vendorPurchaseId)
     }
 
     override fun initArgs(savedInstanceState: Bundle?) {
@@ -143,14 +143,14 @@ class LearnMoreBundleActivity : MvpActivity<ActivityGeneralLearnMoreBundleBindin
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        if (Timber.h() > 0) Timber.b(null, "#learn paywallVariant: $developerPaywallVariant")
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#learn paywallVariant: $developerPaywallVariant")
         Analytics.trackEvent("allapps_show")
 
-        processingDialog = DialogUtils.instance.createProcessingDialog(this)
-        problemDialog = DialogUtils.instance.createPurchaseProblemDialog(this, this::sendFeedback)
+        processingDialog = DialogUtils.createProcessingDialog(this)
+        problemDialog = DialogUtils.createPurchaseProblemDialog(this, this::sendFeedback)
         // Retry repeats both checks that onStart runs.
         snackbarInternet = binding.root.createInternetSnackbar {
-            snackbarInternet?.v()
+            snackbarInternet?.dismiss()
             checkPaywalls()
             checkAndRestorePurchases()
         }
@@ -176,9 +176,9 @@ class LearnMoreBundleActivity : MvpActivity<ActivityGeneralLearnMoreBundleBindin
             }
         }
 
-        animationFamilyDrawable = AnimationUtils.instance.createFrameAnimation(
+        animationFamilyDrawable = AnimationUtils.createFrameAnimation(
             this,
-            AnimationUtils.instance.getFrameIdsSet5(),
+            AnimationUtils.frameIdsSet5,
             80
         )
         binding.ivFamilyAnimation.setImageDrawable(animationFamilyDrawable)
@@ -193,15 +193,15 @@ class LearnMoreBundleActivity : MvpActivity<ActivityGeneralLearnMoreBundleBindin
             finish()
         }
         binding.cardViewBabyTips.setOnClickListener {
-            ShareUtils.instance.openParentalTips(this)
+            ShareUtils.openParentalTips(this)
             Analytics.trackEventWithParam("allapps_app_click", "app", APP_BT)
         }
         binding.cardViewBabySnap.setOnClickListener {
-            ShareUtils.instance.openBabySnap(this)
+            ShareUtils.openBabySnap(this)
             Analytics.trackEventWithParam("allapps_app_click", "app", APP_BS)
         }
         binding.cardViewHelloBaby.setOnClickListener {
-            ShareUtils.instance.openHelloBabyApp(this)
+            ShareUtils.openHelloBabyApp(this)
             Analytics.trackEventWithParam("allapps_app_click", "app", APP_HB)
         }
         binding.layoutBuyBundle.setOnClickListener {
@@ -239,7 +239,7 @@ class LearnMoreBundleActivity : MvpActivity<ActivityGeneralLearnMoreBundleBindin
         processingDialog?.dismiss()
         processingDialog?.dismiss()
 
-        snackbarInternet?.v()
+        snackbarInternet?.dismiss()
         super.onStop()
     }
 
@@ -258,7 +258,7 @@ class LearnMoreBundleActivity : MvpActivity<ActivityGeneralLearnMoreBundleBindin
 
         // The price stays unset when product info is unavailable, but the product is still stored,
         // so buying remains possible.
-        purchase.getProductInfo()?.let {
+        getProductInfo(purchase)?.let {
             binding.tvBundlePrice.text = getString(it.priceFormat, it.price)
         }
     }
@@ -268,7 +268,7 @@ class LearnMoreBundleActivity : MvpActivity<ActivityGeneralLearnMoreBundleBindin
         paywallName = paywall.abTestName ?: paywall.name
         Analytics.trackEventWithParam("paywall_open", "variant", paywallName)
         Selnodex.logShowPaywall(paywall)
-        if (Timber.h() > 0) Timber.b(null, "#paywall learn more track: $paywallName")
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#paywall learn more track: $paywallName")
     }
 
     override fun closeScreen() {
@@ -284,12 +284,12 @@ class LearnMoreBundleActivity : MvpActivity<ActivityGeneralLearnMoreBundleBindin
             Selnodex.makePurchase(this, product) { purchase, _, _, _, error ->
                 processingDialog?.dismiss()
                 if (error == null) {
-                    if (Timber.h() > 0) Timber.b(null, "#billing makePurchase: $purchase")
+                    if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#billing makePurchase: $purchase")
                     when {
                         // A purchase without active access leaves the screen as it is, with no
                         // message.
                         purchase?.hasActiveAccess() == true -> {
-                            if (Timber.h() > 0) Timber.b(null, "#billing makePurchase, has all need access levels")
+                            if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#billing makePurchase, has all need access levels")
 
                             Analytics.trackEventWithParams(
                                 "paywall_purchase", hashMapOf(
@@ -308,7 +308,7 @@ class LearnMoreBundleActivity : MvpActivity<ActivityGeneralLearnMoreBundleBindin
                     if (error.selnodexErrorCode == SelnodexErrorCode.USER_CANCELED) {
                         // do nothing
                     } else {
-                        if (Timber.h() > 0) Timber.e(null, "#billing error buy purchase, message: ${error.message}, errorCode: ${error.selnodexErrorCode}")
+                        if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#billing error buy purchase, message: ${error.message}, errorCode: ${error.selnodexErrorCode}")
                         Analytics.trackEventWithParams("purchase_error", hashMapOf(
                             "purchase_name" to product.vendorProductId, "purchase_response_code" to error.selnodexErrorCode, "purchase_debug_message" to error.message, "is_selnodex" to true)
                         )
@@ -321,8 +321,8 @@ class LearnMoreBundleActivity : MvpActivity<ActivityGeneralLearnMoreBundleBindin
                             SelnodexErrorCode.PAYWALL_NOT_FOUND, SelnodexErrorCode.PRODUCT_NOT_FOUND,
                             SelnodexErrorCode.BILLING_SERVICE_TIMEOUT -> {
                                 processingDialog?.dismiss()
-                                snackbarInternet?.v()
-                                snackbarInternet?.R()
+                                snackbarInternet?.dismiss()
+                                snackbarInternet?.show()
                             }
                             SelnodexErrorCode.ITEM_ALREADY_OWNED -> finishWork()
                             else -> { // do nothing
@@ -341,11 +341,11 @@ class LearnMoreBundleActivity : MvpActivity<ActivityGeneralLearnMoreBundleBindin
         Selnodex.restorePurchases { purchase, _, error ->
             if (error == null) {
                 if (purchase?.hasActiveAccess() == true) {
-                    if (Timber.h() > 0) Timber.b(null, "#billing restorePurchases, has all need access levels")
+                    if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#billing restorePurchases, has all need access levels")
                     preferences.setOwnedPurchases(purchase)
                 }
             } else {
-                if (Timber.h() > 0) Timber.e(null, "#billing error restore purchase, message: ${error.message}, errorCode: ${error.selnodexErrorCode}")
+                if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#billing error restore purchase, message: ${error.message}, errorCode: ${error.selnodexErrorCode}")
             }
         }
         // A successful reply without active access, including a null one, wipes the stored
@@ -353,13 +353,13 @@ class LearnMoreBundleActivity : MvpActivity<ActivityGeneralLearnMoreBundleBindin
         Selnodex.getPurchaserInfo { purchase, error ->
             if (error == null) {
                 if (purchase?.hasActiveAccess() == true) {
-                    if (Timber.h() > 0) Timber.b(null, "#billing getPurchaserInfo, has all need access levels")
+                    if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#billing getPurchaserInfo, has all need access levels")
                     preferences.setOwnedPurchases(purchase)
                 } else { // purchase null or without access
                     preferences.clearOwnedPurchases()
                 }
             } else {
-                if (Timber.h() > 0) Timber.e(null, "#billing error purchaser info, message: ${error.message}, errorCode: ${error.selnodexErrorCode}")
+                if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#billing error purchaser info, message: ${error.message}, errorCode: ${error.selnodexErrorCode}")
             }
         }
     }
@@ -369,17 +369,17 @@ class LearnMoreBundleActivity : MvpActivity<ActivityGeneralLearnMoreBundleBindin
         // previously saved paywalls in place.
         Selnodex.getPaywalls(true) { paywalls, products, error ->
             if (error == null) {
-                if (Timber.h() > 0) Timber.b(null, "#billing get paywalls success")
+                if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#billing get paywalls success")
                 preferences.saveSelnodexData(paywalls, products)
             } else {
-                if (Timber.h() > 0) Timber.e(null, "#billing error get paywalls, errorCode: ${error.selnodexErrorCode}, message: ${error.message}")
+                if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#billing error get paywalls, errorCode: ${error.selnodexErrorCode}, message: ${error.message}")
                 when (error.selnodexErrorCode) {
                     SelnodexErrorCode.PRODUCT_NOT_FOUND, SelnodexErrorCode.PAYWALL_NOT_FOUND, SelnodexErrorCode.SERVER_ERROR -> {
-                        Selnodex.setFallbackPaywalls(getAssetFallback(this)) {
+                        Selnodex.setFallbackPaywalls(getAssetFallback()) {
                             if (it == null) {
-                                if (Timber.h() > 0) Timber.b(null, "#billing set fallback paywalls success")
+                                if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#billing set fallback paywalls success")
                             } else {
-                                if (Timber.h() > 0) Timber.e(null, "#billing error get fallback paywalls, errorCode: ${it.selnodexErrorCode}, message: ${it.message}")
+                                if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#billing error get fallback paywalls, errorCode: ${it.selnodexErrorCode}, message: ${it.message}")
                             }
                         }
                     }
@@ -405,6 +405,6 @@ class LearnMoreBundleActivity : MvpActivity<ActivityGeneralLearnMoreBundleBindin
     private fun sendFeedback() {
         // The problem flag is stored before the feedback email is composed.
         preferences.setFeedbackPurchaseProblem(true)
-        ShareUtils.instance.sendFeedbackEmail(this, preferencesBelly.getUserId(), preferences.deviceId, vendorPurchaseId)
+        ShareUtils.sendFeedbackEmail(this, preferencesBelly.userId, preferences.getDeviceId(), vendorPurchaseId)
     }
 }

@@ -42,8 +42,8 @@ class LearnMoreBundlePresenter(
         subscriptions.add(
             this.trackPaywallAction
                 .filter {
-                    val amlitudeId = it.orNull ?: ""
-                    it.isPresent && amlitudeId.isNotEmpty()
+                    val amlitudeId = it.getOrNull() ?: ""
+                    it.isPresent() && amlitudeId.isNotEmpty()
                 }
                 .map {
                     it.get()
@@ -129,7 +129,7 @@ class LearnMoreBundlePresenter(
         // is passed through even when it is null.
         subscriptions.add(
             preferences.observePaywallById(developerPaywallId)
-                .filter { it.isPresent }
+                .filter { it.isPresent() }
                 .map {
                     it.get()
                 }
@@ -152,7 +152,7 @@ class LearnMoreBundlePresenter(
         // showPurchase is never called without a product.
         subscriptions.add(
             this.preferences.observeProductByVendorId(vendorId = purchaseId)
-                .filter { it.isPresent }
+                .filter { it.isPresent() }
                 .map {
                     it.get()
                 }

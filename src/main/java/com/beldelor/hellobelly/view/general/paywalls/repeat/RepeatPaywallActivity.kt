@@ -196,7 +196,7 @@ class RepeatPaywallActivity :
         problemDialog =
             DialogUtils.createPurchaseProblemDialog(this) { sendFeedback() }
 
-        snackbarInternet = createInternetSnackbar(binding.root) {
+        snackbarInternet = binding.root.createInternetSnackbar {
             snackbarInternet?.dismiss()
             checkPaywalls()
             checkAndRestorePurchases()
@@ -485,7 +485,7 @@ class RepeatPaywallActivity :
                     Timber.e("#billing error get paywalls, errorCode: ${error.selnodexErrorCode}, message: ${error.message}")
                 }
                 if (error.selnodexErrorCode == SelnodexErrorCode.PAYWALL_NOT_FOUND || error.selnodexErrorCode == SelnodexErrorCode.PRODUCT_NOT_FOUND || error.selnodexErrorCode == SelnodexErrorCode.SERVER_ERROR) {
-                    Selnodex.setFallbackPaywalls(getAssetFallback(this)) { fallbackError ->
+                    Selnodex.setFallbackPaywalls(getAssetFallback()) { fallbackError ->
                         if (fallbackError == null) {
                             if (Timber.treeCount() > 0) {
                                 Timber.d("#billing set fallback paywalls success")
@@ -552,7 +552,7 @@ class RepeatPaywallActivity :
         ShareUtils.sendFeedbackEmail(
             this,
             preferencesBelly.userId,
-            preferences.deviceId,
+            preferences.getDeviceId(),
             currentPurchaseId
         )
     }
@@ -615,11 +615,11 @@ class RepeatPaywallActivity :
     }
 
     override fun showPaywall(paywall: PaywallModel) {
-        val defaultPurchase = getDefaultPurchase(paywall)
+        val defaultPurchase = paywall.getDefaultPurchase()
         purchases = paywall.products
         // Picks the product whose period key equals the paywall's default purchase, so the first
         // selection follows the paywall and not list order.
-        currentPurchaseIndex = purchases?.indexOfFirst { getProductPeriodKey(it) == defaultPurchase }
+        currentPurchaseIndex = purchases?.indexOfFirst { it.getProductPeriodKey() == defaultPurchase }?.takeIf { it >= 0 } ?: 0
         currentPurchaseId = paywall.products[currentPurchaseIndex ?: 0].vendorProductId
 
         binding.layoutPurchases.removeAllViews()
@@ -654,7 +654,7 @@ class RepeatPaywallActivity :
         ivDiscountRight = view.findViewById(R.id.iv_right_discount)
         ivDiscountRight?.setVisible(false)
 
-        val hasBundle = paywall.products.any { isBundleProduct(it) }
+        val hasBundle = paywall.products.any { it.isBundleProduct() }
 
         with(binding.tvLearnMore) {
             setVisible(hasBundle)
@@ -662,8 +662,8 @@ class RepeatPaywallActivity :
 
         paywall.products.forEachIndexed { index, purchaseProduct ->
             val productInfo = getProductInfo(purchaseProduct)
-            val discountPercent = calculateDiscountPercent(purchaseProduct, purchases, false)
-            val isBundle = isBundleProduct(purchaseProduct)
+            val discountPercent = purchaseProduct.calculateDiscountPercent(purchases, false)
+            val isBundle = purchaseProduct.isBundleProduct()
 
             findViewTitle(index)?.apply {
                 text = getString(if (isBundle) R.string.general_all_apps else R.string.general_single_app)

@@ -37,7 +37,7 @@ class RepeatPurchasePresenter : MvpPresenter<IRepeatPurchaseView>() {
                     // distinctUntilChanged above means repeated true values close the screen once,
                     // not on every emission.
                     if (hasPro) {
-                        getView().closeScreen()
+                        view.closeScreen()
                     }
                 },
                 { Timber.e(it, "#repeat_paywall error get pro") }
@@ -46,14 +46,14 @@ class RepeatPurchasePresenter : MvpPresenter<IRepeatPurchaseView>() {
         // Missing paywalls are dropped, and a paywall equal to the previous one is not shown
         // again.
         val observable = preferences.observePaywallByType("repeat")
-            .filter { it.isPresent }
-            .map { it.value }
+            .filter { it.isPresent() }
+            .map { it.getValue() }
             .distinctUntilChanged()
         // Each paywall goes to trackAction before showPaywall, so tracking is queued first.
         subscriptions.add(observable.doOnNext {
             trackAction.onNext(it)
         }.subscribe(
-            getView()::showPaywall,
+            view::showPaywall,
             { Timber.e(it, "#repeat_paywall paywall error") },
         ))
     }
@@ -62,16 +62,14 @@ class RepeatPurchasePresenter : MvpPresenter<IRepeatPurchaseView>() {
         // Null or empty keys are skipped. createPurchase goes through retryWithDelay with 3 tries
         // at 3000 ms apart, and failures go to handleError's logger.
         subscriptions.add(trackPawayllAction
-            .filter { it.isPresent && it.orNull.isNullOrEmpty().not() }
-            .map { it.value }
+            .filter { it.isPresent() && it.getOrNull().isNullOrEmpty().not() }
+            .map { it.getValue() }
             .flatMapSingle { paywallKey ->
-                handleError(
-                    observable = dataRepository.createPurchase(paywallKey = paywallKey)
-                        .retryWithDelay(milliseconds = 3000, times = 3),
-                    errorHandler = {
+                dataRepository.trackPaywallEvent(installRepeatPaywallId = paywallKey)
+                    .retryWithDelay(3000L, 3)
+                    .handleError {
                         Timber.e("#repeat error track google adid, message: $it")
                     }
-                )
             }.subscribe(
                 { Timber.d("#repeat track google adid success") },
                 { Timber.e(it, "#repeat error track google adid") },
@@ -82,7 +80,7 @@ class RepeatPurchasePresenter : MvpPresenter<IRepeatPurchaseView>() {
         subscriptions.add(trackAction.firstOrError()
             .doOnSuccess { paywall -> trackPawayllAction.onNext(CustomOptional.of(paywall.abTestName ?: paywall.name)) }
             .subscribe(
-                getView()::trackPaywall,
+                view::trackPaywall,
                 { Timber.e(it, "#discount-paywall error track paywall") },
             ))
     }

@@ -90,8 +90,8 @@ class TrialMonthlyPaymentActivity : MvpActivity<ActivityGeneralTrialPaymentBindi
 
         // The retry action fetches paywalls again and re-checks purchases, so both recover after
         // connectivity returns.
-        snackbarInternet = createInternetSnackbar(binding.root) {
-            if (snackbarInternet != null) snackbarInternet?.v()
+        snackbarInternet = binding.root.createInternetSnackbar {
+            if (snackbarInternet != null) snackbarInternet?.dismiss()
             checkPaywalls()
             checkAndRestorePurchases()
         }
@@ -149,7 +149,7 @@ class TrialMonthlyPaymentActivity : MvpActivity<ActivityGeneralTrialPaymentBindi
         }
         if (null != problemDialog) problemDialog?.dismiss()
         if (null != processingDialog) processingDialog?.dismiss()
-        if (null != snackbarInternet) snackbarInternet?.v()
+        if (null != snackbarInternet) snackbarInternet?.dismiss()
 
         super.onStop()
     }
@@ -173,7 +173,7 @@ class TrialMonthlyPaymentActivity : MvpActivity<ActivityGeneralTrialPaymentBindi
 
     private fun sendFeedback() {
         preferences.setFeedbackPurchaseProblem(true)
-        ShareUtils.sendFeedbackEmail(this, preferencesBelly.userId, preferences.deviceId, trialPurchase?.vendorProductId)
+        ShareUtils.sendFeedbackEmail(this, preferencesBelly.userId, preferences.getDeviceId(), trialPurchase?.vendorProductId)
     }
 
     private fun buyPurchase() {
@@ -194,12 +194,12 @@ class TrialMonthlyPaymentActivity : MvpActivity<ActivityGeneralTrialPaymentBindi
 
                 // A purchase that succeeds without granting active access stores nothing and shows
                 // nothing.
-                if (purchaserInfo != null && hasActiveAccess(purchaserInfo)) {
+                if (purchaserInfo != null && purchaserInfo.hasActiveAccess()) {
                     if (Timber.treeCount() > 0) {
                         Timber.d(null as Throwable?, "#billing makePurchase, has all need access levels")
                     }
 
-                    val params = HashMap<String, Any>()
+                    val params = HashMap<String, Any?>()
                     params["purchase_name"] = purchase.vendorProductId
                     params["is_selnodex"] = true
                     Analytics.trackEventWithParams("paywall_trial_purchase", params)
@@ -216,7 +216,7 @@ class TrialMonthlyPaymentActivity : MvpActivity<ActivityGeneralTrialPaymentBindi
                     Timber.e(null as Throwable?, "#billing error buy purchase, message: ${error.message}, errorCode: ${error.selnodexErrorCode}")
                 }
 
-                val params = HashMap<String, Any>()
+                val params = HashMap<String, Any?>()
                 params["purchase_name"] = purchase.vendorProductId
                 params["purchase_response_code"] = error.selnodexErrorCode
                 params["purchase_debug_message"] = error.message
@@ -235,8 +235,8 @@ class TrialMonthlyPaymentActivity : MvpActivity<ActivityGeneralTrialPaymentBindi
                     SelnodexErrorCode.REQUEST_FAILED,
                     SelnodexErrorCode.PAYWALL_NOT_FOUND,
                     SelnodexErrorCode.PRODUCT_NOT_FOUND -> {
-                        snackbarInternet?.v()
-                        snackbarInternet?.R()
+                        snackbarInternet?.dismiss()
+                        snackbarInternet?.show()
                     }
                     else -> {
                         processingDialog?.dismiss()
@@ -252,14 +252,14 @@ class TrialMonthlyPaymentActivity : MvpActivity<ActivityGeneralTrialPaymentBindi
         // restore only ever records access.
         Selnodex.restorePurchases { purchaserInfo, googleValidationResults, error ->
             if (error == null) {
-                if (purchaserInfo != null && hasActiveAccess(purchaserInfo)) {
+                if (purchaserInfo != null && purchaserInfo.hasActiveAccess()) {
                     if (Timber.treeCount() > 0) {
                         Timber.d(null as Throwable?, "#billing restorePurchases, has all need access levels")
                     }
 
                     preferences.setOwnedPurchases(purchaserInfo)
 
-                    if (snackbarInternet != null) snackbarInternet?.v()
+                    if (snackbarInternet != null) snackbarInternet?.dismiss()
                     if (processingDialog != null) processingDialog?.dismiss()
                     if (problemDialog != null) problemDialog?.dismiss()
                 }
@@ -274,7 +274,7 @@ class TrialMonthlyPaymentActivity : MvpActivity<ActivityGeneralTrialPaymentBindi
         // found. Errors leave the stored state untouched.
         Selnodex.getPurchaserInfo { purchaserInfo, error ->
             if (null == error) {
-                if (purchaserInfo != null && hasActiveAccess(purchaserInfo)) {
+                if (purchaserInfo != null && purchaserInfo.hasActiveAccess()) {
                     if (Timber.treeCount() > 0) {
                         Timber.d(null as Throwable?, "#billing getPurchaserInfo, has all need access levels")
                     }
@@ -305,7 +305,7 @@ class TrialMonthlyPaymentActivity : MvpActivity<ActivityGeneralTrialPaymentBindi
                 if (error.selnodexErrorCode == SelnodexErrorCode.PAYWALL_NOT_FOUND ||
                     error.selnodexErrorCode == SelnodexErrorCode.PRODUCT_NOT_FOUND ||
                     error.selnodexErrorCode == SelnodexErrorCode.SERVER_ERROR) {
-                    Selnodex.setFallbackPaywalls(getAssetFallback(this)) { fallbackError ->
+                    Selnodex.setFallbackPaywalls(getAssetFallback()) { fallbackError ->
                         if (fallbackError == null) {
                             if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#billing set fallback paywalls success")
                         } else {

@@ -31,7 +31,7 @@ class TrialMonthlyPaymentPresenter : MvpPresenter<ITrialMonthlyPaymentView>() {
                 } ?: it.first()
             }
             .distinctUntilChanged()
-            .subscribe(getView()::showPurchase, { throwable ->
+            .subscribe(view::showPurchase, { throwable ->
                 Timber.e(throwable, "#repeat_paywall paywall error")
             }))
     }

@@ -44,7 +44,7 @@ class AdViewModel(
     fun showRewardedVideo() {
         viewModelScope.launch {
             // A null wrapper means nothing is shown and the callback is never called.
-            val wrapper: RewardedAdSupplier.Wrapper? = adManager.getRewardedAdShower(params)
+            val wrapper: RewardedAdSupplier.Wrapper<*>? = adManager.getRewardedAdShower(params)
             wrapper?.let {
                 it.show {
                     callback.rewardedVideoShowed()

@@ -42,7 +42,7 @@ class UnlockContentActivity : BaseActivity<ActivityGeneralUnlockContentBinding>(
      * Created on first use in initViews, on the main thread only, so it needs no locking.
      */
     private val adManager by lazy(LazyThreadSafetyMode.NONE) {
-        createAdManager(application, true, setOf(this::class.java))
+        application.createAdManager(true, setOf(this::class.java))
     }
     private lateinit var params: AdManager.RequestParameters
 
@@ -126,10 +126,10 @@ class UnlockContentActivity : BaseActivity<ActivityGeneralUnlockContentBinding>(
         Analytics.trackEvent("unlock_screen_open")
 
         // The same stored week feeds both the trimester and the request.
-        val trimester = getTrimester(preferencesBelly.lastWeekNumber)
+        val trimester = getTrimester(preferencesBelly.getLastWeekNumber())
         params = AdManager.RequestParameters(
             trimester,
-            preferencesBelly.lastWeekNumber,
+            preferencesBelly.getLastWeekNumber(),
             false,
             "3.1.30"
         )

@@ -27,7 +27,7 @@ class GiftActivatedFragment : BaseBottomDialogFragment<FragmentGeneralGiftActiva
         Analytics.trackEvent("gift_activated_open")
 
         // The escaped literal fills the single format argument of general_gift_activated_enjoy.
-        binding.tvGiftActivatedFinish.text = getString(R.string.general_gift_activated_enjoy,
+        binding.tvGiftActivatedFinishText.text = getString(R.string.general_gift_activated_enjoy,
             "\uD83D\uDE0D")
 
         binding.ivArrowClose.setOnClickListener {

@@ -57,7 +57,7 @@ class GiftFragment : BottomMvpFragment<FragmentGeneralGiftProBinding, IGiftView,
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentGeneralGiftProBinding =
         FragmentGeneralGiftProBinding::inflate
 
-    override val view: GiftFragment = this
+    override val mvpView: GiftFragment = this
 
     override fun createPresenter(): GiftPresenter = GiftPresenter()
 
@@ -65,16 +65,16 @@ class GiftFragment : BottomMvpFragment<FragmentGeneralGiftProBinding, IGiftView,
      * Hash of the class name, with a fixed fallback when canonicalName is null, so every instance
      * of this fragment yields the same code.
      */
-    override fun getPresenterCode(): Int = (GiftFragment::class.java.canonicalName ?: "gift").hashCode()
+    override val presenterCode: Int get() = (GiftFragment::class.java.canonicalName ?: "gift").hashCode()
 
     override fun initComponent(component: FragmentComponent) {
         component.injectGiftFragment(this)
     }
 
     override fun initViews(view: View) {
-        val analyticParams = HashMap<String, Any>().apply {
-            put("gift_links_limit", preferences.linksLimit)
-            put("gift_used_links", preferences.usedLinks)
+        val analyticParams = HashMap<String, Any?>().apply {
+            put("gift_links_limit", preferences.getLinksLimit())
+            put("gift_used_links", preferences.getUsedLinks())
         }
 
         Analytics.trackEventWithParams("gift_open", analyticParams)
@@ -89,8 +89,8 @@ class GiftFragment : BottomMvpFragment<FragmentGeneralGiftProBinding, IGiftView,
         binding.tvFormatPassedUsers.text =
             getString(
                 R.string.general_format_passes_used,
-                preferences.usedLinks,
-                preferences.linksLimit
+                preferences.getUsedLinks(),
+                preferences.getLinksLimit()
             )
 
         // This drawable is started in onResume and stopped in onPause and onDestroy.

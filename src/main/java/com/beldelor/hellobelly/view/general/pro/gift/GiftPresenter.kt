@@ -71,7 +71,7 @@ class GiftPresenter : MvpPresenter<IGiftView>() {
         subscriptions.add(
             preferences.observeCurrentGiftLink()
                 .distinctUntilChanged()
-                .map { preferences.hasActiveGift() }
+                .map { preferences.canShareGiftLink() }
                 .subscribe(view::updateGiftStatus, { error ->
                     if (Timber.treeCount() > 0) {
                         Timber.e(error, "#gift error get gift link")

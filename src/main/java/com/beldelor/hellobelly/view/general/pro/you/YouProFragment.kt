@@ -34,14 +34,14 @@ class YouProFragment: BottomMvpFragment<FragmentGeneralYouProBinding, IYouProVie
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentGeneralYouProBinding
         get() = FragmentGeneralYouProBinding::inflate
 
-    override val view: YouProFragment
+    override val mvpView: YouProFragment
         get() = this
 
     /**
      * Falls back to a fixed string's hash when canonicalName is null, so the presenter key is
      * never null.
      */
-    override fun getPresenterCode(): Int = YouProFragment::class.java.canonicalName?.hashCode()
+    override val presenterCode: Int get() = YouProFragment::class.java.canonicalName?.hashCode()
             ?: "you_pro".hashCode()
 
     override fun initComponent(component: FragmentComponent) {

@@ -70,7 +70,7 @@ class YouProPresenter: MvpPresenter<IYouProView>()  {
         subscriptions.add(
             preferences.observeCurrentGiftLink()
                 .distinctUntilChanged()
-                .map { preferences.hasActiveGift() }
+                .map { preferences.canShareGiftLink() }
                 .subscribe (view::updateGiftStatus, {
                     if (Timber.treeCount() > 0) Timber.e(it, "#you_pro error get gift link")
                 })
