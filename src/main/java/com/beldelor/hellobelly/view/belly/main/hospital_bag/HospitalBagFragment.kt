@@ -81,14 +81,14 @@ class HospitalBagFragment : MvpFragment<FragmentBellyHospitalBagBinding, IHospit
         }
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentBellyHospitalBagBinding
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentBellyHospitalBagBinding
         get() = FragmentBellyHospitalBagBinding::inflate
 
     override fun initComponent(component: FragmentComponent) {
         component.injectHospitalBagFragment(this)
     }
 
-    override fun getMvpView(): HospitalBagFragment {
+    override val mvpView: HospitalBagFragment get() {
         return this
     }
 
@@ -96,7 +96,7 @@ class HospitalBagFragment : MvpFragment<FragmentBellyHospitalBagBinding, IHospit
         return HospitalBagPresenter()
     }
 
-    override fun getPresenterCode(): Int {
+    override val presenterCode: Int get() {
         return -1305132775
     }
 
@@ -173,7 +173,7 @@ class HospitalBagFragment : MvpFragment<FragmentBellyHospitalBagBinding, IHospit
 
     override fun showHasPro(hasPro: Boolean) {
         // Pro access alone is enough, and so is a stored per-content unlock for id 7.
-        val isUnlocked = ContentLockUtils.isUnlocked(7, hasPro) || ContentLockUtils.hasValidUnlock(preferences.unlockList, 7)
+        val isUnlocked = ContentLockUtils.isAccessAllowed(7, hasPro) || ContentLockUtils.hasValidUnlock(preferences.getUnlockList(), 7)
         setVisible(binding.frameLock.root, !isUnlocked)
         (activity as MainActivity?)?.updateNewItem(isUnlocked)
     }

@@ -45,10 +45,10 @@ class HospitalBagPresenter : MvpPresenter<IHospitalBagView>() {
 
     override fun onCreateAction(subscriptions: CompositeDisposable) {
         // The section is tracked only when a token is stored.
-        subscriptions.c(trackAction
-                .v { preferencesBelly.hasToken() }
-                .l()
-                .C { sectionName -> dataRepository.trackSection(sectionName)
+        subscriptions.add(trackAction
+                .filter { preferencesBelly.hasToken() }
+                .distinctUntilChanged()
+                .flatMapSingle { sectionName -> dataRepository.trackSection(sectionName)
                         .retryWithDelay(5000, 5)
                         .handleError {
                             // The treeCount check keeps the logging call from running when no
@@ -57,8 +57,8 @@ class HospitalBagPresenter : MvpPresenter<IHospitalBagView>() {
                                 Timber.e(null as Throwable?, "#hospital_bag error track section")
                             }
                         } }
-                .V(
-                        { if (Timber.treeCount() > 0) Timber.b(null as Throwable?, "#hospital_bag track section") },
+                .subscribe(
+                        { if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#hospital_bag track section") },
                         { error ->
                             if (Timber.treeCount() > 0) {
                                 Timber.e(error, "#hospital_bag error track section")
@@ -68,26 +68,26 @@ class HospitalBagPresenter : MvpPresenter<IHospitalBagView>() {
 
         // Kept after the trackAction chain is attached, because a PublishSubject keeps no items
         // for observers that attach later.
-        trackAction.b("hospital_bag")
+        trackAction.onNext("hospital_bag")
     }
 
     override fun onStartAction(subscriptions: CompositeDisposable) {
 
-        subscriptions.c(preferences.observeHasPro()
-                .l()
-                .V(
+        subscriptions.add(preferences.observeHasPro()
+                .distinctUntilChanged()
+                .subscribe(
                         view::showHasPro,
                         { error -> Timber.e(error, "#hospital_bag error pro") })
         )
 
-        subscriptions.c(fetchShareAction
-                .v {
+        subscriptions.add(fetchShareAction
+                .filter {
                     // Holds only with a token and no stored hospital-bag URL; TextUtils.isEmpty
                     // counts null and "" alike.
                     preferencesBelly.hasToken() &&
-                            TextUtils.isEmpty(preferencesBelly.getCurrentHospitalBagUrl())
+                            TextUtils.isEmpty(preferencesBelly.currentHospitalBagUrl)
                 }
-                .C { dataRepository.fetchHospitalBagUrl()
+                .flatMapSingle { dataRepository.fetchHospitalBagUrl()
                         .retryWithDelay(3000, 3)
                         .handleError { error ->
                             if (Timber.treeCount() > 0) {
@@ -97,44 +97,44 @@ class HospitalBagPresenter : MvpPresenter<IHospitalBagView>() {
                             view.showError(3, error)
                         }
                 }
-                .V({ Timber.a("#hospital_bag share link: %s", it.link) }, { error -> Timber.e(error, "#hospital_bag error fetch share link") }))
+                .subscribe({ Timber.d("#hospital_bag share link: %s", it.link) }, { error -> Timber.e(error, "#hospital_bag error fetch share link") }))
 
-        subscriptions.c(fetchAction
-                .C { dataRepository.fetchHospitalBag(realm).retryWithDelay(3000, 3)
+        subscriptions.add(fetchAction
+                .flatMapSingle { dataRepository.fetchHospitalBag(realm).retryWithDelay(3000, 3)
                         .handleError { error ->
                             if (Timber.treeCount() > 0) {
                                 Timber.e(null as Throwable?, "#hospital_bag error fetch share url")
                             }
                             view.showError(3, error)
                         } }
-                .V({
-                    Timber.a("#hospital_bag fetch list size: %d", it.size)
+                .subscribe({
+                    Timber.d("#hospital_bag fetch list size: %d", it.size)
                     // The share URL request is driven from the list fetch chain, so it follows a
                     // list fetch rather than starting on its own.
-                    fetchShareAction.b(Unit)
+                    fetchShareAction.onNext(Unit)
                 }, { error ->
                     view.showError(3, null)
                     Timber.e(error, "#hospital_bag fetch list error")
                 }))
 
-        subscriptions.c(dataRepository.observeHospitalBag(realm)
-                .U(view::showHospitalBag))
+        subscriptions.add(dataRepository.observeHospitalBag(realm)
+                .subscribe(view::showHospitalBag))
 
-        subscriptions.c(dataRepository.observeCompletedHospitalBagCount(realm)
-                .l()
-                .V({
+        subscriptions.add(dataRepository.observeCompletedHospitalBagCount(realm)
+                .distinctUntilChanged()
+                .subscribe({
                     // Sends the current count of checked items under "hospitalbag_checkbox".
                     Analytics.trackEventWithParam("hospitalbag_checkbox", "checked_items", it)
-                    Timber.a("#hospital_bag checkbox size: %d", it)
+                    Timber.d("#hospital_bag checkbox size: %d", it)
                 }, { error ->
                     Timber.e(error, "#hospital_bag error get checked size")
                 })
         )
 
         // Empty item names are rejected before any repository call.
-        subscriptions.c(createItemAction
-                .v { !TextUtils.isEmpty(it) }
-                .C { dataRepository.createHospitalBagItem(realm, it)
+        subscriptions.add(createItemAction
+                .filter { !TextUtils.isEmpty(it) }
+                .flatMapSingle { dataRepository.createItemHospitalBag(realm, it)
                         .retryWithDelay(3000, 3)
                         .handleError { error ->
                             if (Timber.treeCount() > 0) {
@@ -143,17 +143,17 @@ class HospitalBagPresenter : MvpPresenter<IHospitalBagView>() {
                             // Error codes match the action: 0 create, 1 update, 2 delete.
                             view.showError(0, error)
                         } }
-                .V({
-                    Timber.a("#hospital_bag create item")
+                .subscribe({
+                    Timber.d("#hospital_bag create item")
                     view.moveToLast()
                 }, { error ->
                     view.showError(0, null)
                     Timber.e(error, "#hospital_bag error create item")
                 }))
 
-        subscriptions.c(updateItemAction
-                .F()
-                .s { dataRepository.updateHospitalBagItem(realm, it)
+        subscriptions.add(updateItemAction
+                .onBackpressureBuffer()
+                .flatMapSingle { dataRepository.updateItemHospitalBag(realm, it)
                         .retryWithDelay(3000, 3)
                         .handleError { error ->
                             if (Timber.treeCount() > 0) {
@@ -161,16 +161,16 @@ class HospitalBagPresenter : MvpPresenter<IHospitalBagView>() {
                             }
                             view.showError(1, error)
                         } }
-                .K({
-                    Timber.a("#hospital_bag update item")
+                .subscribe({
+                    Timber.d("#hospital_bag update item")
                 }, { error ->
                     view.showError(1, null)
                     Timber.e(error, "#hospital_bag error update item")
                 }))
 
-        subscriptions.c(deleteItemAction
-                .F()
-                .s { dataRepository.deleteHospitalBagItem(realm, it)
+        subscriptions.add(deleteItemAction
+                .onBackpressureBuffer()
+                .flatMapSingle { dataRepository.deleteItemHospitalBag(realm, it)
                         .retryWithDelay(3000, 3)
                         .handleError { error ->
                             if (Timber.treeCount() > 0) {
@@ -178,8 +178,8 @@ class HospitalBagPresenter : MvpPresenter<IHospitalBagView>() {
                             }
                             view.showError(2, error)
                         } }
-                .K({
-                    Timber.a("#hospital_bag delete item")
+                .subscribe({
+                    Timber.d("#hospital_bag delete item")
                 }, { error ->
                     view.showError(2, null)
                     // A failed delete reports both the generic code-2 error and the dedicated
@@ -191,6 +191,6 @@ class HospitalBagPresenter : MvpPresenter<IHospitalBagView>() {
 
         // Kept last, after every chain on fetchAction and fetchShareAction is attached, since
         // PublishSubject does not replay.
-        fetchAction.b(Unit)
+        fetchAction.onNext(Unit)
     }
 }

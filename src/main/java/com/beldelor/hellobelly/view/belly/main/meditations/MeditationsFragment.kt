@@ -49,15 +49,15 @@ class MeditationsFragment : MvpFragment<FragmentBellyMeditationsBinding, IMedita
         component.injectMeditationsFragment(this)
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentBellyMeditationsBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentBellyMeditationsBinding =
         FragmentBellyMeditationsBinding::inflate
 
     override fun createPresenter(): MeditationsPresenter = MeditationsPresenter()
 
-    override fun getMvpView(): IMeditationsView = this
+    override val mvpView: IMeditationsView get() = this
 
     // Fixed key identifying this screen's presenter
-    override fun getPresenterCode(): Int = -1617408129
+    override val presenterCode: Int get() = -1617408129
 
     override fun getNavBarViewId(): Int = R.id.nav_view_meditations
 
@@ -68,7 +68,7 @@ class MeditationsFragment : MvpFragment<FragmentBellyMeditationsBinding, IMedita
         }
         // Overwrites any value restored through @State with the one derived from the stored week
         // number.
-        lastOpenTrimester = AppDateUtils.getTrimester(preferences.lastWeekNumber)
+        lastOpenTrimester = AppDateUtils.getTrimester(preferences.getLastWeekNumber())
         Analytics.trackEvent("meditations_open")
 
         binding.apply {

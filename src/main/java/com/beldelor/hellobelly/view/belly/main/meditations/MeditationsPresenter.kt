@@ -35,7 +35,7 @@ class MeditationsPresenter : MvpPresenter<IMeditationsView>() {
         // Read before subscribing so the filters below compare against stored values rather than
         // the initial zero and null.
         lastWeek = preferences.getLastWeekNumber()
-        hasLessons = dataRepository.hasYogaLessons(getRealm())
+        hasLessons = dataRepository.hasYogaLessons(realm)
 
         subscriptions.add(fetchMeditationsAction
                 .filter { preferences.hasToken() }
@@ -43,27 +43,27 @@ class MeditationsPresenter : MvpPresenter<IMeditationsView>() {
                     // hasLessons is set only at create time; loading is shown only when no lessons
                     // were stored then.
                     if (!hasLessons) {
-                        getView().showLoading()
+                        view.showLoading()
                     }
                 }
                 .flatMapSingle {
                     dataRepository
-                            .fetchMeditations(getRealm())
+                            .fetchMeditations(realm)
                             .retryWithDelay(3000L, 3)
                             .handleError {
                                 Timber.e("#meditations error fetch list, message: $it")
                                 // With no stored lessons the view gets a null error, otherwise the
                                 // actual error.
                                 if (!hasLessons) {
-                                    getView().showError(null)
+                                    view.showError(null)
                                 } else {
-                                    getView().showError(it)
+                                    view.showError(it)
                                 }
                             }
                 }
                 .subscribe({
                     Timber.d("#meditations fetch list, size: ${it.size}")
-                    getView().showLessons()
+                    view.showLessons()
                 }, {
                     Timber.e(it, "#meditations error fetch list")
                 }))
@@ -90,7 +90,7 @@ class MeditationsPresenter : MvpPresenter<IMeditationsView>() {
         // currentLanguage survives stop and start, so a re-subscription that re-emits the same
         // language does not trigger another fetch.
         subscriptions.add(preferences
-                .observeContentLanguage()
+                .observeContentLanguage
                 .filter { it.isPresent() && it.get() != currentLanguage }
                 .map { it.get() }
                 .distinctUntilChanged()
@@ -105,14 +105,14 @@ class MeditationsPresenter : MvpPresenter<IMeditationsView>() {
         // lastWeek is seeded in onCreateAction, so only a different week passes; map records it
         // before converting it to a trimester.
         subscriptions.add(preferences
-                .observeLastWeekNumber()
+                .observeLastWeekNumber
                 .filter { preferences.hasToken() && lastWeek != it }
                 .distinctUntilChanged()
                 .map {
                     lastWeek = it
                     AppDateUtils.getTrimester(it)
                 }
-                .subscribe(getView()::updateOpenTrimester, {
+                .subscribe(view::updateOpenTrimester, {
                     Timber.e(it, "#meditations error get last open trimester")
                 }))
 

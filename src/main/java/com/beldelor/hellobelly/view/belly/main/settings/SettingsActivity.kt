@@ -102,21 +102,21 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
     private val facebookCallback = object : FacebookCallback<LoginResult> {
 
         override fun onSuccess(loginResult: LoginResult) {
-            if (Timber.treeCount() > 0) Timber.b(null, "#auth facebook onSuccess, loginResult: $loginResult")
+            if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#auth facebook onSuccess, loginResult: $loginResult")
 
             val request = GraphRequest.newMeRequest(loginResult.accessToken) { jsonObj, response ->
-                if (Timber.treeCount() > 0) Timber.b(null, "#auth facebook onSuccess, response: $response")
+                if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#auth facebook onSuccess, response: $response")
                 try {
                     // org.json getString throws JSONException when a field is absent, for example
                     // email without the email permission. Nothing then reaches the presenter.
                     val id = jsonObj?.getString("id")
                     val email = jsonObj?.getString("email")
 
-                    if (Timber.treeCount() > 0) Timber.b(null, "#auth facebook success - id: $id, email: $email")
+                    if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#auth facebook success - id: $id, email: $email")
 
-                    presenter.addOAuthAction.b(OAuthInfo(
+                    presenter.addOAuthAction.onNext(OAuthInfo(
                         FACEBOOK_PROVIDER,
-                        loginResult.accessToken.u(),
+                        loginResult.accessToken.token,
                         email,
                         id
                     ))
@@ -130,12 +130,12 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
             parameters.putString("fields", "id,name,email")
             request.parameters = parameters
 
-            request.j()
+            request.executeAsync()
         }
 
         // Cancel and error are only logged, and no message is shown.
         override fun onCancel() {
-            if (Timber.treeCount() > 0) Timber.e(null, "#auth facebook onCancel")
+            if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#auth facebook onCancel")
         }
 
         override fun onError(error: FacebookException) {
@@ -160,7 +160,7 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
     }
 
     override fun initComponent(component: ActivityComponent) {
-        component.injectBellySettingsActivity(this)
+        component.injectSettingsActivity(this)
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -190,27 +190,27 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
         binding.layoutButtonFacebook.setOnClickListener {
             Analytics.trackEventWithParam("settings_oauth_add_start", "value", FACEBOOK_PROVIDER)
             LoginManager.getInstance()
-                .p(this, listOf(
+                .logInWithReadPermissions(this, listOf(
                     "email"
                 ))
         }
 
         binding.layoutButtonSignOut.setOnClickListener {
-            presenter.logoutOAuthAction.b(Unit)
+            presenter.logoutOAuthAction.onNext(Unit)
         }
 
         // Okay button label
-        binding.tvLabelCurrentWeek.text = getString(
+        binding.tvOkay.text = getString(
             R.string.belly_okay_format, "\uD83C\uDF7C")
 
         // User id
-        binding.tvOkay.text = preferences.userId.toString()
+        binding.tvUserId.text = preferences.userId.toString()
 
         // isBabyBorn
         isBabyBorn = preferences.isBabyBorn
 
         // Week counter
-        selectedWeek = preferences.lastWeekNumber
+        selectedWeek = preferences.getLastWeekNumber()
 
         // Due date
         selectedDueDate = preferences.birthAt
@@ -218,7 +218,7 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
         // Baby born
         binding.switchBabyBorn.isChecked = isBabyBorn
 
-        if (Timber.treeCount() > 0) Timber.b(null, "#settings initViews, date: $selectedDueDate")
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#settings initViews, date: $selectedDueDate")
 
         // Set current week
         setWeek(selectedWeek, preferences.conceivedDate, selectedDueDate)
@@ -255,14 +255,14 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
             dueDatePickerDialog?.show()
         }
 
-        binding.tvLabelUserRole.setOnClickListener {
-            setTextStyle(binding.tvLabelUserId, false)
-            setTextStyle(binding.tvLabelUserRole, true)
+        binding.tvSetupMom.setOnClickListener {
+            setTextStyle(binding.tvSetupDad, false)
+            setTextStyle(binding.tvSetupMom, true)
         }
 
-        binding.tvLabelUserId.setOnClickListener {
-            setTextStyle(binding.tvLabelUserId, true)
-            setTextStyle(binding.tvLabelUserRole, false)
+        binding.tvSetupDad.setOnClickListener {
+            setTextStyle(binding.tvSetupDad, true)
+            setTextStyle(binding.tvSetupMom, false)
         }
 
         binding.layoutPro.setOnClickListener {
@@ -285,7 +285,7 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
             Toast.makeText(this, R.string.general_copied, Toast.LENGTH_SHORT).show()
         }
 
-        binding.tvLabelCurrentWeek.setOnClickListener {
+        binding.tvOkay.setOnClickListener {
             Analytics.trackEvent("settings_okay_click")
 
             // startOfDay drops the time of day picked up in updateByDueDatePicker. A null due date
@@ -294,12 +294,12 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
 
             date?.let {
 
-                if (Timber.treeCount() > 0) Timber.b(null, "#settings okClick, date: $date")
+                if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#settings okClick, date: $date")
 
                 val user = UpdateUser(
                     it, selectedWeek, isBabyBorn, contentLanguage!!)
 
-                presenter.updateUserAction.b(user)
+                presenter.updateUserAction.onNext(user)
             }
         }
 
@@ -307,8 +307,8 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
             close()
         }
 
-        binding.tvLabelBabyBorn.setOnClickListener {
-            presenter.userLogout.b(Unit)
+        binding.tvLogout.setOnClickListener {
+            presenter.userLogout.onNext(Unit)
         }
 
         // This listener is attached after isChecked was set from preferences, so the initial state
@@ -320,7 +320,7 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
             isBabyBorn = isChecked
         }
 
-        binding.tvLabelLanguage.setOnClickListener {
+        binding.tvOpenPushSettings.setOnClickListener {
             openNotificationSettings(this)
         }
     }
@@ -338,8 +338,8 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
             GOOGLE_SIGN_IN_CODE -> {
                 val task = GoogleSignIn.getSignedInAccountFromIntent(data)
                 task.addOnSuccessListener { account ->
-                    if (Timber.treeCount() > 0) Timber.b(null, "#auth google success - id: ${account.id}, email: ${account.email}")
-                    presenter.addOAuthAction.b(OAuthInfo(
+                    if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#auth google success - id: ${account.id}, email: ${account.email}")
+                    presenter.addOAuthAction.onNext(OAuthInfo(
                         GOOGLE_PROVIDER,
                         account.idToken,
                         account.email,
@@ -348,7 +348,7 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
                 }.addOnFailureListener {
                     if (Timber.treeCount() > 0) Timber.e(it, "#auth error google sign in")
                 }.addOnCanceledListener {
-                    if (Timber.treeCount() > 0) Timber.e(null, "#auth google sign in cancel")
+                    if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#auth google sign in cancel")
                 }
             }
         }
@@ -396,7 +396,7 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
     override fun showError(errorMessage: String?) {
         // Re-enables the Okay label that showLoading(true) disabled, since a failed request may
         // never reach showLoading(false).
-        binding.tvLabelCurrentWeek.isEnabled = true
+        binding.tvOkay.isEnabled = true
         Toast
             .makeText(this,
                 errorMessage ?: getString(R.string.general_error_response_no_status), Toast.LENGTH_SHORT)
@@ -405,13 +405,13 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
 
     override fun showHasPro(active: Boolean) {
         hasPro = active
-        binding.tvLabelPro.text = getString(if (hasPro) R.string.general_pro_active else R.string.general_get_pro)
+        binding.tvProStatus.text = getString(if (hasPro) R.string.general_pro_active else R.string.general_get_pro)
     }
 
     override fun showLoading(isLoading: Boolean) {
         // Disabling the Okay label while loading blocks duplicate update requests. showError
         // re-enables it.
-        binding.tvLabelCurrentWeek.isEnabled = !isLoading
+        binding.tvOkay.isEnabled = !isLoading
 
         if (isLoading) {
             loadingDialog?.show()
@@ -425,7 +425,7 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
 
         // Reassigned on every call. onStop cancels only the latest dialog.
         oauthLogoutDialog = DialogUtils.createOAuthLogoutDialog(this, provider) {
-            presenter.removeOAuthAction.b(Unit)
+            presenter.removeOAuthAction.onNext(Unit)
         }
 
         oauthLogoutDialog?.show()
@@ -446,7 +446,7 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
             // unchanged.
             iconId?.let {
                 binding.ivSignProvider.setImageResource(it)
-                binding.tvLogout.text = getString(R.string.belly_format_sign_out,
+                binding.tvSignProvider.text = getString(R.string.belly_format_sign_out,
                     provider.replaceFirstChar { char -> char.uppercase() })
                 setVisible(binding.layoutButtonSignOut, true)
             }
@@ -483,9 +483,9 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
         setWeek(selectedWeek, preferences.conceivedDate, selectedDueDate)
         setDueDatePickerDialog()
 
-        if (Timber.treeCount() > 0) Timber.b(null, "#settings updateUserInfo, date: $selectedDueDate")
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#settings updateUserInfo, date: $selectedDueDate")
     }
-    override fun getPresenterCode(): Int {
+    override val presenterCode: Int get() {
         return 108510137
     }
 
@@ -539,7 +539,7 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
         }
 
         // Limits picking to the range from tomorrow to AppDateUtils.dueDateMillis.
-        dueDatePickerDialog?.datePicker?.minDate = AppDateUtils.getTomorrowMillis()
+        dueDatePickerDialog?.datePicker?.minDate = AppDateUtils.tomorrowMillis
 
         dueDatePickerDialog?.datePicker?.maxDate = AppDateUtils.dueDateMillis
 
@@ -557,7 +557,7 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
 
     private fun setLanguage() {
         val language = preferences.contentLanguage
-        val contentLanguage = if (TextUtils.isEmpty(language)) BellyAppPreferences.getDefaultLanguage() else language
+        val contentLanguage = if (TextUtils.isEmpty(language)) BellyAppPreferences.getDeviceLanguage() else language
 
         val languagesLang = resources.getStringArray(R.array.belly_languages_lang)
         val index = languagesLang.indexOf(contentLanguage)
@@ -587,7 +587,7 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
     private fun setWeek(weekNumber: Int, conceivedDate: Date?, dueDate: Date?) {
         // Don't process if conceived date is null
         if (conceivedDate == null) {
-            if (Timber.treeCount() > 0) Timber.e(null, "#settings error conceivedAt date is null")
+            if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#settings error conceivedAt date is null")
             return
         }
 
@@ -621,7 +621,7 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
     }
 
     private fun updateByDueDatePicker(year: Int, month: Int, dayOfMonth: Int) {
-        if (Timber.treeCount() > 0) Timber.b(null, "#settings updateByDueDatePicker, year: $year, month: ${month + 1}, day: $dayOfMonth")
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#settings updateByDueDatePicker, year: $year, month: ${month + 1}, day: $dayOfMonth")
 
         val calendar = Calendar.getInstance()
         calendar[Calendar.YEAR] = year
@@ -640,7 +640,7 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
         selectedDueDate = date
         setWeek(calculatedWeek, conceivedDate, selectedDueDate)
 
-        if (Timber.treeCount() > 0) Timber.b(null, "#settings updateByDueDatePicker, date: $selectedDueDate")
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#settings updateByDueDatePicker, date: $selectedDueDate")
 
         Analytics.trackEventWithParam("settings_changeweek",
             "week", calculatedWeek)
@@ -653,19 +653,19 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
         val googleSignInClient = GoogleSignIn.getClient(this@SettingsActivity, gso)
         googleSignInClient.signOut()
             .addOnSuccessListener {
-                if (Timber.treeCount() > 0) Timber.b(null, "#auth google sign out success")
+                if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#auth google sign out success")
             }.addOnFailureListener {
                 if (Timber.treeCount() > 0) Timber.e(it, "#auth error google sign out")
             }.addOnCanceledListener {
-                if (Timber.treeCount() > 0) Timber.e(null, "#auth google sign out cancel")
+                if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#auth google sign out cancel")
             }
     }
 
     override fun logoutFacebook() {
         // Any Throwable from the SDK logout is caught and logged so the caller continues.
         try {
-            if (Timber.treeCount() > 0) Timber.b(null, "#auth facebook sdk logout ")
-            LoginManager.getInstance().s()
+            if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#auth facebook sdk logout ")
+            LoginManager.getInstance().logOut()
         } catch (ex: Throwable) {
             if (Timber.treeCount() > 0) Timber.e(ex, "#auth error facebook logout")
         }

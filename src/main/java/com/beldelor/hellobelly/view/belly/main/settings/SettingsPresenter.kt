@@ -75,7 +75,7 @@ class SettingsPresenter : MvpPresenter<ISettingsView>() {
                     .flatMapSingle {
                         // flatMapSingle does not wait for earlier requests, so repeated emissions
                         // can run updates in parallel.
-                        dataRepository.changeUserDetails(it)
+                        dataRepository.changeUser(it)
                                 .retryWithDelay(3000, 3)
                                 .handleError { e ->
                                 if (Timber.treeCount() > 0) Timber.e("#settings error update user, message: $e")
@@ -103,7 +103,7 @@ class SettingsPresenter : MvpPresenter<ISettingsView>() {
                     .filter { preferencesBelly.hasToken() }
                     .doOnNext { view.showLoading(true) }
                     .flatMapSingle {
-                        dataRepository.logoutUser2()
+                        dataRepository.logoutUser()
                                 .retryWithDelay(3000, 3)
                                 .handleError { e ->
                                     if (Timber.treeCount() > 0) Timber.e("#settings error user logout, message: $e")
@@ -151,10 +151,10 @@ class SettingsPresenter : MvpPresenter<ISettingsView>() {
                 .filter {
                     // An id of -1 or an empty provider means nothing is linked, and the tap is
                     // ignored.
-                    preferencesBelly.userOauthId != -1L && preferencesBelly.userOauthProvider.isNullOrEmpty().not()
+                    preferencesBelly.getUserOauthId() != -1L && preferencesBelly.getUserOauthProvider().isNullOrEmpty().not()
                 }
                 .map {
-                    return@map preferencesBelly.userOauthId to preferencesBelly.userOauthProvider
+                    return@map preferencesBelly.getUserOauthId() to preferencesBelly.getUserOauthProvider()
                 }
                 .subscribe({ (_, provider) ->
                     when (provider) {
@@ -170,14 +170,14 @@ class SettingsPresenter : MvpPresenter<ISettingsView>() {
         subscriptions.add(
             removeOAuthAction
                 .filter {
-                    preferencesBelly.userOauthId != -1L && preferencesBelly.userOauthProvider.isNullOrEmpty().not()
+                    preferencesBelly.getUserOauthId() != -1L && preferencesBelly.getUserOauthProvider().isNullOrEmpty().not()
 
                 }
                 .map {
-                    val id = preferencesBelly.userOauthId
+                    val id = preferencesBelly.getUserOauthId()
                     // The preferences are read again here. The non-null assertion relies on the
                     // filter above having seen a non-empty provider.
-                    val provider = preferencesBelly.userOauthProvider!!
+                    val provider = preferencesBelly.getUserOauthProvider()!!
                     return@map id to provider
                 }
                 .doOnNext {
@@ -225,7 +225,7 @@ class SettingsPresenter : MvpPresenter<ISettingsView>() {
             }))
 
         subscriptions.add(
-            preferencesBelly.observeUserOauthProvider()
+            preferencesBelly.observeUserOauthProvider
                     .share()
                     .subscribe({
                         // An absent provider reaches the view as null.

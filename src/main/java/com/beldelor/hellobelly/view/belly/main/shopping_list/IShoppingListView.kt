@@ -7,7 +7,7 @@ import com.beldelor.hellobelly.view.base.mvp.IMvpView
  */
 interface IShoppingListView : IMvpView {
     fun showShoppingList(data:List<Any>)
-    fun showError(code: Int, messge: String)
+    fun showError(code: Int, messge: String?)
     fun showErrorDelete()
     fun showHasPro(isPro:Boolean)
 

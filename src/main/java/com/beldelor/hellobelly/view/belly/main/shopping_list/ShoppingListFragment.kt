@@ -71,17 +71,17 @@ class ShoppingListFragment :
     private var editTextView: EditText? = null
     private var ivCustomItem: ImageView? = null
 
-    override fun getPresenterCode(): Int = -1996134593
+    override val presenterCode: Int = -1996134593
     override fun createPresenter(): ShoppingListPresenter = ShoppingListPresenter()
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentBellyShoppingListBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentBellyShoppingListBinding =
         FragmentBellyShoppingListBinding::inflate
 
     companion object {
         fun newInstance(): ShoppingListFragment = ShoppingListFragment()
     }
 
-    override val view = this
+    override val mvpView = this
 
     override fun initComponent(component: FragmentComponent) {
         component.injectShoppingListFragment(this)
@@ -92,13 +92,13 @@ class ShoppingListFragment :
 
         offset16dp = resources.getDimensionPixelOffset(R.dimen.c16dp)
         offset122dp = resources.getDimensionPixelOffset(R.dimen.c156dp)
-        colorGray = ContextCompat.getColor(binding.shoppingList.context, R.color.belly_gray23)
-        colorPink = ContextCompat.getColor(binding.shoppingList.context, R.color.belly_pink1)
+        colorGray = ContextCompat.getColor(binding.rvShoppingList.context, R.color.belly_gray23)
+        colorPink = ContextCompat.getColor(binding.rvShoppingList.context, R.color.belly_pink1)
 
-        ViewCompat.setNestedScrollingEnabled(binding.shoppingList, false)
+        ViewCompat.setNestedScrollingEnabled(binding.rvShoppingList, false)
         (activity as MainActivity?)?.apply {
             updateTitle(R.string.belly_nav_item_shopping_list)
-            keyboardManager = getKeyboardManager()
+            this@ShoppingListFragment.keyboardManager = keyboardManager
 
             frameTouch = findViewById(R.id.frame_touch)
             editTextView = findViewById(R.id.et_add_custom_item)
@@ -111,10 +111,10 @@ class ShoppingListFragment :
 
         linearLayoutManager = LinearLayoutManager(context)
         adapter = ShoppingAdapter(this, this)
-        binding.shoppingList.apply {
+        binding.rvShoppingList.apply {
             layoutManager = linearLayoutManager
             layoutAnimation = AnimationUtils.loadLayoutAnimation(
-                binding.shoppingList.context,
+                binding.rvShoppingList.context,
                 R.anim.linear_layout_animation_from_bottom
             )
             itemAnimator = DefaultItemAnimator()
@@ -123,8 +123,8 @@ class ShoppingListFragment :
             setHasFixedSize(true)
         }
 
-        ViewCompat.setNestedScrollingEnabled(binding.shoppingList, false)
-        val swipeToDeleteCallback = object : SwipeToDeleteCallback(binding.shoppingList.context) {
+        ViewCompat.setNestedScrollingEnabled(binding.rvShoppingList, false)
+        val swipeToDeleteCallback = object : SwipeToDeleteCallback(binding.rvShoppingList.context) {
             override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
                 if (viewHolder is ISwipeDeleteHolder && viewHolder.canDeleteItem()) {
                     // Any holder that allows deletion here must be a ShoppingItemViewHolder, or
@@ -139,16 +139,16 @@ class ShoppingListFragment :
             }
         }
         val itemTouchHelper = ItemTouchHelper(swipeToDeleteCallback)
-        itemTouchHelper.attachToRecyclerView(binding.shoppingList)
+        itemTouchHelper.attachToRecyclerView(binding.rvShoppingList)
     }
 
     override fun onStart() {
         super.onStart()
         keyboardManager?.let {
-            presenter.startSubscriptions.c(
-                it.observeKeyboardVisibility_().l()
+            presenter.startSubscriptions.add(
+                it.observeKeyboardVisibility().distinctUntilChanged()
                     // only react while the fragment is at least started
-                    .v { lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) }
+                    .filter { lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) }
                     .subscribe(
                         { state: Int ->
                             (activity as MainActivity?)?.showHideNavBar(state == 1, true)
@@ -219,7 +219,7 @@ class ShoppingListFragment :
     }
 
     override fun showError(error: Int, message: String?) {
-        val context: Context = binding.shoppingList.context
+        val context: Context = binding.rvShoppingList.context
         // A message from the caller takes precedence over the error code.
         if (message != null) {
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
@@ -244,13 +244,13 @@ class ShoppingListFragment :
     override fun showHasPro(hasPro: Boolean) {
         // The content counts as unlocked if either pro or the stored lock info unlocks key 8. If
         // it is unlocked, the lock overlay is hidden.
-        val isUnlock = ContentLockUtils.isUnlockedByPro(8, hasPro) ||
-            ContentLockUtils.isUnlockedByPreference(preferences.contentLockInfo, 8)
+        val isUnlock = ContentLockUtils.isAccessAllowed(8, hasPro) ||
+            ContentLockUtils.hasValidUnlock(preferences.getUnlockList(), 8)
         binding.frameLock.root.setVisible(!isUnlock)
         (activity as MainActivity?)?.updateNewItem(isUnlock)
     }
 
-    override fun showShoppingList(items: MutableList<Any>) {
+    override fun showShoppingList(items: List<Any>) {
         // An empty list is treated as still loading, so the progress bar stays up until items
         // arrive.
         binding.progressBar.setVisible(items.isEmpty())
@@ -258,7 +258,7 @@ class ShoppingListFragment :
         // after state restore.
         if (!isListInit) {
             isListInit = true
-            binding.shoppingList.scheduleLayoutAnimation()
+            binding.rvShoppingList.scheduleLayoutAnimation()
         }
 
         adapter.updateData(items)
@@ -288,8 +288,8 @@ class ShoppingListFragment :
     override fun moveToLast() {
         // Posting lets the scroll run after pending adapter changes are laid out, so the last
         // position includes a newly added item.
-        binding.shoppingList.post {
-            binding.shoppingList.smoothScrollToPosition(adapter.itemCount - 1)
+        binding.rvShoppingList.post {
+            binding.rvShoppingList.smoothScrollToPosition(adapter.itemCount - 1)
         }
     }
 }

@@ -38,7 +38,7 @@ class ShoppingListPresenter : MvpPresenter<IShoppingListView>() {
 		// Pro status reaches the view only while a token is present.
 		subscriptions.add(preferences.observeHasPro()
 				.filter { preferencesBelly.hasToken() }
-				.l()
+				.distinctUntilChanged()
 				.subscribe(view::showHasPro) {
 					if (Timber.treeCount() > 0) Timber.e(it, "#shopping_list error pro")
 				})
@@ -47,30 +47,30 @@ class ShoppingListPresenter : MvpPresenter<IShoppingListView>() {
 		// triggers do nothing once a link is saved.
 		subscriptions.add(fetchShareAction
 				.filter { preferencesBelly.hasToken() && TextUtils.isEmpty(preferencesBelly.currentShoppingListUrl) }
-				.C {
+				.flatMapSingle {
 					dataRepository.fetchShoppingListUrl()
 							.retryWithDelay(3000, 3)
 							.handleError({
-								if (Timber.treeCount() > 0) Timber.e(null, "#shopping_list error fetch share url")
+								if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#shopping_list error fetch share url")
 								view.showError(3, it)
 							})
 				}
 				.subscribe({
-					if (Timber.treeCount() > 0) Timber.b(null, "#shopping_list share link: ${it.link}")
+					if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#shopping_list share link: ${it.link}")
 				}) {
 					if (Timber.treeCount() > 0) Timber.e(it, "#shopping_list error fetch share link")
 				}
 		)
 
-		subscriptions.add(fetchAction.C {
+		subscriptions.add(fetchAction.flatMapSingle {
 			dataRepository.fetchShoppingList(realm)
 					.retryWithDelay(3000, 3)
 					.handleError({
-						if (Timber.treeCount() > 0) Timber.e(null, "#shopping_list error fetch cards")
+						if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#shopping_list error fetch cards")
 						view.showError(3, it)
 					})
 		}.subscribe({
-			if (Timber.treeCount() > 0) Timber.b(null, "#shopping_list fetch list size: ${it.size}")
+			if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#shopping_list fetch list size: ${it.size}")
 			// The share link is requested only after the list fetch succeeds.
 			fetchShareAction.onNext(Unit)
 		}) {
@@ -87,10 +87,10 @@ class ShoppingListPresenter : MvpPresenter<IShoppingListView>() {
 
 		// observe checked items for analytics
 		dataRepository.observeCompletedShoppingCount(realm)
-				.l()
+				.distinctUntilChanged()
 				.subscribe({
 					Analytics.trackEventWithParam("shoppinglist_checkbox", "checked_items", it)
-					if (Timber.treeCount() > 0) Timber.b(null, "#shopping_list checkbox size: $it")
+					if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#shopping_list checkbox size: $it")
 				}) {
 					if (Timber.treeCount() > 0) Timber.e(it, "#shopping_list error get checked size")
 				}
@@ -99,50 +99,50 @@ class ShoppingListPresenter : MvpPresenter<IShoppingListView>() {
 		// Null or empty text is dropped and never reaches the repository.
 		subscriptions.add(createItemAction
 				.filter { !TextUtils.isEmpty(it) }
-				.C {
+				.flatMapSingle {
 					dataRepository.createCustomShoppingItem(realm, it)
 							.retryWithDelay(3000, 3)
 							.handleError({
-								if (Timber.treeCount() > 0) Timber.e(null, "#shopping_list error create item")
+								if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#shopping_list error create item")
 								// Each action passes its own code to showError: 0 create, 1
 								// update, 2 delete, 3 fetch.
 								view.showError(0, it)
 							})
 				}
 				.subscribe({
-					if (Timber.treeCount() > 0) Timber.b(null, "#shopping_list create item")
+					if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#shopping_list create item")
 					view.moveToLast()
 				}) {
 					view.showError(0, null)
 					if (Timber.treeCount() > 0) Timber.e(it, "#shopping_list error create item")
 				})
 
-		subscriptions.add(updateItemAction.F().s {
+		subscriptions.add(updateItemAction.onBackpressureBuffer().flatMapSingle {
 			dataRepository.updateShoppingItem(realm, it)
 					.retryWithDelay(3000, 3)
 					.handleError({
-						if (Timber.treeCount() > 0) Timber.e(null, "#shopping_list error update item")
+						if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#shopping_list error update item")
 						view.showError(1, it)
 					})
 		}.subscribe({
-			if (Timber.treeCount() > 0) Timber.b(null, "#shopping_list update item")
+			if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#shopping_list update item")
 		}) {
 			view.showError(1, null)
 			if (Timber.treeCount() > 0) Timber.e(it, "#shopping_list error update item")
 		})
 
-		subscriptions.add(deleteItemAction.F().s {
+		subscriptions.add(deleteItemAction.onBackpressureBuffer().flatMapSingle {
 			dataRepository.deleteCustomShoppingItem(realm, it)
 					.retryWithDelay(3000, 3)
 					.handleError({
-						if (Timber.treeCount() > 0) Timber.e(null, "#shopping_list error delete item, message: $it")
+						if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#shopping_list error delete item, message: $it")
 						// A failed delete shows both the coded error and the delete-specific
 						// error, here and in the subscriber's error path.
 						view.showError(2, it)
 						view.showErrorDelete()
 					})
 		}.subscribe({
-			if (Timber.treeCount() > 0) Timber.b(null, "#shopping_list delete item")
+			if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#shopping_list delete item")
 		}) {
 			view.showError(2, null)
 			view.showErrorDelete()

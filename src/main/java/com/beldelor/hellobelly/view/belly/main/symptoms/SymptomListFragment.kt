@@ -64,7 +64,7 @@ class SymptomListFragment :
         component.injectSymptomListFragment(this)
     }
 
-    override val view = this
+    override val mvpView = this
     override fun getNavBarViewId(): Int = R.id.nav_view_symptoms
 
     override fun initViews() {
@@ -101,12 +101,12 @@ class SymptomListFragment :
             UnlockContentActivity.openScreen(binding.rvSymptomList.context, "Symptoms", 4)
         }
 
-        binding.etSymptomSearch.afterTextChanged { input ->
+        binding.symptomSearch.afterTextChanged { input ->
             val filterText = input.trim()
             // Queries under three characters after trimming fall back to the full list, so
             // clearing or shortening the field restores everything.
-            if (filterText.length >= MIN_SYMBOLS) presenter.searchAction.b(filterText)
-            else presenter.getAction.b(Unit)
+            if (filterText.length >= MIN_SYMBOLS) presenter.searchAction.onNext(filterText)
+            else presenter.getAction.onNext(Unit)
         }
     }
 
@@ -126,7 +126,7 @@ class SymptomListFragment :
         // The keyboard manager comes from MainActivity. Without it, no keyboard handling is
         // subscribed. This runs on every start.
         keyboardManager?.let {
-            presenter.startSubscriptions.c(it.observeKeyboardState().l().v { linearLayoutManager != null }.U { closeState ->
+            presenter.startSubscriptions.add(it.observeKeyboardVisibility().distinctUntilChanged().filter { linearLayoutManager != null }.subscribe { closeState ->
                 startDecorator?.let { binding.rvSymptomList.removeItemDecoration(it) }
                 // The old decoration is removed first so the offsets don't stack. State 1 gets the
                 // larger top offset. Any other value, null included, gets the smaller one.
@@ -135,7 +135,7 @@ class SymptomListFragment :
                 // State 0 jumps to the first row without animation. The header and the nav bar
                 // show only in state 1.
                 if (closeState != null && closeState == 0) linearLayoutManager?.scrollToPositionWithOffset(0, 0)
-                adapter.showHeader = closeState != null && closeState == 1
+                adapter.setShowHeader(closeState != null && closeState == 1)
                 (activity as MainActivity?)?.showHideNavBar(closeState != null && closeState == 1, false)
             })
         }
@@ -144,7 +144,7 @@ class SymptomListFragment :
     override fun scrollToTop() {
         // With search text and results, jump instantly. Otherwise smooth scroll, which may animate
         // through a long list.
-        if (binding.etSymptomSearch.text?.isNotEmpty() == true && adapter.itemCount > 0) {
+        if (binding.symptomSearch.text?.isNotEmpty() == true && adapter.itemCount > 0) {
             linearLayoutManager?.scrollToPositionWithOffset(0, 0)
         } else {
             binding.rvSymptomList.smoothScrollToPosition(0)
@@ -160,8 +160,8 @@ class SymptomListFragment :
     // Region interface methods
 
     override fun showList(results: RealmResults<BellyHelpItem>, fromSearch: Boolean) {
-        if (Timber.h() > 0) {
-            Timber.b(null, "#symptoms isSearch: ${fromSearch}, results: ${results.size}")
+        if (Timber.treeCount() > 0) {
+            Timber.d(null as Throwable?, "#symptoms isSearch: ${fromSearch}, results: ${results.size}")
         }
         // An empty list shows the progress bar when not from search, and the empty-list text when
         // from search. A non-empty list shows neither.
@@ -194,7 +194,7 @@ class SymptomListFragment :
     override fun showHasPro(hasPro: Boolean) {
         // The lock overlay hides if either the pro state or a stored unlock grants access. Both
         // checks and UnlockContentActivity use the same value 4.
-        binding.frameLock.root setVisible !(ContentLockUtils.isAccessAllowed(4, hasPro) || ContentLockUtils.hasValidUnlock(preferences.unlockList, 4))
+        binding.frameLock.root setVisible !(ContentLockUtils.isAccessAllowed(4, hasPro) || ContentLockUtils.hasValidUnlock(preferences.getUnlockList(), 4))
     }
 
 }

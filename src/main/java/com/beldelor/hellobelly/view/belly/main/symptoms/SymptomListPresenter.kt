@@ -79,7 +79,7 @@ class SymptomListPresenter : MvpPresenter<ISymptomListView>() {
                 { if (Timber.treeCount() > 0) Timber.e(it, "#symptoms error pro") }))
 
         //content language changes -> update content
-        subscriptions.add(preferencesBelly.observeContentLanguage()
+        subscriptions.add(preferencesBelly.observeContentLanguage
                 .filter({ it.isPresent() && it.getValue() != currentLanguage })
                 .map({ it.getValue() })
                 .distinctUntilChanged()
@@ -98,7 +98,7 @@ class SymptomListPresenter : MvpPresenter<ISymptomListView>() {
                 .switchMap {
                     // switchMap replaces the previous load each time getAction fires, including
                     // the emission made at the end of onStart.
-                    dataRepository.fetchItems(realm, "symptoms").handleError({ error ->
+                    dataRepository.observeHelpItemsByCategory(realm, "symptoms").handleError({ error ->
                         if (Timber.treeCount() > 0) Timber.d("#symptoms error action load, message: $error")
                     })
                 }
@@ -111,7 +111,7 @@ class SymptomListPresenter : MvpPresenter<ISymptomListView>() {
                 .switchMap {
                     // distinctUntilChanged skips repeating an identical query, and switchMap
                     // discards results of an older query once a newer one arrives.
-                    dataRepository.searchItems(realm, "symptoms", it).handleError({ error ->
+                    dataRepository.searchHelpItems(realm, "symptoms", it).handleError({ error ->
                         if (Timber.treeCount() > 0) Timber.d("#symptoms error action load, message: $error")
                     })
                 }

@@ -12,6 +12,6 @@ interface IMeditationView : IMvpView {
      * Called with true before the share request, then false on success or failure.
      */
     fun showProgressDialog(showProgressDialog: Boolean)
-    fun shareLink(link: String)
+    fun shareLink(link: String?)
 
 }

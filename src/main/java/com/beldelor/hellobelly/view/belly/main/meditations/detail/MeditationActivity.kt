@@ -142,7 +142,7 @@ class MeditationActivity : MvpActivity<ActivityBellyMeditationBinding, IMeditati
      * Both this code and createPresenter read meditationId, so they only reflect the opened
      * meditation once initArgs has set it; before that they see 0.
      */
-    override fun getPresenterCode() = "belly::meditation_${meditationId}".hashCode()
+    override val presenterCode: Int get() = "belly::meditation_${meditationId}".hashCode()
 
     override fun initArgs(bundle: Bundle?) {
         bundle?.run {
@@ -154,7 +154,7 @@ class MeditationActivity : MvpActivity<ActivityBellyMeditationBinding, IMeditati
     }
 
     override fun initComponent(component: ActivityComponent) {
-        component.h(this)
+        component.injectMeditationActivity(this)
     }
 
     override fun initViews(bundle: Bundle?) {
@@ -184,7 +184,7 @@ class MeditationActivity : MvpActivity<ActivityBellyMeditationBinding, IMeditati
             Analytics.trackEventWithParam("meditation_lock_click", "id", meditationId)
 
             // This content type must stay the same as the one checked in showHasPro.
-            UnlockContentActivity.openScreen(this, "Meditations", 3)
+            UnlockContentActivity.openScreen(this, "Meditations", 3, meditationId)
         }
         binding.ivReplay.setOnClickListener {
             Analytics.trackEventWithParam("meditation_replay", "id", meditationId)
@@ -200,7 +200,7 @@ class MeditationActivity : MvpActivity<ActivityBellyMeditationBinding, IMeditati
             binding.ivReplay.setVisible(false)
         }
         binding.layoutShare.setOnClickListener {
-            presenter.fetchShareAction.call(Unit)
+            presenter.fetchShareAction.onNext(Unit)
         }
         bindService(Intent(this, AudioPlayerService::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
     }
@@ -221,8 +221,8 @@ class MeditationActivity : MvpActivity<ActivityBellyMeditationBinding, IMeditati
         // Listener updates are skipped below STARTED, so on return the icon and timer are resynced
         // from the player.
         if (player != null) {
-            binding.ivPlayPause.setImageResource(if (player?.G() == true) R.drawable.ic_pause else R.drawable.ic_play)
-            if (player?.G() == true) player?.let { startTimer(timeLeft(it)) }
+            binding.ivPlayPause.setImageResource(if (player?.isPlaying == true) R.drawable.ic_pause else R.drawable.ic_play)
+            if (player?.isPlaying == true) player?.let { startTimer(timeLeft(it)) }
         }
 
         // After playback has ended, the timer text is reset to the full duration.
@@ -244,16 +244,16 @@ class MeditationActivity : MvpActivity<ActivityBellyMeditationBinding, IMeditati
 
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, binder: IBinder?) {
-            if (Timber.h() > 0) Timber.b(null, "#service onServiceConnected")
+            if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#service onServiceConnected")
             // A null binder leaves playerService null, so every later call through it is a no-op.
-            playerService = (binder as AudioPlayerService.InnerBinder?)?.service
+            playerService = (binder as AudioPlayerService.InnerBinder?)?.getService()
             playerService?.addListeners(eventListener, sourceListener)
             playerService?.initPlayer()
-            player = playerService?.player
+            player = playerService?.getPlayer()
         }
 
         override fun onServiceDisconnected(name: ComponentName) {
-            if (Timber.h() > 0) Timber.b(null, "#service onServiceDisconnected")
+            if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#service onServiceDisconnected")
             playerService = null
             player = null
         }
@@ -295,14 +295,14 @@ class MeditationActivity : MvpActivity<ActivityBellyMeditationBinding, IMeditati
     }
 
     // Remaining playback time in milliseconds
-    private fun timeLeft(player: Player) = player.o() - player.D()
+    private fun timeLeft(player: Player) = player.duration - player.currentPosition
 
     private fun closeScreen() {
         DialogUtils.showMeditationExitDialog(this) { finish() }
     }
 
     private fun pause() {
-        player?.B(false)
+        player?.playWhenReady = false
 
         binding.ivPlayPause.setImageResource(R.drawable.ic_play)
     }
@@ -311,8 +311,8 @@ class MeditationActivity : MvpActivity<ActivityBellyMeditationBinding, IMeditati
         playerService?.let {
             // If the sound is not yet prepared, meditationUri is used. It holds the local file
             // once showDownloadedMeditation ran, otherwise the remote voiceUrl.
-            if (it.isSoundPrepared) {
-                player?.B(true)
+            if (it.isSoundPrepared()) {
+                player?.playWhenReady = true
             } else it.prepareResource(meditationId, meditationUri)
 
             // The pause icon is set right away, before the listener confirms the ready state.
@@ -350,7 +350,7 @@ class MeditationActivity : MvpActivity<ActivityBellyMeditationBinding, IMeditati
                 }
 
                 override fun onPrepareError(helper: DownloadHelper, e: IOException) {
-                    if (Timber.h() > 0) Timber.e(e, "#meditation error prepare download")
+                    if (Timber.treeCount() > 0) Timber.e(e, "#meditation error prepare download")
                 }
             })
         }
@@ -361,12 +361,12 @@ class MeditationActivity : MvpActivity<ActivityBellyMeditationBinding, IMeditati
         // stopTimer must null the field before a new timer can start.
         if (timerDisposable == null) {
             // Ticks once a second for the remaining time, updating the timer only while playing
-            timerDisposable = Flowable.x(1L, TimeUnit.SECONDS).R(TimeUnit.MILLISECONDS.toSeconds(timeLeft))
-                .p { isPlay }
-                .A(AndroidSchedulers.mainThread())
+            timerDisposable = Flowable.interval(1L, TimeUnit.SECONDS).take(TimeUnit.MILLISECONDS.toSeconds(timeLeft))
+                .filter { isPlay }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ setCurrentPosition() }, {
-                    if (Timber.h() > 0) Timber.e(it, "#audio timer error")
-                }, { if (Timber.h() > 0) Timber.b(null, "#audio timer END") })
+                    if (Timber.treeCount() > 0) Timber.e(it, "#audio timer error")
+                }, { if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#audio timer END") })
         }
     }
 
@@ -379,8 +379,8 @@ class MeditationActivity : MvpActivity<ActivityBellyMeditationBinding, IMeditati
         ShareUtils.shareTextChooser(this, link, R.string.belly_share_meditation_title)
     }
 
-    override fun showDownloadedMeditation(uri: String) {
-        if (Timber.h() > 0) Timber.b(null, "#meditation was downloaded, file: $uri, prepare player")
+    override fun showDownloadedMeditation(uri: String?) {
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#meditation was downloaded, file: $uri, prepare player")
 
         needDownloadAudio = false
         meditationUri = uri

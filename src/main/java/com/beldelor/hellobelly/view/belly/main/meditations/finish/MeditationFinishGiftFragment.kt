@@ -77,7 +77,7 @@ class MeditationFinishGiftFragment : BottomMvpFragment<FragmentBellyMeditationGi
 
     override fun initViews(view: View) {
         Analytics.trackEventWithParams("meditation_finish_gift_open",
-            hashMapOf<String, Any>("gift_links_limit" to preferences.getLinksLimit(),
+            hashMapOf<String, Any?>("gift_links_limit" to preferences.getLinksLimit(),
                 "gift_used_links" to preferences.getUsedLinks()))
         binding.run {
            tvGiftTitle.text = getString(R.string.general_gift_title, "\uD83D\uDE0D")
@@ -109,7 +109,7 @@ class MeditationFinishGiftFragment : BottomMvpFragment<FragmentBellyMeditationGi
                Analytics.trackEventWithParam("meditation_share_click_instagram",
                    "id", meditationId)
                // The link comes back later through showInstaLink.
-               presenter.fetchInstaLink.b(Unit)
+               presenter.fetchInstaLink.onNext(Unit)
            }
         }
 
@@ -119,7 +119,7 @@ class MeditationFinishGiftFragment : BottomMvpFragment<FragmentBellyMeditationGi
 
     override fun showInstaLink(link: String) {
         // The message string is built only when a Timber tree is planted.
-        if (Timber.treeCount() > 0) Timber.b(null, "#card instagram link: $link")
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#card instagram link: $link")
         val file = DownloadUtils.getInstagramFile(requireContext(), link)
         // The file is looked up from the link, so a link saved earlier is shared without a network
         // load.
@@ -132,11 +132,11 @@ class MeditationFinishGiftFragment : BottomMvpFragment<FragmentBellyMeditationGi
                 .load(link)
                 .into(object : Target {
                     override fun onBitmapFailed(e: java.lang.Exception?, errorDrawable: Drawable?) {
-                        if (Timber.treeCount() > 0) Timber.b(null, "#card instagram onBitmapFailed")
+                        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#card instagram onBitmapFailed")
                     }
 
                     override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
-                        if (Timber.treeCount() > 0) Timber.b(null, "#card instagram onBitmapLoaded, file: ${file.absolutePath}")
+                        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#card instagram onBitmapLoaded, file: ${file.absolutePath}")
                         progressDialog?.hide()
                         // Writing to the same file that the exists() check tests means the next
                         // call for this link skips the download. use closes the stream even if
@@ -155,7 +155,7 @@ class MeditationFinishGiftFragment : BottomMvpFragment<FragmentBellyMeditationGi
                                 it.show()
                             }
                         }
-                        if (Timber.treeCount() > 0) Timber.b(null, "#card instagram onPrepareLoad")
+                        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#card instagram onPrepareLoad")
                     }
                 })
         }
@@ -184,11 +184,11 @@ class MeditationFinishGiftFragment : BottomMvpFragment<FragmentBellyMeditationGi
         return MeditationFinishGiftPresenter(meditationId)
     }
 
-    override fun getPresenterCode(): Int {
+    override val presenterCode: Int get() {
         return 1780834238
     }
 
-    override fun getSelfView(): MeditationFinishGiftFragment {
+    override val mvpView: MeditationFinishGiftFragment get() {
         return self
     }
 

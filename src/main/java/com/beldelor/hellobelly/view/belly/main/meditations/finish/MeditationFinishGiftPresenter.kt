@@ -16,7 +16,7 @@ import timber.log.Timber
 /**
  * Presenter for the gift view; meditationId is only used to fetch the Instagram share link.
  */
-internal class MeditationFinishGiftPresenter(private val meditationId: Long) :
+class MeditationFinishGiftPresenter(private val meditationId: Long) :
     MvpPresenter<IMeditationFinishGiftView>() {
 
     @Inject
@@ -54,7 +54,7 @@ internal class MeditationFinishGiftPresenter(private val meditationId: Long) :
                             }
                 }
                 .subscribe({
-                    if (Timber.treeCount() > 0) Timber.b(null as Throwable?, "#main fetch gift link: ${it.link} ")
+                    if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#main fetch gift link: ${it.link} ")
                 }, { error ->
                     if (Timber.treeCount() > 0) Timber.e(error, "#main error fetch gift links")
                 }))
@@ -94,8 +94,8 @@ internal class MeditationFinishGiftPresenter(private val meditationId: Long) :
      */
     override fun onStartAction(subscriptions: CompositeDisposable) {
         subscriptions.add(preferences.observeCurrentGiftLink()
-                .l()
-                .map { preferences.hasActiveGift() }
+                .distinctUntilChanged()
+                .map { preferences.canShareGiftLink() }
                 .subscribe(view::updateGiftStatus, { error ->
                     if (Timber.treeCount() > 0) Timber.e(error, "#main error get gift link")
                 }))

@@ -8,7 +8,7 @@ import io.realm.RealmResults
 /**
  * View contract for a trimester's meditation list, its lock states and pro status.
  */
-internal interface ITrimesterMeditationView : IMvpView {
+interface ITrimesterMeditationView : IMvpView {
 
     fun updateProStatus(hasPro: Boolean)
 

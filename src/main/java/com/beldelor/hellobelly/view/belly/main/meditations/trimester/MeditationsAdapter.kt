@@ -17,7 +17,7 @@ import io.realm.RealmRecyclerViewAdapter
 /**
  * Starts with no data and with automatic Realm updates turned off.
  */
-internal class MeditationsAdapter(
+class MeditationsAdapter(
         private var hasPro: Boolean,
         private val listener: IMeditationListener) : RealmRecyclerViewAdapter<BellyMeditation, MeditationsAdapter.MeditationViewHolder>(null, false, false) {
 
@@ -86,7 +86,7 @@ internal class MeditationsAdapter(
         }
     }
 
-    internal interface IMeditationListener {
+    interface IMeditationListener {
         fun onMeditationClick(id: Long, position: Int)
         fun onMeditationLockClick(id: Long)
     }

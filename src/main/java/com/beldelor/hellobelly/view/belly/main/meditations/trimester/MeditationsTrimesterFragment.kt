@@ -46,10 +46,10 @@ class MeditationsTrimesterFragment :
     private var linearLayoutManager: LinearLayoutManager? = null
     private lateinit var adapter: MeditationsAdapter
 
-    override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentBellyMeditationsTrimesterBinding
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentBellyMeditationsTrimesterBinding
         get() = FragmentBellyMeditationsTrimesterBinding::inflate
 
-    override fun getPresenterCode(): Int {
+    override val presenterCode: Int get() {
         // The key is built from trimester, so each trimester gets its own presenter code, e.g.
         // trimester 2 hashes "belly::trimester_2".
         return "belly::trimester_${trimester}".hashCode()
@@ -69,26 +69,26 @@ class MeditationsTrimesterFragment :
     }
 
     override fun initViews() {
-        ViewCompat.setNestedScrollingEnabled(binding.rvMeditations, false)
+        ViewCompat.setNestedScrollingEnabled(binding.recyclerView, false)
 
         // The tree count check skips building the message when no tree is planted.
-        if (Timber.treeCount() > 0) Timber.b(null, "#meditation init trimester: $trimester")
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#meditation init trimester: $trimester")
 
         val marginSmall = resources.getDimensionPixelOffset(R.dimen.c0dp)
         val marginMedium = resources.getDimensionPixelOffset(R.dimen.c8dp)
         val marginLarge = resources.getDimensionPixelOffset(R.dimen.c16dp)
         val marginEnd = resources.getDimensionPixelOffset(R.dimen.c116dp)
 
-        ViewCompat.setNestedScrollingEnabled(binding.rvMeditations, false)
-        linearLayoutManager = LinearLayoutManager(binding.rvMeditations.context)
+        ViewCompat.setNestedScrollingEnabled(binding.recyclerView, false)
+        linearLayoutManager = LinearLayoutManager(binding.recyclerView.context)
         // The adapter starts with the pro status read at view creation. Later changes arrive
         // through updateProStatus.
         adapter = MeditationsAdapter(preferences.hasProAccount(), this)
 
-        binding.rvMeditations.apply {
+        binding.recyclerView.apply {
             layoutManager = linearLayoutManager
             layoutAnimation = AnimationUtils.loadLayoutAnimation(
-                binding.rvMeditations.context,
+                binding.recyclerView.context,
                 R.anim.linear_layout_animation_from_bottom
             )
             addItemDecoration(StartEndOffsetItemDecorator(marginSmall, marginEnd))
@@ -111,14 +111,14 @@ class MeditationsTrimesterFragment :
         return MeditationsTrimesterPresenter(trimester)
     }
 
-    override val view: MeditationsTrimesterFragment = this
+    override val mvpView: MeditationsTrimesterFragment = this
 
     override fun showMeditations(meditations: RealmResults<BellyMeditation>) {
         // The layout animation runs only on the first delivery. Later emissions, and deliveries
         // after the flag is restored from saved state, just rebind the data.
         if (!isListInit) {
             isListInit = true
-            binding.rvMeditations.scheduleLayoutAnimation()
+            binding.recyclerView.scheduleLayoutAnimation()
         }
         adapter.updateData(meditations)
     }
@@ -128,16 +128,16 @@ class MeditationsTrimesterFragment :
     }
 
     override fun onMeditationClick(meditationId: Long, audioId: Int) {
-        MeditationActivity.openScreen(binding.rvMeditations.context, meditationId, audioId)
+        MeditationActivity.openScreen(binding.recyclerView.context, meditationId, audioId)
     }
 
-    override fun updateUnlockList(list: MutableList<Unlock>) {
+    override fun updateUnlockList(list: List<Unlock>) {
         adapter.updateUnlockList(list)
     }
 
     override fun onMeditationLockClick(meditationSubjectId: Long) {
         UnlockContentActivity.openScreen(
-            binding.rvMeditations.context,
+            binding.recyclerView.context,
             "Meditations",
             3,
             meditationSubjectId
@@ -148,11 +148,11 @@ class MeditationsTrimesterFragment :
         // This is true only when item 0 is fully visible and the list is not scrolling. Before
         // initViews the manager is null, and null == 0 gives false.
         return linearLayoutManager?.findFirstCompletelyVisibleItemPosition() == 0
-                && binding.rvMeditations.scrollState == RecyclerView.SCROLL_STATE_IDLE
+                && binding.recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE
     }
 
     override fun scrollToTop() {
-        binding.rvMeditations.smoothScrollToPosition(0)
+        binding.recyclerView.smoothScrollToPosition(0)
     }
 
     companion object {
