@@ -126,7 +126,7 @@ class YogaLessonsFragment :
 
     private fun updateTrimestersViews(activeTrimester: Int) {
         // The log message is only built when a tree is planted.
-        if (Timber.treeCount > 0) {
+        if (Timber.treeCount() > 0) {
             Timber.d("#yoga updateTrimestersViews activeTrimester: $activeTrimester")
         }
 
@@ -166,7 +166,7 @@ class YogaLessonsFragment :
         binding.tvTrimester3.setTextStyle(trimester3TextStyle)
     }
 
-    override fun getViewInstance(): YogaLessonsFragment {
+    override val mvpView: YogaLessonsFragment get() {
         return view
     }
 
@@ -178,7 +178,7 @@ class YogaLessonsFragment :
         component.injectYogaLessonsFragment(this)
     }
 
-    override fun getPresenterCode(): Int {
+    override val presenterCode: Int get() {
         return 1657742338
     }
 
@@ -201,7 +201,7 @@ class YogaLessonsFragment :
         updateTrimestersViews(lastOpenTrimester)
 
         pagerAdapter = TrimesterAdapter(
-            activity = requireActivity(),
+            fragmentActivity = requireActivity(),
             openedTrimester = lastOpenTrimester
         )
         binding.vpTrimesters.apply {
@@ -214,7 +214,7 @@ class YogaLessonsFragment :
             registerOnPageChangeCallback(pageChangeCallback)
         }
 
-        binding.ivRetry.setOnClickListener { presenter.fetchAction.b(Unit) }
+        binding.ivRetry.setOnClickListener { presenter.fetchAction.onNext(Unit) }
     }
 
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
@@ -238,7 +238,7 @@ class YogaLessonsFragment :
             fragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.BellyTransparentDialog)
             fragment.show(childFragmentManager, "no-rush")
         } else {
-            if (Timber.treeCount > 0) {
+            if (Timber.treeCount() > 0) {
                 Timber.d("#yoga onTrimesterSelected trimester: $selectedTrimester")
             }
 

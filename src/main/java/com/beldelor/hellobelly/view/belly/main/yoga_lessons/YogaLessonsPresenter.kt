@@ -36,7 +36,7 @@ class YogaLessonsPresenter : MvpPresenter<IYogaLessonsView>(){
 
         // Starting values, so the observers below react only to changes made after injection.
         currentLanguage = preferences.contentLanguage
-        lastWeek = preferences.lastWeekNumber
+        lastWeek = preferences.getLastWeekNumber()
 
     }
 
@@ -81,9 +81,9 @@ class YogaLessonsPresenter : MvpPresenter<IYogaLessonsView>(){
     override fun onStartAction(subscriptions: CompositeDisposable) {
         // check for changes in language settings
         subscriptions.add(
-            preferences.observeContentLanguage()
-                .filter { it.isPresent && it.value != currentLanguage }
-                .map { it.value }
+            preferences.observeContentLanguage
+                .filter { it.isPresent() && it.getValue() != currentLanguage }
+                .map { it.getValue() }
                 .distinctUntilChanged()
                 .subscribe({
                     // Stored before fetching so a repeated emission of this language fails the
@@ -100,7 +100,7 @@ class YogaLessonsPresenter : MvpPresenter<IYogaLessonsView>(){
         )
 
         subscriptions.add(
-            preferences.observeLastWeekNumber()
+            preferences.observeLastWeekNumber
                 .filter { preferences.hasToken() && lastWeek != it }
                 .distinctUntilChanged()
                 .map {

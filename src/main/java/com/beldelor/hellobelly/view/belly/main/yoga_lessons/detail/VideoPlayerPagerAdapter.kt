@@ -56,7 +56,7 @@ class VideoPlayerPagerAdapter(
         timeSubscription = Observable.interval(300, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                val currentPosition = playerHelper.currentPosition
+                val currentPosition = playerHelper.getCurrentPosition()
                 playerCallback.updateTimeLeft(
                     if (currentPosition > 0) currentPosition
                     else 0
@@ -72,7 +72,7 @@ class VideoPlayerPagerAdapter(
 
     }
 
-    override fun onLoadError(exception: Exception) {
+    override fun onLoadError(exception: Exception?) {
         Timber.e(exception, "#yoga_card video player error")
         playerCallback.showVideoError()
     }
@@ -88,7 +88,7 @@ class VideoPlayerPagerAdapter(
         val holder = selectedHolder ?: return
         when(playbackState) {
             Player.STATE_READY -> {
-                playerCallback.setDuration(playerHelper.duration)
+                playerCallback.setDuration(playerHelper.getDuration())
                 selectedHolder?.showBufferedProgress(false)
                 selectedHolder?.showPlayer(true)
                 initTimer()
@@ -129,11 +129,11 @@ class VideoPlayerPagerAdapter(
     }
 
     // playback state captured when the adapter was created
-    val isVideoPlaying: Boolean = playerHelper.isPlaying
+    val isVideoPlaying: Boolean get() = playerHelper.isPlaying
     /**
      * Read at construction, so playerHelper must stay declared above these properties.
      */
-    val resumePosition: Long = playerHelper.currentPosition
+    val resumePosition: Long get() = playerHelper.getCurrentPosition()
 
     /** select without restoring a saved playback state */
     fun setSelectedPosition(position: Int) =
@@ -172,7 +172,7 @@ class VideoPlayerPagerAdapter(
 
         playerHelper.startPlayback(
             selectedHolder!!.videoUrl!!,
-            selectedHolder!!.binding.playerView,
+            selectedHolder!!.binding.player,
             this
         )
 

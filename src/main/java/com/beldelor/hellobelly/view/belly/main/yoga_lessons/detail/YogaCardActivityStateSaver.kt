@@ -8,7 +8,7 @@ import com.evernote.android.state.Injector
 
 import java.util.HashMap
 
-class YogaCardActivityStateSaver<T : YogaCardActivity> : Injector.Object<T>() {
+class `YogaCardActivity$$StateSaver`<T : YogaCardActivity> : Injector.Object<T>() {
 
     override fun save(target: T, outState: Bundle) {
         HELPER.putInt(outState, "CurrentVideoPosition", target.currentVideoPosition)

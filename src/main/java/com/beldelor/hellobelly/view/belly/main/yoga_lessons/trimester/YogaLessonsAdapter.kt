@@ -65,7 +65,7 @@ class YogaLessonsAdapter(
         init {
             // The listener reads the fields at click time, so it always uses the lesson from the
             // latest bindData.
-            binding.cardCard.setOnClickListener {
+            binding.card.setOnClickListener {
                 if (lessonOpened) {
                     listener.onCardClicked(lessonId, lessonPosition, trimester)
                 } else {
@@ -93,8 +93,8 @@ class YogaLessonsAdapter(
             yogaLesson.previewImage?.let { preview ->
                 ImageUtils.loadImageDefault(preview, binding.cardImage)
             }
-            binding.lessonDuration.text = yogaLesson.getFormattedDuration()
-            binding.ivCardLock.setVisible(!lessonOpened)
+            binding.lessonDuration.text = yogaLesson.formattedDuration
+            binding.cardLock.setVisible(!lessonOpened)
         }
     }
 

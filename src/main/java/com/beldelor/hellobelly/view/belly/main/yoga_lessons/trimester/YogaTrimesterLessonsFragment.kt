@@ -49,7 +49,7 @@ class YogaTrimesterLessonsFragment :
     @State var trimester = 0
     @State var isListInit = false
 
-    override val view: YogaTrimesterLessonsFragment = this
+    override val mvpView: YogaTrimesterLessonsFragment = this
 
     private var offset8dp = 0
     private var offset16dp = 0
@@ -67,7 +67,7 @@ class YogaTrimesterLessonsFragment :
      * The key depends on trimester, so each trimester page gets its own presenter; e.g. trimester
      * 2 gives the hash of "belly::yoga_trimester_2".
      */
-    override fun getPresenterCode(): Int = "belly::yoga_trimester_$trimester".hashCode()
+    override val presenterCode: Int get() = "belly::yoga_trimester_$trimester".hashCode()
 
     override fun initArgs(args: Bundle?) {
         args?.let {
@@ -78,7 +78,7 @@ class YogaTrimesterLessonsFragment :
     }
 
     override fun initComponent(component: FragmentComponent) {
-        component.inject(this)
+        component.injectYogaTrimesterLessonsFragment(this)
     }
 
     override fun initViews() {
@@ -142,7 +142,7 @@ class YogaTrimesterLessonsFragment :
     override fun showLessons(lessons: RealmResults<BellyYogaLesson>) {
         // This skips building the log string when no tree is planted.
         if (Timber.treeCount() > 0) {
-            Timber.b(null, "#yoga_lessons showLessons trimester: $trimester, size: ${lessons.size}")
+            Timber.d(null as Throwable?, "#yoga_lessons showLessons trimester: $trimester, size: ${lessons.size}")
         }
 
         // isListInit is saved state, so the entrance animation plays only on the first delivery of

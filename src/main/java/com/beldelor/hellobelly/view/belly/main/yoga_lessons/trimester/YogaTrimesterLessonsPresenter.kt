@@ -18,7 +18,7 @@ class YogaTrimesterLessonsPresenter(
     @Inject lateinit var dataRepository: BellyDataRepository
 
     override fun initComponent(component: PresenterComponent) {
-        component.inject(this)
+        component.injectYogaTrimesterLessonsPresenter(this)
     }
 
     /**
@@ -28,25 +28,25 @@ class YogaTrimesterLessonsPresenter(
     override fun onStartAction(subscriptions: CompositeDisposable) {
         subscriptions.add(
             preferences.observeHasPro()
-                .v { preferencesBelly.hasToken() }
-                .l()
+                .filter { preferencesBelly.hasToken() }
+                .distinctUntilChanged()
                 .subscribe(
-                    getView()::updateProStatus,
+                    view::updateProStatus,
                     { if (Timber.treeCount() > 0) Timber.e(it, "#yoga_lessons error update pro status") }
                 )
         )
 
         subscriptions.add(preferencesBelly.observeUnlockList(2)
             .subscribe(
-                getView()::updateUnlockList,
+                view::updateUnlockList,
                 { if (Timber.treeCount() > 0) Timber.e(it, "#yoga_lessons error get unlock list") }
             ))
 
         // Lessons for this trimester are queried on the presenter's Realm and handed to the view
         // as live results.
-        subscriptions.add(dataRepository.observeYogaLessonsSorted(getRealm(), trimester)
+        subscriptions.add(dataRepository.observeYogaLessonsSorted(realm, trimester)
             .subscribe(
-                getView()::showLessons,
+                view::showLessons,
                 { if (Timber.treeCount() > 0) Timber.e(it, "#yoga_lessons error get lessons") }
             ))
     }
