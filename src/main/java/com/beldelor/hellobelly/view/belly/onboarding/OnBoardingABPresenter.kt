@@ -69,7 +69,7 @@ class OnBoardingABPresenter : MvpPresenter<IOnBoardingABTestView>() {
             loginDeviceIdAction
                 .filter { deviceId -> deviceId.isNotEmpty() && !preferencesBelly.hasToken() }
                 .flatMapSingle { deviceId ->
-                    dataRepository.loginUser2(deviceId)
+                    dataRepository.loginUser(deviceId)
                         .retryWithDelay(3000L, 3)
                         .handleError {
                             if (Timber.treeCount() > 0) {
@@ -111,8 +111,8 @@ class OnBoardingABPresenter : MvpPresenter<IOnBoardingABTestView>() {
         // Each new non-empty device id drives both the login and the unlock flows
         subscriptions.add(
             preferences.observeDeviceId()
-                .filter { it.isPresent }
-                .map { it.value }
+                .filter { it.isPresent() }
+                .map { it.getValue() }
                 .filter { it.isNotEmpty() }
                 .distinctUntilChanged()
                 .subscribe { deviceId ->
@@ -157,11 +157,11 @@ class OnBoardingABPresenter : MvpPresenter<IOnBoardingABTestView>() {
         val repeatName = repeatPaywall?.abTestName ?: repeatPaywall?.name
 
         Analytics.identifyUser(
-            id = id,
-            hasPro = hasPro,
-            ownedProducts = ownedProducts,
-            onboardingABTest = onboardingName,
-            repeatABTest = repeatName,
+            subscriberId = id,
+            isSubscribed = hasPro,
+            purchase = ownedProducts,
+            paywall1Variant = onboardingName,
+            paywall2Variant = repeatName,
         )
 
         // Selnodex gets the id as a string. A null error means success, and failures are only

@@ -48,7 +48,7 @@ class AuthPageFragment : MvpFragment<FragmentBellyOnboardingPageAuthBinding, IAu
 	private val facebookCallbackManager = CallbackManager.Factory.create()
 	private val facebookCallback = object : FacebookCallback<LoginResult> {
 		override fun onCancel() {
-			if (Timber.treeCount() > 0) Timber.e(null, "#auth facebook onCancel")
+			if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#auth facebook onCancel")
 		}
 
 		override fun onError(error: FacebookException) {
@@ -57,16 +57,16 @@ class AuthPageFragment : MvpFragment<FragmentBellyOnboardingPageAuthBinding, IAu
 
 		override fun onSuccess(result: LoginResult) {
 			GraphRequest.newMeRequest(result.accessToken) { json, response ->
-				if (Timber.treeCount() > 0) Timber.b(null, "#auth facebook onSuccess, response: $response")
+				if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#auth facebook onSuccess, response: $response")
 
 				try {
 					// getString throws JSONException when the key is absent, so a response without
 					// an email sends nothing to the presenter.
 					val id = json?.getString("id")
 					val email = json?.getString("email")
-					if (Timber.treeCount() > 0) Timber.b(null, "#auth facebook success - id: $id, email: $email")
+					if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#auth facebook success - id: $id, email: $email")
 					// If json is null, id and email stay null and the OAuthInfo is still sent.
-					presenter.oauthAction.onNext(OAuthInfo(FACEBOOK_PROVIDER, result.accessToken.u(), email, id))
+					presenter.oauthAction.onNext(OAuthInfo(FACEBOOK_PROVIDER, result.accessToken.token, email, id))
 				} catch (e: JSONException) {
 					if (Timber.treeCount() > 0) Timber.e(e, "#auth facebook onSuccess json error")
 				}
@@ -76,16 +76,16 @@ class AuthPageFragment : MvpFragment<FragmentBellyOnboardingPageAuthBinding, IAu
 				// both fields in the response.
 				parameters.putString("fields", "id,name,email")
 				this.parameters = parameters
-			}.j()
+			}.executeAsync()
 		}
 	}
 
-	override val view = this
+	override val mvpView = this
 	override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentBellyOnboardingPageAuthBinding =
 			FragmentBellyOnboardingPageAuthBinding::inflate
 
 	override fun initComponent(component: FragmentComponent) {
-		component.injectAuthPageFragment(this)
+		component.injectBellyAuthPageFragment(this)
 	}
 
 	override fun initViews() {
@@ -93,43 +93,43 @@ class AuthPageFragment : MvpFragment<FragmentBellyOnboardingPageAuthBinding, IAu
 		activity?.setNavigationBarColor(R.color.belly_transparent_gray)
 
 		Analytics.trackEvent("onboarding_new_oauth_open")
-		progressDialog = DialogUtils.createProgressDialog(binding.layoutAuthPage.context)
+		progressDialog = DialogUtils.createProgressDialog(binding.rootConstraintLayout.context)
 
 		val googleClient = GoogleSignIn.getClient(binding.root.context, GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
 				.requestEmail()
 				.build())
 		// The request code must match the one checked in onActivityResult.
 		binding.googleButton.setOnClickListener { startActivityForResult(googleClient.signInIntent, GOOGLE_SIGN_IN_CODE) }
-		binding.facebookButton.setOnClickListener { LoginManager.getInstance().q(this, listOf("email")) }
+		binding.facebookButton.setOnClickListener { LoginManager.getInstance().logInWithReadPermissions(this, listOf("email")) }
 
 		// The skip link fades in 3 s after the page opens (TimeUnit converts this to 3000 ms).
 		// onStop cancels the pending post.
 		skipShowRunnable = Runnable {
-			skipAnimator = binding.tvSkipNow.animate()
+			skipAnimator = binding.skipNowText.animate()
 					?.alpha(1F)
 					?.setDuration(1000L)
 					?.setListener(object : Animator.AnimatorListener {
 						// When the fade is cancelled, the link is forced fully visible and
 						// enabled, so it is never left half faded or unusable.
 						override fun onAnimationCancel(animation: Animator) {
-							binding.tvSkipNow.alpha = 1F
-							binding.tvSkipNow.isEnabled = true
+							binding.skipNowText.alpha = 1F
+							binding.skipNowText.isEnabled = true
 						}
 
 						// Skip becomes clickable only when the fade finishes.
 						override fun onAnimationEnd(animation: Animator) {
-							binding.tvSkipNow.isEnabled = true
+							binding.skipNowText.isEnabled = true
 						}
 
 						override fun onAnimationRepeat(animation: Animator) {}
 
 						override fun onAnimationStart(animation: Animator) {
-							binding.tvSkipNow.setVisible(true)
+							binding.skipNowText.setVisible(true)
 						}
 					})
 		}
-		binding.tvSkipNow.postDelayed(skipShowRunnable, TimeUnit.SECONDS.toMillis(3))
-		binding.tvSkipNow.setOnClickListener {
+		binding.skipNowText.postDelayed(skipShowRunnable, TimeUnit.SECONDS.toMillis(3))
+		binding.skipNowText.setOnClickListener {
 			// The skip flag is saved before the page changes, so it is stored even if the activity
 			// cast yields null.
 			preferences.setUserOauthAuthorizedSkip(true)
@@ -143,11 +143,11 @@ class AuthPageFragment : MvpFragment<FragmentBellyOnboardingPageAuthBinding, IAu
 		if (requestCode == GOOGLE_SIGN_IN_CODE) {
 			GoogleSignIn.getSignedInAccountFromIntent(data)
 					.addOnSuccessListener {
-						if (Timber.treeCount() > 0) Timber.b(null, "#auth google success - id: ${it.id}, email: ${it.email}")
+						if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#auth google success - id: ${it.id}, email: ${it.email}")
 						presenter.oauthAction.onNext(OAuthInfo(GOOGLE_PROVIDER, it.idToken, it.email, it.id))
 					}
 					.addOnFailureListener { e -> if (Timber.treeCount() > 0) Timber.e(e, "#auth google error") }
-					.addOnCanceledListener { if (Timber.treeCount() > 0) Timber.e(null, "#auth google cancel") }
+					.addOnCanceledListener { if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#auth google cancel") }
 		}
 		// Every result is also passed to the Facebook callback manager, which handles its own
 		// login request code.
@@ -165,7 +165,7 @@ class AuthPageFragment : MvpFragment<FragmentBellyOnboardingPageAuthBinding, IAu
 		// stopped.
 		progressDialog?.dismiss()
 		skipAnimator?.cancel()
-		binding.tvSkipNow.removeCallbacks(skipShowRunnable)
+		binding.skipNowText.removeCallbacks(skipShowRunnable)
 		LoginManager.getInstance().unregisterCallback(facebookCallbackManager)
 		super.onStop()
 	}
@@ -186,7 +186,7 @@ class AuthPageFragment : MvpFragment<FragmentBellyOnboardingPageAuthBinding, IAu
 		(activity as OnboardingActivity?)?.changePage(3)
 	}
 
-	override fun getPresenterCode() = -1571723134
+	override val presenterCode: Int get() = -1571723134
 
 	override fun createPresenter() = AuthPagePresenter()
 

@@ -32,21 +32,21 @@ class AuthPagePresenter : MvpPresenter<IAuthPageView>() {
 	override fun onStartAction(subscriptions: CompositeDisposable) {
 		subscriptions.add(
 				oauthAction
-						.v { preferences.hasToken() }
-						.p { view.showProgress(false) }
-						.C {
+						.filter { preferences.hasToken() }
+						.doOnNext { view.showProgress(false) }
+						.flatMapSingle {
 							dataRepository.addAuthentication(it)
 									.retryWithDelay(1000, 3)
 									.handleError {
 										// A failed send still ends auth with a null provider, so
 										// the user is never stuck on this page.
-										if (Timber.treeCount() > 0) Timber.e(null, "#auth error send provider, message: $it")
+										if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#auth error send provider, message: $it")
 										view.showProgress(false)
 										view.endAuth(null)
 									}
 						}
 						.subscribe({
-							if (Timber.treeCount() > 0) Timber.b(null, "#auth send provider, email: ${it.email}")
+							if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#auth send provider, email: ${it.email}")
 							view.showProgress(false)
 							view.endAuth(it.provider)
 						}, {

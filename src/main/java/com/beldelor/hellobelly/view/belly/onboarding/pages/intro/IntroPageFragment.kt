@@ -24,7 +24,7 @@ class IntroPageFragment : BaseFragment<FragmentBellyOnboardingPageIntroBinding>(
         FragmentBellyOnboardingPageIntroBinding::inflate
 
     override fun initComponent(component: FragmentComponent) {
-        component.injectIntroPageFragment(this)
+        component.injectBellyIntroPageFragment(this)
     }
 
     private var adapter: IntroAdapter? = null
@@ -36,8 +36,8 @@ class IntroPageFragment : BaseFragment<FragmentBellyOnboardingPageIntroBinding>(
 
         this.adapter = IntroAdapter(playerManager)
         // Keeps every page in memory, so swiping never recreates a page.
-        binding.viewPager.offscreenPageLimit = adapter?.count ?: 0
-        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.viewPagerOnBoarding.offscreenPageLimit = adapter?.count ?: 0
+        binding.viewPagerOnBoarding.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
@@ -59,15 +59,15 @@ class IntroPageFragment : BaseFragment<FragmentBellyOnboardingPageIntroBinding>(
 
             }
         })
-        binding.viewPager.adapter = adapter
+        binding.viewPagerOnBoarding.adapter = adapter
         // Bound after the adapter is set, so the tabs are built from its pages.
-        binding.smartTabLayout.setViewPager(binding.viewPager)
-        binding.nextText.text = getString(R.string.belly_activity_onboarding_button_next, "\uD83D\uDC49")
-        binding.nextText.setOnClickListener {
-            val currentItem = binding.viewPager.currentItem
+        binding.smartTabLayout.setViewPager(binding.viewPagerOnBoarding)
+        binding.tvNext.text = getString(R.string.belly_activity_onboarding_button_next, "\uD83D\uDC49")
+        binding.tvNext.setOnClickListener {
+            val currentItem = binding.viewPagerOnBoarding.currentItem
             // Advances one page. On the last page the intro ends and the activity switches to page
             // 0.
-            if (currentItem < (adapter?.count ?: 0) - 1) binding.viewPager.setCurrentItem(currentItem + 1, true)
+            if (currentItem < (adapter?.count ?: 0) - 1) binding.viewPagerOnBoarding.setCurrentItem(currentItem + 1, true)
             else {
                 Analytics.trackEvent("onboarding_new_intro_finish")
                 (activity as OnboardingActivity?)?.changePage(0)
@@ -87,7 +87,7 @@ class IntroPageFragment : BaseFragment<FragmentBellyOnboardingPageIntroBinding>(
     override fun onResume() {
         super.onResume()
         // Restarts whichever one the current page uses, since onPause stopped both.
-        if (adapter?.isStaticPage(binding.viewPager.currentItem) == true) adapter?.startAnimation()
+        if (adapter?.isStaticPage(binding.viewPagerOnBoarding.currentItem) == true) adapter?.startAnimation()
         else adapter?.resumePlayer()
     }
 
