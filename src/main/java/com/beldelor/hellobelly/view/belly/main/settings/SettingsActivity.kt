@@ -160,7 +160,7 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
     }
 
     override fun initComponent(component: ActivityComponent) {
-        component.injectSettingsActivity(this)
+        component.injectBellySettingsActivity(this)
     }
 
     override fun initViews(savedInstanceState: Bundle?) {

@@ -75,7 +75,7 @@ class CustomizationPageFragment : MvpFragment<FragmentBellyOnboardingPageCustomi
 
     private val animators: ArrayList<ViewPropertyAnimator> = ArrayList()
 
-    override val view: CustomizationPageFragment
+    override val mvpView: CustomizationPageFragment
         get() = this
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentBellyOnboardingPageCustomizationBinding
@@ -89,57 +89,57 @@ class CustomizationPageFragment : MvpFragment<FragmentBellyOnboardingPageCustomi
     @SuppressLint("SetTextI18n")
     override fun initViews() {
         Analytics.trackEvent("onboarding_new_customization_open")
-        animationTreesDrawable = AnimationUtils.createFrameAnimation(binding.root.context, AnimationUtils.getFrameIdsSet7(), ANIMATION_TREES_DURATION)
-        binding.treesIcon.setImageDrawable(animationTreesDrawable)
+        animationTreesDrawable = AnimationUtils.createFrameAnimation(binding.root.context, AnimationUtils.frameIdsSet7, ANIMATION_TREES_DURATION)
+        binding.ivTrees.setImageDrawable(animationTreesDrawable)
 
         // Posted so the icon has been laid out and its y is its real position rather than 0.
-        binding.womanWombIcon.post {
-            val translationY = binding.womanWombIcon.y
+        binding.ivWomanWomb.post {
+            val translationY = binding.ivWomanWomb.y
             // The bob runs between the laid-out position and 200 px below it.
-            val translationYEnd = binding.womanWombIcon.y + 200f
+            val translationYEnd = binding.ivWomanWomb.y + 200f
 
-            animationUp = ObjectAnimator.ofFloat(binding.womanWombIcon, "y", translationYEnd, translationY)
+            animationUp = ObjectAnimator.ofFloat(binding.ivWomanWomb, "y", translationYEnd, translationY)
             animationUp?.interpolator = AccelerateDecelerateInterpolator()
             animationUp?.duration = 1500
             // Up and down restart each other on end, forming an endless loop. On Android, cancel()
             // also calls onAnimationEnd, so the flag set in onAnimationCancel is what stops the
             // loop.
             animationUp?.addListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
                 }
 
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     if (!isAnimationUpCancel) {
                         animationDown?.start()
                     }
                 }
 
-                override fun onAnimationCancel(animation: Animator?) {
+                override fun onAnimationCancel(animation: Animator) {
                     isAnimationUpCancel = true
                 }
 
-                override fun onAnimationRepeat(animation: Animator?) {
+                override fun onAnimationRepeat(animation: Animator) {
                 }
             })
 
-            animationDown = ObjectAnimator.ofFloat(binding.womanWombIcon, "y", translationY, translationYEnd)
+            animationDown = ObjectAnimator.ofFloat(binding.ivWomanWomb, "y", translationY, translationYEnd)
             animationDown?.interpolator = AccelerateDecelerateInterpolator()
             animationDown?.duration = 1500
             animationDown?.addListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
                 }
 
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     if (!isAnimationDownCancel) {
                         animationUp?.start()
                     }
                 }
 
-                override fun onAnimationCancel(animation: Animator?) {
+                override fun onAnimationCancel(animation: Animator) {
                     isAnimationDownCancel = true
                 }
 
-                override fun onAnimationRepeat(animation: Animator?) {
+                override fun onAnimationRepeat(animation: Animator) {
                 }
             })
             // The loop opens by moving down from the laid-out position.
@@ -149,52 +149,52 @@ class CustomizationPageFragment : MvpFragment<FragmentBellyOnboardingPageCustomi
         animationStart = AnimatorSet()
         animationStart?.interpolator = DecelerateInterpolator()
         animationStart?.playTogether(
-                ObjectAnimator.ofFloat(binding.progressIcon, "rotation", 0f, 360f),
-                ObjectAnimator.ofFloat(binding.progressIcon, "scaleX", 1f, 1.5f),
-                ObjectAnimator.ofFloat(binding.progressIcon, "scaleY", 1f, 1.5f))
+                ObjectAnimator.ofFloat(binding.ivCustomizationProgress, "rotation", 0f, 360f),
+                ObjectAnimator.ofFloat(binding.ivCustomizationProgress, "scaleX", 1f, 1.5f),
+                ObjectAnimator.ofFloat(binding.ivCustomizationProgress, "scaleY", 1f, 1.5f))
         animationStart?.duration = 1500
         // The start and end sets chain the same way as up and down: grow with one turn, then
         // shrink back, until a cancel flag is set.
         animationStart?.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
             }
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 if (!isAnimationStartCancel) {
                     animationEnd?.start()
                 }
             }
 
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
                 isAnimationStartCancel = true
             }
 
-            override fun onAnimationRepeat(animation: Animator?) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
         })
 
         animationEnd = AnimatorSet()
         animationEnd?.interpolator = AccelerateInterpolator()
         animationEnd?.playTogether(
-                ObjectAnimator.ofFloat(binding.progressIcon, "rotation", 360f, 0f),
-                ObjectAnimator.ofFloat(binding.progressIcon, "scaleX", 1.5f, 1f),
-                ObjectAnimator.ofFloat(binding.progressIcon, "scaleY", 1.5f, 1f))
+                ObjectAnimator.ofFloat(binding.ivCustomizationProgress, "rotation", 360f, 0f),
+                ObjectAnimator.ofFloat(binding.ivCustomizationProgress, "scaleX", 1.5f, 1f),
+                ObjectAnimator.ofFloat(binding.ivCustomizationProgress, "scaleY", 1.5f, 1f))
         animationEnd?.duration = 1500
         animationEnd?.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
             }
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 if (!isAnimationEndCancel) {
                     animationStart?.start()
                 }
             }
 
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
                 isAnimationEndCancel = true
             }
 
-            override fun onAnimationRepeat(animation: Animator?) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
         })
 
@@ -206,7 +206,7 @@ class CustomizationPageFragment : MvpFragment<FragmentBellyOnboardingPageCustomi
             // Falls back to 0 when animatedValue is null. prevProgress follows every frame, so the
             // next count starts from the last shown value even after a cancel.
             prevProgress = Integer.valueOf(value?.toString() ?: "0")
-            binding.progressCustomizationText.text = "$prevProgress%"
+            binding.tvProgressCustomization.text = "$prevProgress%"
         }
     }
 
@@ -299,7 +299,7 @@ class CustomizationPageFragment : MvpFragment<FragmentBellyOnboardingPageCustomi
     override fun showProgress(show: Boolean) {
         if (show) {
             animationStart?.start()
-            binding.progressCustomizationText.text = "0%"
+            binding.tvProgressCustomization.text = "0%"
         } else {
             animationStart?.cancel()
             animationEnd?.cancel()
@@ -314,37 +314,37 @@ class CustomizationPageFragment : MvpFragment<FragmentBellyOnboardingPageCustomi
         when (section) {
             1, 2, 3 -> {
                 text = R.string.belly_prepare_tips
-                icon = binding.tipsIcon
+                icon = binding.ivCustomizationTips
             }
             4 -> {
                 text = R.string.belly_prepare_baby
-                icon = binding.babyIcon
+                icon = binding.ivCustomizationWomb
             }
             5 -> {
                 text = R.string.belly_prepare_yoga
-                icon = binding.yogaIcon
+                icon = binding.ivCustomizationYoga
             }
             6 -> {
                 text = R.string.belly_prepare_calm
-                icon = binding.meditationsIcon
+                icon = binding.ivCustomizationMeditations
             }
             7 -> {
                 text = R.string.belly_prepare_eat
-                icon = binding.eatsIcon
+                icon = binding.ivCustomizationEats
             }
             8 -> {
                 text = R.string.belly_prepare_symptoms
-                icon = binding.symptomsIcon
+                icon = binding.ivCustomizationSymptoms
             }
             9 -> {
                 text = R.string.belly_prepare_hospital_bag
-                icon = binding.checklistsIcon
+                icon = binding.ivCustomizationChecklists
             }
         }
-        binding.customizeContentText.text = getString(text)
+        binding.tvCustomizeContentInfo.text = getString(text)
         if (icon != null) {
             // Kept so the lifecycle callbacks can cancel it.
-            animators.add(AnimationUtils.animateShowHideAlpha(icon, 300, true))
+            animators.add(AnimationUtils.showHideWithAlphaAnimation(icon, 300, true))
         }
     }
 

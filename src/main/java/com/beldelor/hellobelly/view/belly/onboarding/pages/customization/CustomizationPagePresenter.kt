@@ -50,7 +50,7 @@ class CustomizationPagePresenter: MvpPresenter<ICustomizationPageView>() {
                             if (Timber.treeCount() > 0) Timber.e("#customization error fetch ${section.getSectionName()}, message: $error")
                             // Once retries fail, the next section is requested so one failing
                             // section does not stop the rest.
-                            if (currentFetchSection < 8) fetchSectionAction.onNext(currentFetchSection + 1)
+                            if (currentFetchSection < SECTIONS_COUNT) fetchSectionAction.onNext(currentFetchSection + 1)
                         }
                 }
                 .subscribe({ response ->
@@ -61,12 +61,12 @@ class CustomizationPagePresenter: MvpPresenter<ICustomizationPageView>() {
                     // After section 9 the app is marked customized and the view finishes.
                     if (currentFetchSection < SECTIONS_COUNT) fetchSectionAction.onNext(currentFetchSection + 1)
                     else    {
-                        preferences.isAppCustomized = true
+                        preferences.setAppCustomized(true)
                         view.endCustomization()
                     }
                 }, { error ->
                     if (Timber.treeCount() > 0) Timber.e(error, "#customization error fetch ${currentFetchSection.getSectionName()}")
-                    if (currentFetchSection < 8) fetchSectionAction.onNext(currentFetchSection + 1)
+                    if (currentFetchSection < SECTIONS_COUNT) fetchSectionAction.onNext(currentFetchSection + 1)
                 })
         )
         // Must come after subscribing, because a PublishSubject does not replay earlier values.
@@ -96,7 +96,7 @@ class CustomizationPagePresenter: MvpPresenter<ICustomizationPageView>() {
      */
     private fun fetchData(section: Int): Single<out RealmList<out RealmObject>> {
         return when(section) {
-            1 -> dataRepository.fetchCards(realm, preferences.lastWeekNumber, preferences.contentLanguage)
+            1 -> dataRepository.fetchCards(realm, preferences.getLastWeekNumber(), preferences.contentLanguage)
             2 -> dataRepository.fetchCardTags(realm, preferences.contentLanguage)
             3 -> dataRepository.fetchToday(realm, preferences.contentLanguage)
             4 -> dataRepository.fetchArModels(realm)

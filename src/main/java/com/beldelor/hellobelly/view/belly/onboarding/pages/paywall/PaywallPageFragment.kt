@@ -35,7 +35,7 @@ import com.beldelor.hellobelly.utils.calculateDiscountPercent
 import com.beldelor.hellobelly.utils.getDefaultPurchase
 import com.beldelor.hellobelly.utils.getProductInfo
 import com.beldelor.hellobelly.utils.getProductPeriodKey
-import com.beldelor.hellobelly.utils.hasNeededAccessLevels
+import com.beldelor.hellobelly.utils.hasActiveAccess
 import com.beldelor.hellobelly.utils.isBundleProduct
 import com.beldelor.hellobelly.utils.analytics.Analytics
 import com.beldelor.hellobelly.utils.recyclerview.HorizontalMarginItemDecorator
@@ -118,12 +118,12 @@ class PaywallPageFragment : MvpFragment<FragmentBellyOnboardingPagePaywallBindin
 	private var twoInactiveWidth = 0
 	private var twoActiveWidth = 0
 
-	override val view = this
+	override val mvpView = this
 	override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentBellyOnboardingPagePaywallBinding = FragmentBellyOnboardingPagePaywallBinding::inflate
 
 	override fun createPresenter() = PaywallPagePresenter()
 
-	override fun getPresenterCode() = 389807448
+	override val presenterCode: Int get() = 389807448
 
 	override fun initComponent(component: FragmentComponent) {
 		component.injectBellyPaywallPageFragment(this)
@@ -169,19 +169,19 @@ class PaywallPageFragment : MvpFragment<FragmentBellyOnboardingPagePaywallBindin
 			adapter = this@PaywallPageFragment.adapter
 		}
 
-		binding.paywallStartText.text = getString(R.string.general_button_start, "🍼")
+		binding.tvPaywallStart.text = getString(R.string.general_button_start, "🍼")
 
-		binding.aboutSubscriptionText.setOnClickListener { AboutSubscriptionActivity.openScreen(context) }
-		binding.privacyPolicyText.setOnClickListener { TextsUtils.openPrivacyPolicy(context) }
-		binding.termsOfUseText.setOnClickListener { TextsUtils.openTermsOfUse(context) }
+		binding.tvAboutSubscription.setOnClickListener { AboutSubscriptionActivity.openScreen(context) }
+		binding.tvPrivacyPolicy.setOnClickListener { TextsUtils.openPrivacyPolicy(context) }
+		binding.tvTermsOfUse.setOnClickListener { TextsUtils.openTermsOfUse(context) }
 		binding.tvLearnMore.setOnClickListener { LearnMoreBundleActivity.openScreen(requireContext(), currentPurchaseId, paywallName) }
 		// Debounced so that repeated taps do not start several purchase flows.
-		binding.paywallStartText.setOnClickListener(object : DebounceOnClickListener(){
+		binding.tvPaywallStart.setOnClickListener(object : DebounceOnClickListener(){
 			override fun doClick(view: View) {
 				buyPurchase()
 			}
 		})
-		binding.closeIcon.setOnClickListener {
+		binding.ivClose.setOnClickListener {
 			// Closing is tracked as a skipped paywall before onboarding finishes.
 			Analytics.trackEventWithParam("onboarding_new_paywall_finish", "skipped", true)
 			(activity as OnboardingActivity?)?.finishWork()
@@ -215,7 +215,7 @@ class PaywallPageFragment : MvpFragment<FragmentBellyOnboardingPagePaywallBindin
 	private fun sendFeedback() {
 		// The flag is stored before the feedback email is opened.
 		preferences.setFeedbackPurchaseProblem(true)
-		ShareUtils.sendFeedbackEmail(requireContext(), preferencesBelly.userId, preferences.deviceId, currentPurchaseId)
+		ShareUtils.sendFeedbackEmail(requireContext(), preferencesBelly.userId, preferences.getDeviceId(), currentPurchaseId)
 	}
 
 	override fun closeScreen() {
@@ -227,16 +227,16 @@ class PaywallPageFragment : MvpFragment<FragmentBellyOnboardingPagePaywallBindin
 		purchases = paywall.products
 		// The column index is kept alongside the id so the highlighted column can be shrunk again
 		// when another one is picked.
-		currentPurchaseIndex = paywall.products?.indexOfFirst { it.getProductPeriodKey() == defaultPurchase }
+		currentPurchaseIndex = paywall.products?.indexOfFirst { it.getProductPeriodKey() == defaultPurchase }?.coerceAtLeast(0)
 		currentPurchaseId = paywall.products[currentPurchaseIndex ?: 0].vendorProductId
 
 		// Cleared first so that showing a paywall again replaces the column layout instead of
 		// stacking a second one.
-		binding.purchasesLayout.removeAllViews()
+		binding.layoutPurchases.removeAllViews()
 
 		// Three or more products use the three-column layout, otherwise the two-column one.
-		val layoutView = LayoutInflater.from(binding.purchasesLayout.context).inflate(
-				if (paywall.products.size >= 3) R.layout.layout_new_paywall_three_payments else R.layout.layout_new_paywall_two_payments, binding.purchasesLayout, true
+		val layoutView = LayoutInflater.from(binding.layoutPurchases.context).inflate(
+				if (paywall.products.size >= 3) R.layout.layout_new_paywall_three_payments else R.layout.layout_new_paywall_two_payments, binding.layoutPurchases, true
 		)
 
 		viewLeftPaywallPurchase = layoutView.findViewById(R.id.layout_purchase_left)
@@ -264,7 +264,7 @@ class PaywallPageFragment : MvpFragment<FragmentBellyOnboardingPagePaywallBindin
 		binding.tvLearnMore.setVisible(isBundlePayment)
 
 		paywall.products.forEachIndexed { index, productModel ->
-			val productInfo = productModel.getProductInfo()
+			val productInfo = getProductInfo(productModel)
 			// The discount is computed against the whole product list of this paywall.
 			val discount = productModel.calculateDiscountPercent(purchases, false)
 			val isBundle = productModel.isBundleProduct()
@@ -314,7 +314,7 @@ class PaywallPageFragment : MvpFragment<FragmentBellyOnboardingPagePaywallBindin
 		}
 		// Posted so the highlight animation runs after the freshly inflated columns are attached.
 		// This call only restyles the default column; the index and id were already set above.
-		binding.purchasesLayout.post {
+		binding.layoutPurchases.post {
 			findViewPurchase(currentPurchaseIndex)?.apply {
 				changePayment(this, isItemPurchase = true)
 			}
@@ -435,9 +435,9 @@ class PaywallPageFragment : MvpFragment<FragmentBellyOnboardingPagePaywallBindin
 				if (Timber.treeCount() > 0) Timber.d("#billing makePurchase: $purchaserInfo")
 				// A purchase without the needed access levels only closes the processing dialog.
 				// Nothing is tracked or stored.
-				if (purchaserInfo != null && purchaserInfo.hasNeededAccessLevels()) {
+				if (purchaserInfo != null && purchaserInfo.hasActiveAccess()) {
 					if (Timber.treeCount() > 0) Timber.d("#billing makePurchase, has all need access levels")
-					Analytics.trackEvent("paywall_purchase", HashMap<String, Any?>().apply {
+					Analytics.trackEventWithParams("paywall_purchase", HashMap<String, Any?>().apply {
 						put("purchase_name", product.vendorProductId)
 						put("variant", paywallName)
 						put("is_selnodex", true)
@@ -448,7 +448,7 @@ class PaywallPageFragment : MvpFragment<FragmentBellyOnboardingPagePaywallBindin
 				}
 			} else if (error.selnodexErrorCode != SelnodexErrorCode.USER_CANCELED) {
 				if (Timber.treeCount() > 0) Timber.e("#billing error buy purchase, message: ${error.message}, errorCode: ${error.selnodexErrorCode}")
-				Analytics.trackEvent("purchase_error", HashMap<String, Any?>().apply {
+				Analytics.trackEventWithParams("purchase_error", HashMap<String, Any?>().apply {
 					put("purchase_name", product.vendorProductId)
 					put("purchase_response_code", error.selnodexErrorCode)
 					put("purchase_debug_message", error.message)

@@ -27,17 +27,17 @@ class PaywallPagePresenter : MvpPresenter<IPaywallPageView>() {
     private val trackAction = PublishSubject.create<PaywallModel>()
 
     override fun initComponent(component: PresenterComponent) {
-        component.injectTipsPaywallPagePresenter(this)
+        component.injectBellyPaywallPagePresenter(this)
     }
 
     override fun onCreateAction(subscriptions: CompositeDisposable) {
-        subscriptions.add(trackPaywallAction.filter { it.isPresent }
-            .map { it.value!! }
+        subscriptions.add(trackPaywallAction.filter { it.isPresent() }
+            .map { it.getValue() }
             .distinctUntilChanged()
             .flatMapSingle {
                 // Each name is loaded through retryWithDelay(3000, 3), and errors go to
                 // handleError, where they are logged.
-                dataRepository.loadPaywall(it)
+                dataRepository.trackPaywallEvent(it)
                     .retryWithDelay(3000, 3)
                     .handleError { error ->
                         Timber.e("#onboarding error track, message: $error")
@@ -76,8 +76,8 @@ class PaywallPagePresenter : MvpPresenter<IPaywallPageView>() {
 
         // Every distinct onboarding paywall is pushed to trackAction before the view shows it.
         subscriptions.add(preferences.observePaywallByType("onboarding")
-            .filter { it.isPresent }
-            .map { it.value!! }
+            .filter { it.isPresent() }
+            .map { it.getValue() }
             .distinctUntilChanged()
             .doOnNext { trackAction.onNext(it) }
             .subscribe(view::showPaywall,

@@ -70,7 +70,7 @@ class SetupPageFragment : MvpFragment<FragmentBellyOnboardingPageSetupBinding, I
     @State
     var selectedWeek = 0
         set(value) {
-            changeImageWomanWomb(value)
+            if (view != null) changeImageWomanWomb(value)
             field = value
         }
 
@@ -96,11 +96,11 @@ class SetupPageFragment : MvpFragment<FragmentBellyOnboardingPageSetupBinding, I
         binding.contentLayout.post {
             binding.buttonSet.elevation = 0F
             Blurry.with(binding.root.context)
-                .c(BLUR_RADIUS)
-                .d(BLUR_SAMPLING)
-                .a()
-                .b(binding.contentLayout)
-                .b(binding.ivBlurryScreen)
+                .radius(BLUR_RADIUS)
+                .sampling(BLUR_SAMPLING)
+                .async()
+                .capture(binding.contentLayout)
+                .into(binding.blurryScreen)
         }
     }
 
@@ -123,7 +123,7 @@ class SetupPageFragment : MvpFragment<FragmentBellyOnboardingPageSetupBinding, I
             forWeek < 38 -> R.drawable.belly_ic_week_picker_woman_34
             else -> R.drawable.belly_ic_week_picker_woman_final
         }
-        binding.treeSticks.setImageResource(newWombImageRes)
+        binding.womanWomb.setImageResource(newWombImageRes)
     }
 
     private fun initDueDatePickerDialog() {
@@ -163,8 +163,8 @@ class SetupPageFragment : MvpFragment<FragmentBellyOnboardingPageSetupBinding, I
         val datePicker = dueDatePickerDialog?.datePicker
 
         calendar.timeInMillis = Date().time
-        datePicker?.minDate = AppDateUtils.getTomorrowMillis()
-        datePicker?.maxDate = AppDateUtils.getDueDateMillis()
+        datePicker?.minDate = AppDateUtils.tomorrowMillis
+        datePicker?.maxDate = AppDateUtils.dueDateMillis
     }
 
     private fun initLastPeriodDatePickerDialog() {
@@ -201,8 +201,8 @@ class SetupPageFragment : MvpFragment<FragmentBellyOnboardingPageSetupBinding, I
         val datePicker = lastPeriodDatePickerDialog?.datePicker
 
         calendar.timeInMillis = Date().time
-        datePicker?.maxDate = AppDateUtils.getTodayStartMillis()
-        datePicker?.minDate = AppDateUtils.getConceptionMillis()
+        datePicker?.maxDate = AppDateUtils.todayStartMillis
+        datePicker?.minDate = AppDateUtils.conceptionMillis
     }
 
     private fun updateByDueDatePicker(year: Int, month: Int, day: Int) {
@@ -220,7 +220,7 @@ class SetupPageFragment : MvpFragment<FragmentBellyOnboardingPageSetupBinding, I
         selectedLastPeriodDate = weekAndLastPeriodDate.second
         updateDatesTextViews()
 
-        adapter.setSelectedWeek(selectedWeek)
+        adapter.selectedWeek = selectedWeek
         // The adapter position for week N is N - 1, so week 1 scrolls to position 0. The button
         // stays disabled for week 0.
         binding.rvWeekSelector.smoothScrollToPosition(selectedWeek - 1)
@@ -238,7 +238,7 @@ class SetupPageFragment : MvpFragment<FragmentBellyOnboardingPageSetupBinding, I
         selectedLastPeriodDate = lastPeriodDate
         updateDatesTextViews()
 
-        adapter.setSelectedWeek(selectedWeek)
+        adapter.selectedWeek = selectedWeek
         binding.rvWeekSelector.smoothScrollToPosition(selectedWeek - 1)
         binding.buttonSet.setEnabled(selectedWeek != 0)
     }
@@ -257,9 +257,9 @@ class SetupPageFragment : MvpFragment<FragmentBellyOnboardingPageSetupBinding, I
 
         // At week 40 the label shows the "very soon" text instead of the formatted due date.
         // dueDateValue receives the last-period date.
-        binding.dueDateLabel.text = if (selectedWeek == 40) getString(R.string.belly_week_picker_activity_very_soon) else AppDateUtils.formatLongDate(selectedDueDate)
-        binding.dueDateValue.text = AppDateUtils.formatLongDate(selectedLastPeriodDate)
-        binding.lastPeriodLabel.text = getString(R.string.belly_week_picker_activity_title_set_format, selectedWeek, "\uD83D\uDC76")// baby emoji
+        binding.tvDueDateValue.text = if (selectedWeek == 40) getString(R.string.belly_week_picker_activity_very_soon) else AppDateUtils.formatLongDate(selectedDueDate)
+        binding.tvLastPeriodValue.text = AppDateUtils.formatLongDate(selectedLastPeriodDate)
+        binding.textSet.text = getString(R.string.belly_week_picker_activity_title_set_format, selectedWeek, "\uD83D\uDC76")// baby emoji
 
         val weeksAndDaysSinceLastPeriod = AppDateUtils.getWeeksAndDaysSince(selectedLastPeriodDate)
         val weeksString = getString(R.string.belly_week_format, weeksAndDaysSinceLastPeriod.first)
@@ -268,16 +268,16 @@ class SetupPageFragment : MvpFragment<FragmentBellyOnboardingPageSetupBinding, I
         // Shows weeks alone when the day count is zero, days alone when the week count is zero,
         // and both otherwise. For example (3, 0) gives the weeks text, (0, 4) the days text, and
         // (3, 4) or (0, 0) the combined format.
-        binding.tvSetText.text = when {
+        binding.textSetText.text = when {
             weeksAndDaysSinceLastPeriod.first > 0 && weeksAndDaysSinceLastPeriod.second <= 0 -> weeksString
             weeksAndDaysSinceLastPeriod.first <= 0 && weeksAndDaysSinceLastPeriod.second > 0 -> daysString
             else -> getString(R.string.belly_set_format_text, weeksString, daysString)
         }
 
-        binding.tvSetText.setVisible(true)
+        binding.textSetText.setVisible(true)
 
-        binding.lastPeriodLabel.setTextColor(ContextCompat.getColor(binding.root.context, R.color.belly_black2))
-        binding.tvSetText.setTextColor(ContextCompat.getColor(binding.root.context, R.color.belly_gray44))
+        binding.textSet.setTextColor(ContextCompat.getColor(binding.root.context, R.color.belly_black2))
+        binding.textSetText.setTextColor(ContextCompat.getColor(binding.root.context, R.color.belly_gray44))
         binding.buttonSet.setBackgroundResource(R.drawable.belly_background_button_set_enabled)
 
         blurryScreen()
@@ -293,9 +293,9 @@ class SetupPageFragment : MvpFragment<FragmentBellyOnboardingPageSetupBinding, I
         initDueDatePickerDialog()
         initLastPeriodDatePickerDialog()
 
-        // dueDateLayout opens the last-period dialog and dateButtons opens the due-date dialog.
+        // lastPeriodDateLayout opens the last-period dialog and dueDateLayout opens the due-date dialog.
         // The isShowing check stops a second tap from showing the dialog again.
-        binding.dueDateLayout.setOnClickListener {
+        binding.lastPeriodDateLayout.setOnClickListener {
             lastPeriodDatePickerDialog?.apply {
                 if (!isShowing) {
                     show()
@@ -303,7 +303,7 @@ class SetupPageFragment : MvpFragment<FragmentBellyOnboardingPageSetupBinding, I
             }
         }
 
-        binding.dateButtons.setOnClickListener {
+        binding.dueDateLayout.setOnClickListener {
             dueDatePickerDialog?.apply {
                 if (!isShowing) {
                     show()
@@ -311,10 +311,10 @@ class SetupPageFragment : MvpFragment<FragmentBellyOnboardingPageSetupBinding, I
             }
         }
 
-        binding.lastPeriodLabel.text = getString(R.string.belly_set_week_date, "\uD83D\uDC76")
-        binding.switchAppModeText.text = getString(R.string.button_switch_mode_tips_format, "\uD83D\uDC76")
+        binding.textSet.text = getString(R.string.belly_set_week_date, "\uD83D\uDC76")
+        binding.tvSwitchAppModeText.text = getString(R.string.button_switch_mode_tips_format, "\uD83D\uDC76")
 
-        binding.switchAppModeText.setOnClickListener(object : DebounceOnClickListener() {
+        binding.tvSwitchAppModeText.setOnClickListener(object : DebounceOnClickListener() {
             override fun doClick(view: View) {
                 SplashActivity.switchAppMode(requireContext(), 1)
                 activity?.finish()
@@ -332,7 +332,7 @@ class SetupPageFragment : MvpFragment<FragmentBellyOnboardingPageSetupBinding, I
             // Nothing is submitted when startOfDay yields null. Otherwise the week is paired with
             // the due date truncated to midnight.
             AppDateUtils.startOfDay(selectedDueDate)?.let {
-                createUserAction.b(selectedWeek to it)
+                createUserAction.onNext(selectedWeek to it)
             }
         }
 
@@ -368,8 +368,8 @@ class SetupPageFragment : MvpFragment<FragmentBellyOnboardingPageSetupBinding, I
                 // per change rather than on every scroll frame.
                 val snapPosition = snapHelper.getSnapPosition(recyclerView)
                 if (this@SetupPageFragment.snapPosition != snapPosition) {
-                    if (Timber.h() > 0) {
-                        Timber.b(null, "#snap position: $snapPosition")
+                    if (Timber.treeCount() > 0) {
+                        Timber.d(null as Throwable?, "#snap position: $snapPosition")
                     }
                     this@SetupPageFragment.snapPosition = snapPosition
                 }
@@ -380,20 +380,20 @@ class SetupPageFragment : MvpFragment<FragmentBellyOnboardingPageSetupBinding, I
         binding.rvWeekSelector.post { binding.rvWeekSelector.smoothScrollToPosition(SCROLL_POSITION) }
 
         animationDrawable = AnimationUtils.createFrameAnimation(
-            binding.ivTrees.context,
-            AnimationUtils.getFrameIdsSet7(),
+            binding.trees.context,
+            AnimationUtils.frameIdsSet7,
             ANIMATION_TREES_DURATION
         )
-        binding.ivTrees.setImageDrawable(animationDrawable)
+        binding.trees.setImageDrawable(animationDrawable)
 
         // Posted so y holds the laid-out position. The two animators restart each other from
         // onAnimationEnd, moving 200 px down and back up in 1.5 s per leg, and the loop begins
         // with the downward leg.
-        binding.treeSticks.post {
-            val baseY = binding.treeSticks.y
+        binding.womanWomb.post {
+            val baseY = binding.womanWomb.y
             val treeStickYDelta = 200f
 
-            animationUp = ObjectAnimator.ofFloat(binding.treeSticks, "y", baseY + treeStickYDelta, baseY).apply {
+            animationUp = ObjectAnimator.ofFloat(binding.womanWomb, "y", baseY + treeStickYDelta, baseY).apply {
                 interpolator = AccelerateDecelerateInterpolator()
                 duration = 1500
                 addListener(object : AnimatorListenerAdapter() {
@@ -403,7 +403,7 @@ class SetupPageFragment : MvpFragment<FragmentBellyOnboardingPageSetupBinding, I
                 })
             }
 
-            animationDown = ObjectAnimator.ofFloat(binding.treeSticks, "y", baseY, baseY + treeStickYDelta).apply {
+            animationDown = ObjectAnimator.ofFloat(binding.womanWomb, "y", baseY, baseY + treeStickYDelta).apply {
                 interpolator = AccelerateDecelerateInterpolator()
                 duration = 1500
                 addListener(object : AnimatorListenerAdapter() {
@@ -437,8 +437,8 @@ class SetupPageFragment : MvpFragment<FragmentBellyOnboardingPageSetupBinding, I
     }
 
     override fun onUserCreated(week: Int) {
-        if (Timber.h() > 0) {
-            Timber.b(null, "#setup onUserCreated week: $week")
+        if (Timber.treeCount() > 0) {
+            Timber.d(null as Throwable?, "#setup onUserCreated week: $week")
         }
         // Moves the onboarding activity to its next page once the user has been created for this
         // week.
@@ -447,8 +447,8 @@ class SetupPageFragment : MvpFragment<FragmentBellyOnboardingPageSetupBinding, I
     }
 
     override fun onWeekSelected(week: Int) {
-        if (Timber.h() > 0) {
-            Timber.b(null, "#week_screen onWeekSelected: week")
+        if (Timber.treeCount() > 0) {
+            Timber.d(null as Throwable?, "#week_screen onWeekSelected: week")
         }
         // When getWeekDateRange returns null the previous selection and dates stay unchanged, and
         // only the button state is recomputed.
@@ -464,11 +464,11 @@ class SetupPageFragment : MvpFragment<FragmentBellyOnboardingPageSetupBinding, I
 
     override fun showLoading(show: Boolean) {
         binding.buttonSet.isEnabled = !show
-        binding.ivBlurryScreen.setVisible(show)
+        binding.blurryScreen.setVisible(show)
         binding.progressBar.setVisible(show)
     }
 
     override fun createPresenter() = SetupPagePresenter()
-    override fun getPresenterCode() = -1462629661
-    override fun getViewInstance() = this
+    override val presenterCode: Int get() = -1462629661
+    override val mvpView get() = this
 }

@@ -34,7 +34,7 @@ class SetupPagePresenter : MvpPresenter<ISetupPageView>() {
             .doOnNext { view.showLoading(true) }
             .flatMapSingle { (week, birthday) ->
                 dataRepository
-                    .createUser2(week, birthday)
+                    .createUser(week, birthday)
                     .retryWithDelay(3000, 3)
                     .handleError { error ->
                         Timber.e("#setup error create user, message: $error")
