@@ -21,10 +21,10 @@ class RateUsDialog(private val dialogCallback: IRateUsDialogCallback, context: C
         val view = LayoutInflater.from(context).inflate(R.layout.belly_dialog_view_rate_us, null)
 
         view.findViewById<TextView>(R.id.tv_rate_us_no)
-            .text = context.getString(R.string.general_rate_us_dialog_button_no, "\uD83D\uDE29")
+            ?.text = context.getString(R.string.general_rate_us_dialog_button_no, "\uD83D\uDE29")
 
         view.findViewById<TextView>(R.id.tv_rate_us_yes)
-            .text = context.getString(R.string.general_rate_us_dialog_button_yes, "\u2764\uFE0F")
+            ?.text = context.getString(R.string.general_rate_us_dialog_button_yes, "\u2764\uFE0F")
 
         val builder = AlertDialog.Builder(context)
         with(builder) {
@@ -40,17 +40,17 @@ class RateUsDialog(private val dialogCallback: IRateUsDialogCallback, context: C
 
         // Each button reports to the callback before dismissing. dismiss() does not run the cancel
         // listener, so each action is reported once.
-        view.findViewById<View>(R.id.layout_rate_us_no).setOnClickListener {
+        view.findViewById<View>(R.id.layout_rate_us_no)?.setOnClickListener {
             Analytics.trackEvent("rateus_no_click")
             dialogCallback.onRateNoClick()
             alertDialog.dismiss()
         }
-        view.findViewById<View>(R.id.layout_rate_us_yes).setOnClickListener {
+        view.findViewById<View>(R.id.layout_rate_us_yes)?.setOnClickListener {
             Analytics.trackEvent("rateus_yes_click")
             dialogCallback.onRateYesClick()
             alertDialog.dismiss()
         }
-        view.findViewById<View>(R.id.iv_close).setOnClickListener {
+        view.findViewById<View>(R.id.iv_close)?.setOnClickListener {
             Analytics.trackEvent("rateus_close_click")
             dialogCallback.onRateCloseClick()
             alertDialog.dismiss()

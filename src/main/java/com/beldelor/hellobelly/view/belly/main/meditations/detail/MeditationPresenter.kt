@@ -36,7 +36,7 @@ class MeditationPresenter(private val meditationId: Long) : MvpPresenter<IMedita
         subscriptions.add(fetchAction
                 .flatMapSingle {
                     dataRepository
-                            .fetchMeditation(getRealm(), meditationId)
+                            .fetchMeditation(realm, meditationId)
                             .retryWithDelay(3000L, 5)
                             .handleError { Timber.e("#meditation error fetch meditation, message: $it") }
                 }
@@ -52,7 +52,7 @@ class MeditationPresenter(private val meditationId: Long) : MvpPresenter<IMedita
                 .observeHasPro()
                 .filter { preferencesBelly.hasToken() }
                 .distinctUntilChanged()
-                .subscribe(getView()::showHasPro, {
+                .subscribe(view::showHasPro, {
                     Timber.e(it, "#meditation error update pro status")
                 }))
 
@@ -61,13 +61,13 @@ class MeditationPresenter(private val meditationId: Long) : MvpPresenter<IMedita
                 .observeDownloadedMeditations(meditationId)
                 .filter { it.isPresent() }
                 .map { it.get() }
-                .subscribe(getView()::showDownloadedMeditation, {
+                .subscribe(view::showDownloadedMeditation, {
                     Timber.e(it, "#meditation error load downloaded meditation")
                 }))
 
         subscriptions.add(dataRepository
-                .fetchMeditationCopy(getRealm(), meditationId)
-                .subscribe(getView()::showMeditation, {
+                .fetchMeditationCopy(realm, meditationId)
+                .subscribe(view::showMeditation, {
                     Timber.e(it, "#meditation error show meditation")
                 }))
 
@@ -76,7 +76,7 @@ class MeditationPresenter(private val meditationId: Long) : MvpPresenter<IMedita
                 .doOnNext {
                     // The dialog opened here is closed again on each ending path below:
                     // handleError, success and onError.
-                    getView().showProgressDialog(true)
+                    view.showProgressDialog(true)
                 }
                 .flatMapSingle {
                     dataRepository
@@ -84,16 +84,16 @@ class MeditationPresenter(private val meditationId: Long) : MvpPresenter<IMedita
                             .retryWithDelay(3000L, 3)
                             .handleError {
                                 Timber.e("#meditation error fetch share url, message: $it")
-                                getView().showProgressDialog(false)
+                                view.showProgressDialog(false)
                             }
                 }
                 .subscribe({
                     Timber.d("#meditation share link: ${it.link}")
-                    getView().showProgressDialog(false)
-                    getView().shareLink(it.link)
+                    view.showProgressDialog(false)
+                    view.shareLink(it.link)
                 }, {
                     Timber.e(it, "#meditation error fetch share link")
-                    getView().showProgressDialog(false)
+                    view.showProgressDialog(false)
                 }))
 
         // Sent on every start, after the onCreateAction subscription exists, so each start
