@@ -33,4 +33,8 @@ public final class Bugfender {
     public static void d(String tag, String text) {
         Log.d(tag, text);
     }
+
+    public static void e(String tag, String text) {
+        Log.e(tag, text);
+    }
 }

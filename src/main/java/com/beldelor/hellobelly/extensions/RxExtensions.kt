@@ -175,6 +175,11 @@ inline fun <T> Observable<T>.applyNetworkSchedulers(): Observable<T> {
 }
 
 /**
+ * Delivers the items on the main thread.
+ */
+fun <T> Observable<T>.observeOnMain(): Observable<T> = observeOn(AndroidSchedulers.mainThread())
+
+/**
  * Handle errored items.
  * @param serverAndNetwork returns of the errored items.
  * @return Observable
