@@ -37,7 +37,7 @@ public final class ActivityBellyMainBinding implements ViewBinding {
   public final FrameLayout touchFrame;
 
   @NonNull
-  public final ImageView addCustomItemIcon;
+  public final ImageView ivAddCustomItem;
 
   @NonNull
   public final ImageView meditationsIcon;
@@ -52,19 +52,19 @@ public final class ActivityBellyMainBinding implements ViewBinding {
   public final ImageView tipsIcon;
 
   @NonNull
-  public final ImageView favoritesIcon;
+  public final ImageView ivFavorites;
 
   @NonNull
-  public final ImageView menuIcon;
+  public final ImageView ivMenu;
 
   @NonNull
-  public final ImageView tagsIcon;
+  public final ImageView ivTags;
 
   @NonNull
-  public final LinearLayout bottomBar;
+  public final LinearLayout layoutBottomBar;
 
   @NonNull
-  public final LinearLayout newItemLayout;
+  public final LinearLayout layoutNewItem;
 
   @NonNull
   public final NavigationView navView;
@@ -124,16 +124,16 @@ public final class ActivityBellyMainBinding implements ViewBinding {
     this.drawer = drawer;
     this.contentFrame = contentFrame;
     this.touchFrame = touchFrame;
-    this.addCustomItemIcon = addCustomItemIcon;
+    this.ivAddCustomItem = addCustomItemIcon;
     this.meditationsIcon = meditationsIcon;
     this.nutritionIcon = nutritionIcon;
     this.symptomsIcon = symptomsIcon;
     this.tipsIcon = tipsIcon;
-    this.favoritesIcon = favoritesIcon;
-    this.menuIcon = menuIcon;
-    this.tagsIcon = tagsIcon;
-    this.bottomBar = bottomBar;
-    this.newItemLayout = newItemLayout;
+    this.ivFavorites = favoritesIcon;
+    this.ivMenu = menuIcon;
+    this.ivTags = tagsIcon;
+    this.layoutBottomBar = bottomBar;
+    this.layoutNewItem = newItemLayout;
     this.navView = navView;
     this.navMeditations = navMeditations;
     this.navNutrition = navNutrition;

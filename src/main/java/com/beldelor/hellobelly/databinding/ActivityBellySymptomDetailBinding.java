@@ -28,16 +28,16 @@ public final class ActivityBellySymptomDetailBinding implements ViewBinding {
   public final ImageView backButton;
 
   @NonNull
-  public final ImageView warningIcon;
+  public final ImageView ivSymptomWarning;
 
   @NonNull
-  public final ToggleButton dislikeToggle;
+  public final ToggleButton toggleCardDislike;
 
   @NonNull
-  public final ToggleButton likeToggle;
+  public final ToggleButton toggleCardLike;
 
   @NonNull
-  public final AppCompatTextView subtitleText;
+  public final AppCompatTextView tvSymptomItemSubtitle;
 
   @NonNull
   public final AppCompatTextView bodyText;
@@ -55,10 +55,10 @@ public final class ActivityBellySymptomDetailBinding implements ViewBinding {
       @NonNull AppCompatTextView bodyText, @NonNull AppCompatTextView titleText) {
     this.rootView = rootView;
     this.backButton = backButton;
-    this.warningIcon = warningIcon;
-    this.dislikeToggle = dislikeToggle;
-    this.likeToggle = likeToggle;
-    this.subtitleText = subtitleText;
+    this.ivSymptomWarning = warningIcon;
+    this.toggleCardDislike = dislikeToggle;
+    this.toggleCardLike = likeToggle;
+    this.tvSymptomItemSubtitle = subtitleText;
     this.bodyText = bodyText;
     this.titleText = titleText;
   }

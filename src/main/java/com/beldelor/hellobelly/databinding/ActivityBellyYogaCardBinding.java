@@ -47,10 +47,10 @@ public final class ActivityBellyYogaCardBinding implements ViewBinding {
   public final LinearLayout cardsLayout;
 
   @NonNull
-  public final ProgressBar timeLeftBar;
+  public final ProgressBar pbLeftTime;
 
   @NonNull
-  public final RecyclerView lessonList;
+  public final RecyclerView rvLessons;
 
   @NonNull
   public final AppCompatTextView descriptionText;
@@ -82,8 +82,8 @@ public final class ActivityBellyYogaCardBinding implements ViewBinding {
     this.arrowIcon = arrowIcon;
     this.backButton = backButton;
     this.cardsLayout = cardsLayout;
-    this.timeLeftBar = timeLeftBar;
-    this.lessonList = lessonList;
+    this.pbLeftTime = timeLeftBar;
+    this.rvLessons = lessonList;
     this.descriptionText = descriptionText;
     this.timeLeftText = timeLeftText;
     this.titleText = titleText;

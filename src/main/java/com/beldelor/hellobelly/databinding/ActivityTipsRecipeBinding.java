@@ -31,7 +31,7 @@ public final class ActivityTipsRecipeBinding implements ViewBinding {
    * Filled from the view with id iv_recipe_preview, so the field name differs from the id.
    */
   @NonNull
-  public final ImageView iconRecipePreview;
+  public final ImageView ivRecipePreview;
 
   @NonNull
   public final LinearLayout layoutShare;
@@ -78,7 +78,7 @@ public final class ActivityTipsRecipeBinding implements ViewBinding {
       @NonNull AppCompatTextView tvRecipeIngredients, @NonNull AppCompatTextView tvRecipeSteps,
       @NonNull AppCompatTextView tvRecipeTime, @NonNull AppCompatTextView tvRecipeTitle) {
     this.rootView = rootView;
-    this.iconRecipePreview = iconRecipePreview;
+    this.ivRecipePreview = iconRecipePreview;
     this.layoutShare = layoutShare;
     this.layoutShareInstagram = layoutShareInstagram;
     this.rvIngredients = rvIngredients;

@@ -68,13 +68,13 @@ public final class ActivityTipsSettingsBinding implements ViewBinding {
   public final LinearLayout layoutButtonGoogle;
 
   @NonNull
-  public final LinearLayout signOutButton;
+  public final LinearLayout layoutButtonSignOut;
 
   @NonNull
   public final LinearLayout layoutPushNotification;
 
   @NonNull
-  public final LinearLayout signInLayout;
+  public final LinearLayout layoutSignIn;
 
   @NonNull
   public final FrameLayout layoutUserId;
@@ -166,10 +166,10 @@ public final class ActivityTipsSettingsBinding implements ViewBinding {
     this.ivYourParentRole = ivYourParentRole;
     this.layoutButtonFacebook = layoutButtonFacebook;
     this.layoutButtonGoogle = layoutButtonGoogle;
-    this.signOutButton = signOutButton;
+    this.layoutButtonSignOut = signOutButton;
     this.headerLayout = headerLayout;
     this.layoutPushNotification = layoutPushNotification;
-    this.signInLayout = signInLayout;
+    this.layoutSignIn = signInLayout;
     this.layoutUserId = layoutUserId;
     this.layoutUserSubscription = layoutUserSubscription;
     this.layoutYourKidGender = layoutYourKidGender;

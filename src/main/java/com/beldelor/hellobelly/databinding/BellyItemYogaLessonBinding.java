@@ -29,7 +29,7 @@ public final class BellyItemYogaLessonBinding implements ViewBinding {
   public final ImageView cardImage;
 
   @NonNull
-  public final ImageView cardLock;
+  public final ImageView ivCardLock;
 
   @NonNull
   public final AppCompatTextView cardTitle;
@@ -43,7 +43,7 @@ public final class BellyItemYogaLessonBinding implements ViewBinding {
     this.rootView = rootView;
     this.card = card;
     this.cardImage = cardImage;
-    this.cardLock = cardLock;
+    this.ivCardLock = cardLock;
     this.cardTitle = cardTitle;
     this.lessonDuration = lessonDuration;
   }

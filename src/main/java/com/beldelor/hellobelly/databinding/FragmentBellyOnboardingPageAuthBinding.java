@@ -33,7 +33,7 @@ public final class FragmentBellyOnboardingPageAuthBinding implements ViewBinding
   public final LinearLayout googleButton;
 
   @NonNull
-  public final AppCompatTextView skipNowText;
+  public final AppCompatTextView tvSkipNow;
 
   /**
    * All eleven views are passed in so that bind can prove each one exists. The icons, the button
@@ -49,7 +49,7 @@ public final class FragmentBellyOnboardingPageAuthBinding implements ViewBinding
     this.rootConstraintLayout = rootConstraintLayout;
     this.facebookButton = facebookButton;
     this.googleButton = googleButton;
-    this.skipNowText = skipNowText;
+    this.tvSkipNow = skipNowText;
   }
 
   @Override

@@ -26,10 +26,10 @@ public final class FragmentBellyOnboardingPageSetupBinding implements ViewBindin
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView blurryScreen;
+  public final ImageView ivBlurryScreen;
 
   @NonNull
-  public final ImageView trees;
+  public final ImageView ivTrees;
 
   @NonNull
   public final ImageView womanWomb;
@@ -62,7 +62,7 @@ public final class FragmentBellyOnboardingPageSetupBinding implements ViewBindin
   public final AppCompatTextView textSet;
 
   @NonNull
-  public final AppCompatTextView textSetText;
+  public final AppCompatTextView tvSetText;
 
   @NonNull
   public final AppCompatTextView tvSwitchAppModeText;
@@ -84,8 +84,8 @@ public final class FragmentBellyOnboardingPageSetupBinding implements ViewBindin
       @NonNull AppCompatTextView tvSwitchAppModeText,
       @NonNull AppCompatTextView textTitleFeature) {
     this.rootView = rootView;
-    this.blurryScreen = blurryScreen;
-    this.trees = trees;
+    this.ivBlurryScreen = blurryScreen;
+    this.ivTrees = trees;
     this.womanWomb = womanWomb;
     this.buttonSet = buttonSet;
     this.dueDateLayout = dueDateLayout;
@@ -96,7 +96,7 @@ public final class FragmentBellyOnboardingPageSetupBinding implements ViewBindin
     this.tvDueDateValue = tvDueDateValue;
     this.tvLastPeriodValue = tvLastPeriodValue;
     this.textSet = textSet;
-    this.textSetText = textSetText;
+    this.tvSetText = textSetText;
     this.tvSwitchAppModeText = tvSwitchAppModeText;
   }
 

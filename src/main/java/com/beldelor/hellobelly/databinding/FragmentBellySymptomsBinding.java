@@ -41,7 +41,7 @@ public final class FragmentBellySymptomsBinding implements ViewBinding {
   public final RecyclerView rvSymptomList;
 
   @NonNull
-  public final AppCompatEditText symptomSearch;
+  public final AppCompatEditText etSymptomSearch;
 
   /**
    * Arguments follow the field order, not the lookup order in bind, so changes on either side have
@@ -57,7 +57,7 @@ public final class FragmentBellySymptomsBinding implements ViewBinding {
     this.tvEmptyList = tvEmptyList;
     this.progressBar = progressBar;
     this.rvSymptomList = rvSymptomList;
-    this.symptomSearch = symptomSearch;
+    this.etSymptomSearch = symptomSearch;
   }
 
   @Override

@@ -34,7 +34,7 @@ public final class FragmentBellyToEatListBinding implements ViewBinding {
   public final RecyclerView rvEatList;
 
   @NonNull
-  public final AppCompatEditText searchInput;
+  public final AppCompatEditText etParentSearch;
 
   @NonNull
   public final AppCompatTextView tvEmptyList;
@@ -47,7 +47,7 @@ public final class FragmentBellyToEatListBinding implements ViewBinding {
     this.frameLock = frameLock;
     this.progressBar = progressBar;
     this.rvEatList = rvEatList;
-    this.searchInput = searchInput;
+    this.etParentSearch = searchInput;
     this.tvEmptyList = tvEmptyList;
   }
 

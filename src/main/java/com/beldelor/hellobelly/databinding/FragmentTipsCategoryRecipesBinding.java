@@ -29,7 +29,7 @@ public final class FragmentTipsCategoryRecipesBinding implements ViewBinding {
   public final FrameLayout rootFrame;
 
   @NonNull
-  public final RecyclerView recipesRecycler;
+  public final RecyclerView rvRecipes;
 
   private FragmentTipsCategoryRecipesBinding(@NonNull FrameLayout rootView,
       @NonNull ImageView ivProgressLoader, @NonNull FrameLayout rootFrame,
@@ -37,7 +37,7 @@ public final class FragmentTipsCategoryRecipesBinding implements ViewBinding {
     this.rootView = rootView;
     this.ivProgressLoader = ivProgressLoader;
     this.rootFrame = rootFrame;
-    this.recipesRecycler = recipesRecycler;
+    this.rvRecipes = recipesRecycler;
   }
 
   @Override

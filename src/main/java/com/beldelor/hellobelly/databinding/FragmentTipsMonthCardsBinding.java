@@ -29,7 +29,7 @@ public final class FragmentTipsMonthCardsBinding implements ViewBinding {
   public final FrameLayout rootFrame;
 
   @NonNull
-  public final RecyclerView cardsRecycler;
+  public final RecyclerView rvCards;
 
   private FragmentTipsMonthCardsBinding(@NonNull FrameLayout rootView,
       @NonNull ImageView ivProgressLoader, @NonNull FrameLayout rootFrame,
@@ -37,7 +37,7 @@ public final class FragmentTipsMonthCardsBinding implements ViewBinding {
     this.rootView = rootView;
     this.ivProgressLoader = ivProgressLoader;
     this.rootFrame = rootFrame;
-    this.cardsRecycler = cardsRecycler;
+    this.rvCards = cardsRecycler;
   }
 
   @Override

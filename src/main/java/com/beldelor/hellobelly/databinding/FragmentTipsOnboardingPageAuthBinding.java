@@ -30,7 +30,7 @@ public final class FragmentTipsOnboardingPageAuthBinding implements ViewBinding 
   public final LinearLayout layoutButtonGoogle;
 
   @NonNull
-  public final AppCompatTextView skipNowText;
+  public final AppCompatTextView tvSkipNow;
 
   /**
    * Receives all nine views that bind checked, but keeps only three of them. The privacy views,
@@ -45,7 +45,7 @@ public final class FragmentTipsOnboardingPageAuthBinding implements ViewBinding 
     this.rootView = rootView;
     this.layoutButtonFacebook = layoutButtonFacebook;
     this.layoutButtonGoogle = layoutButtonGoogle;
-    this.skipNowText = skipNowText;
+    this.tvSkipNow = skipNowText;
   }
 
   @Override

@@ -26,7 +26,7 @@ public final class FragmentTipsSoundCategoryBinding implements ViewBinding {
   public final FrameLayout container;
 
   @NonNull
-  public final ImageView progressLoader;
+  public final ImageView ivProgressLoader;
 
   @NonNull
   public final GridRecyclerView soundsRecycler;
@@ -36,7 +36,7 @@ public final class FragmentTipsSoundCategoryBinding implements ViewBinding {
       @NonNull GridRecyclerView soundsRecycler) {
     this.rootView = rootView;
     this.container = container;
-    this.progressLoader = progressLoader;
+    this.ivProgressLoader = progressLoader;
     this.soundsRecycler = soundsRecycler;
   }
 

@@ -26,18 +26,18 @@ public final class FragmentTipsVaccinationsBinding implements ViewBinding {
   public final FrameLayout container;
 
   @NonNull
-  public final ImageView progressLoader;
+  public final ImageView ivProgressLoader;
 
   @NonNull
-  public final RecyclerView vaccinesPeriodsRecycler;
+  public final RecyclerView rvVaccinesPeriods;
 
   private FragmentTipsVaccinationsBinding(@NonNull FrameLayout rootView,
       @NonNull FrameLayout container, @NonNull ImageView progressLoader,
       @NonNull RecyclerView vaccinesPeriodsRecycler) {
     this.rootView = rootView;
     this.container = container;
-    this.progressLoader = progressLoader;
-    this.vaccinesPeriodsRecycler = vaccinesPeriodsRecycler;
+    this.ivProgressLoader = progressLoader;
+    this.rvVaccinesPeriods = vaccinesPeriodsRecycler;
   }
 
   @Override

@@ -28,10 +28,10 @@ public final class TipsItemFilterCardBinding implements ViewBinding {
   public final FrameLayout cardContent;
 
   @NonNull
-  public final SquareImageView cardImage;
+  public final SquareImageView ivCardImage;
 
   @NonNull
-  public final ImageView cardLock;
+  public final ImageView ivCardLock;
 
   @NonNull
   public final AppCompatTextView cardMonth;
@@ -45,8 +45,8 @@ public final class TipsItemFilterCardBinding implements ViewBinding {
       @NonNull AppCompatTextView cardTitle) {
     this.rootView = rootView;
     this.cardContent = cardContent;
-    this.cardImage = cardImage;
-    this.cardLock = cardLock;
+    this.ivCardImage = cardImage;
+    this.ivCardLock = cardLock;
     this.cardMonth = cardMonth;
     this.cardTitle = cardTitle;
   }

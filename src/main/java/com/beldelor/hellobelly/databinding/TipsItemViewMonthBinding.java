@@ -21,12 +21,12 @@ public final class TipsItemViewMonthBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final AppCompatTextView monthText;
+  public final AppCompatTextView tvMonth;
 
   private TipsItemViewMonthBinding(@NonNull FrameLayout rootView,
       @NonNull AppCompatTextView monthText) {
     this.rootView = rootView;
-    this.monthText = monthText;
+    this.tvMonth = monthText;
   }
 
   @Override

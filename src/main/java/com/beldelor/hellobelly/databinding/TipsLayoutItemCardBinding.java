@@ -24,10 +24,10 @@ public final class TipsLayoutItemCardBinding implements ViewBinding {
   private final SquareCardView rootView;
 
   @NonNull
-  public final SquareImageView cardPreview;
+  public final SquareImageView ivCardPreview;
 
   @NonNull
-  public final ImageView contentLock;
+  public final ImageView ivContentLock;
 
   @NonNull
   public final AppCompatTextView cardTitle;
@@ -36,8 +36,8 @@ public final class TipsLayoutItemCardBinding implements ViewBinding {
       @NonNull SquareImageView cardPreview, @NonNull ImageView contentLock,
       @NonNull AppCompatTextView cardTitle) {
     this.rootView = rootView;
-    this.cardPreview = cardPreview;
-    this.contentLock = contentLock;
+    this.ivCardPreview = cardPreview;
+    this.ivContentLock = contentLock;
     this.cardTitle = cardTitle;
   }
 

@@ -24,7 +24,7 @@ public final class TipsLayoutItemIngredientBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final CircleImageView ingredientImage;
+  public final CircleImageView ivRecipeIngredient;
 
   @NonNull
   public final AppCompatTextView ingredientText;
@@ -32,7 +32,7 @@ public final class TipsLayoutItemIngredientBinding implements ViewBinding {
   private TipsLayoutItemIngredientBinding(@NonNull LinearLayout rootView,
       @NonNull CircleImageView ingredientImage, @NonNull AppCompatTextView ingredientText) {
     this.rootView = rootView;
-    this.ingredientImage = ingredientImage;
+    this.ivRecipeIngredient = ingredientImage;
     this.ingredientText = ingredientText;
   }
 

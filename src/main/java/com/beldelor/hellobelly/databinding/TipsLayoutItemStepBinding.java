@@ -24,7 +24,7 @@ public final class TipsLayoutItemStepBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final CircleImageView stepImage;
+  public final CircleImageView ivRecipeStep;
 
   @NonNull
   public final AppCompatTextView stepPosition;
@@ -36,7 +36,7 @@ public final class TipsLayoutItemStepBinding implements ViewBinding {
       @NonNull CircleImageView stepImage, @NonNull AppCompatTextView stepPosition,
       @NonNull AppCompatTextView stepText) {
     this.rootView = rootView;
-    this.stepImage = stepImage;
+    this.ivRecipeStep = stepImage;
     this.stepPosition = stepPosition;
     this.stepText = stepText;
   }

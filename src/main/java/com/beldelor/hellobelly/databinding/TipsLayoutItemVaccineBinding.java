@@ -26,10 +26,10 @@ public final class TipsLayoutItemVaccineBinding implements ViewBinding {
   public final CardView card;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView ivVaccineIcon;
 
   @NonNull
-  public final ImageView lock;
+  public final ImageView ivVaccineLock;
 
   @NonNull
   public final AppCompatTextView date;
@@ -45,8 +45,8 @@ public final class TipsLayoutItemVaccineBinding implements ViewBinding {
       @NonNull AppCompatTextView subtitle, @NonNull AppCompatTextView title) {
     this.rootView = rootView;
     this.card = card;
-    this.icon = icon;
-    this.lock = lock;
+    this.ivVaccineIcon = icon;
+    this.ivVaccineLock = lock;
     this.date = date;
     this.subtitle = subtitle;
     this.title = title;

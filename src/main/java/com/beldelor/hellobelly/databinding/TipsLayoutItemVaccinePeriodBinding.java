@@ -26,7 +26,7 @@ public final class TipsLayoutItemVaccinePeriodBinding implements ViewBinding {
   public final CardView periodCard;
 
   @NonNull
-  public final LinearLayout periodLayout;
+  public final LinearLayout layoutPeriod;
 
   @NonNull
   public final LinearLayout vaccinesLayout;
@@ -35,10 +35,10 @@ public final class TipsLayoutItemVaccinePeriodBinding implements ViewBinding {
   public final AppCompatTextView period;
 
   @NonNull
-  public final AppCompatTextView periodMonth;
+  public final AppCompatTextView tvPeriodMonth;
 
   @NonNull
-  public final View divider;
+  public final View viewDivider;
 
   private TipsLayoutItemVaccinePeriodBinding(@NonNull LinearLayout rootView,
       @NonNull CardView periodCard, @NonNull LinearLayout periodLayout,
@@ -46,11 +46,11 @@ public final class TipsLayoutItemVaccinePeriodBinding implements ViewBinding {
       @NonNull AppCompatTextView periodMonth, @NonNull View divider) {
     this.rootView = rootView;
     this.periodCard = periodCard;
-    this.periodLayout = periodLayout;
+    this.layoutPeriod = periodLayout;
     this.vaccinesLayout = vaccinesLayout;
     this.period = period;
-    this.periodMonth = periodMonth;
-    this.divider = divider;
+    this.tvPeriodMonth = periodMonth;
+    this.viewDivider = divider;
   }
 
   @Override

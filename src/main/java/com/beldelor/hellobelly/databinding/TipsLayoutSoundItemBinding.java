@@ -23,16 +23,16 @@ public final class TipsLayoutSoundItemBinding implements ViewBinding {
   private final SquareView rootView;
 
   @NonNull
-  public final ImageView contentLock;
+  public final ImageView ivContentLock;
 
   @NonNull
-  public final ImageView soundIcon;
+  public final ImageView ivSoundIcon;
 
   @NonNull
   public final SquareView square;
 
   @NonNull
-  public final AppCompatTextView timer;
+  public final AppCompatTextView tvSoundTimer;
 
   @NonNull
   public final AppCompatTextView title;
@@ -41,10 +41,10 @@ public final class TipsLayoutSoundItemBinding implements ViewBinding {
       @NonNull ImageView soundIcon, @NonNull SquareView square, @NonNull AppCompatTextView timer,
       @NonNull AppCompatTextView title) {
     this.rootView = rootView;
-    this.contentLock = contentLock;
-    this.soundIcon = soundIcon;
+    this.ivContentLock = contentLock;
+    this.ivSoundIcon = soundIcon;
     this.square = square;
-    this.timer = timer;
+    this.tvSoundTimer = timer;
     this.title = title;
   }
 

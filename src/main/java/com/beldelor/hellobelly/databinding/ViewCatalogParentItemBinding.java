@@ -22,7 +22,7 @@ public final class ViewCatalogParentItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView ivHelpParentIcon;
 
   @NonNull
   public final LinearLayout layout;
@@ -36,7 +36,7 @@ public final class ViewCatalogParentItemBinding implements ViewBinding {
   private ViewCatalogParentItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon,
       @NonNull LinearLayout layout, @NonNull AppCompatTextView item, @NonNull View underline) {
     this.rootView = rootView;
-    this.icon = icon;
+    this.ivHelpParentIcon = icon;
     this.layout = layout;
     this.item = item;
     this.underline = underline;

@@ -30,14 +30,14 @@ public final class ViewVideoPlayerItemBinding implements ViewBinding {
   public final ProgressBar buffering;
 
   @NonNull
-  public final PlayerView player;
+  public final PlayerView playerView;
 
   private ViewVideoPlayerItemBinding(@NonNull FrameLayout rootView, @NonNull ImageView preview,
       @NonNull ProgressBar buffering, @NonNull PlayerView player) {
     this.rootView = rootView;
     this.preview = preview;
     this.buffering = buffering;
-    this.player = player;
+    this.playerView = player;
   }
 
   @Override

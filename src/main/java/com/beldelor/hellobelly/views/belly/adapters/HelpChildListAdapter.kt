@@ -58,7 +58,7 @@ class HelpChildListAdapter(
      * is uppercased: "apple pie" becomes "Apple pie".
      */
     override fun getBubbleText(pos: Int): String? {
-        val index = pos + 1
+        val index = pos - 1
         if (index < 0 || data == null || index >= data!!.size) {
             return null
         }

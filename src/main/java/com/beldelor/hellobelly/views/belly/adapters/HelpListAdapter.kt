@@ -53,10 +53,10 @@ class HelpListAdapter constructor(
     }
 
     override fun getBubbleText(pos: Int): String? {
-        // When the header is shown, the scroller position is moved forward by one before indexing
+        // When the header is shown, the scroller position is moved back by one (past the header) before indexing
         // the data. The result is the raw first character, not uppercased. Empty or out-of-range
         // titles give null.
-        val index = pos + if(showHeader) 1 else 0
+        val index = pos - if(showHeader) 1 else 0
 
         if (index < 0 || data == null || index >= data!!.size)
             return null
