@@ -187,7 +187,7 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
     }
 
     override fun initComponent(component: ActivityComponent) {
-        component.injectSettingsActivity(this)
+        component.injectTipsSettingsActivity(this)
     }
 
     override val presenterCode = -1302777701
