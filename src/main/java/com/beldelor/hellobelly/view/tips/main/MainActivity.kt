@@ -207,7 +207,7 @@ class MainActivity : MvpActivity<ActivityTipsMainBinding, IMainView, MainPresent
                 it.setVisible(false)
             }
             it.findViewById<View?>(R.id.layout_item_pro)?.setOnClickListener {
-                binding.drawerLayout.closeDrawers()
+                binding.drawer.closeDrawers()
                 if (hasPro) {
                     YouProFragment.openScreen(supportFragmentManager)
                 } else {
@@ -216,40 +216,40 @@ class MainActivity : MvpActivity<ActivityTipsMainBinding, IMainView, MainPresent
             }
             // layout_item_tips
             it.findViewById<View?>(R.id.layout_item_tips)?.setOnClickListener {
-                binding.drawerLayout.closeDrawers()
+                binding.drawer.closeDrawers()
                 currentItem = 0
             }
             // layout_item_sounds
             it.findViewById<View?>(R.id.layout_item_sounds)?.setOnClickListener {
-                binding.drawerLayout.closeDrawers()
+                binding.drawer.closeDrawers()
                 currentItem = 1
             }
             // layout_item_recipes
             it.findViewById<View?>(R.id.layout_item_recipes)?.setOnClickListener {
-                binding.drawerLayout.closeDrawers()
+                binding.drawer.closeDrawers()
                 currentItem = 2
             }
             // layout_item_vaccines
             it.findViewById<View?>(R.id.layout_item_vaccines)?.setOnClickListener {
-                binding.drawerLayout.closeDrawers()
+                binding.drawer.closeDrawers()
                 currentItem = 3
             }
             // tv_nav_item_settings
             it.findViewById<View?>(R.id.tv_nav_item_settings)?.setOnClickListener {
                 Analytics.trackEvent("tips_app_menu_settings_click")
-                binding.drawerLayout.closeDrawers()
+                binding.drawer.closeDrawers()
                 SettingsActivity.openScreen(this)
             }
             // tv_nav_item_feedback
             it.findViewById<View?>(R.id.tv_nav_item_feedback)?.setOnClickListener {
                 Analytics.trackEvent("tips_app_menu_feedback_click")
-                binding.drawerLayout.closeDrawers()
+                binding.drawer.closeDrawers()
                 ShareUtils.sendFeedbackEmail(this, preferencesTips.user?.id, preferences.getDeviceId())
             }
             // layout_switch_tips
             it.findViewById<View?>(R.id.layout_switch_tips)?.setOnClickListener {
                 Analytics.trackEvent("tips_app_menu_share_app_click")
-                binding.drawerLayout.closeDrawers()
+                binding.drawer.closeDrawers()
                 // The activity finishes after switching mode, so Back does not return to the tips
                 // screen.
                 SplashActivity.switchAppMode(this, 0)
@@ -295,23 +295,23 @@ class MainActivity : MvpActivity<ActivityTipsMainBinding, IMainView, MainPresent
         var resource = R.drawable.tips_ic_nav_tips
         when (position) {
             0 -> {
-                imageView = binding.ivTips
-                textView = binding.tvTips
+                imageView = binding.ivBottomNavItemTips
+                textView = binding.tvNavBottomTips
                 resource = if (isSelected) R.drawable.tips_ic_nav_tips else R.drawable.tips_ic_nav_tips_dark
             }
             1 -> {
-                imageView = binding.ivSounds
-                textView = binding.tvSounds
+                imageView = binding.ivBottomNavItemSounds
+                textView = binding.tvNavBottomSounds
                 resource = if (isSelected) R.drawable.tips_ic_nav_sounds_on else R.drawable.tips_ic_nav_sounds_off
             }
             2 -> {
-                imageView = binding.ivRecipes
-                textView = binding.tvRecipes
+                imageView = binding.ivBottomNavItemRecipes
+                textView = binding.tvNavBottomRecipes
                 resource = if (isSelected) R.drawable.tips_ic_nav_recipes_on else R.drawable.tips_ic_nav_recipes_off
             }
             3 -> {
-                imageView = binding.ivVaccination
-                textView = binding.tvVaccination
+                imageView = binding.ivBottomNavItemVaccination
+                textView = binding.tvNavBottomVaccination
                 resource = if (isSelected) R.drawable.tips_ic_nav_vaccination_on else R.drawable.tips_ic_nav_vaccination_off
             }
             else -> {
@@ -333,7 +333,7 @@ class MainActivity : MvpActivity<ActivityTipsMainBinding, IMainView, MainPresent
         @SuppressLint("RtlHardcoded")
         override fun doClick(view: View) {
             when (view.id) {
-                R.id.iv_menu -> binding.drawerLayout.openDrawer(Gravity.LEFT)
+                R.id.iv_menu -> binding.drawer.openDrawer(Gravity.LEFT)
                 R.id.iv_favorites -> FavoritesActivity.openScreen(this@MainActivity)
                 R.id.iv_tags -> TagsActivity.openScreen(this@MainActivity)
                 else -> { }
@@ -413,7 +413,7 @@ class MainActivity : MvpActivity<ActivityTipsMainBinding, IMainView, MainPresent
      * unchanged.
      */
     private fun checkScreenAndGo() {
-        binding.layoutContent.post {
+        binding.frameContent.post {
             when (gotoScreen) {
                 "tips" -> currentItem = 0
                 "sounds" -> currentItem = 1
@@ -428,7 +428,7 @@ class MainActivity : MvpActivity<ActivityTipsMainBinding, IMainView, MainPresent
      * Fragments not listed here fall back to tab 0.
      */
     private fun updateNavState() {
-        binding.layoutContent.post {
+        binding.frameContent.post {
             val fragment = supportFragmentManager.findFragmentById(R.id.frame_content)
             currentItem = when {
                 fragment is MonthsTipsFragment -> 0
@@ -467,7 +467,7 @@ class MainActivity : MvpActivity<ActivityTipsMainBinding, IMainView, MainPresent
             Timber.d(null as Throwable?, "#main onNewIntent")
         }
         // check new intent and go to
-        binding.layoutContent.post {
+        binding.frameContent.post {
             when (intent?.getStringExtra(EXTRA_SHOW_SCREEN)) {
                 "tips" -> { currentItem = 0 }
                 "sounds" -> {

@@ -49,16 +49,16 @@ class NotificationBottomDialogFragment : BaseBottomDialogFragment<BottomTipsDial
     }
 
     override fun initViews(view: View) {
-        binding.notificationDescription.text =
+        binding.tvNotificationDescription.text =
                 getString(R.string.tips_bottom_dialog_notification_text, "\ud83d\udc76")
-        binding.buttonAllow.text = getString(R.string.tips_bottom_dialog_notification_button_allow, "\ud83c\udf7f")
+        binding.tvButtonAllow.text = getString(R.string.tips_bottom_dialog_notification_button_allow, "\ud83c\udf7f")
 
-        binding.buttonAllow.setOnClickListener {
+        binding.tvButtonAllow.setOnClickListener {
             listener?.onAllowNotifications()
             close()
         }
-        binding.buttonNotNow.setOnClickListener { close() }
-        binding.closeArrow.setOnClickListener { close() }
+        binding.tvNotNow.setOnClickListener { close() }
+        binding.clArrow.setOnClickListener { close() }
 
         // Saved as soon as the views are set up, so the dialog counts as shown whichever button
         // later closes it.

@@ -211,11 +211,11 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
                 .requestEmail()
                 .build()
         val googleSignInClient = GoogleSignIn.getClient(this, googleOptions)
-        binding.googleButton.setOnClickListener {
+        binding.layoutButtonGoogle.setOnClickListener {
             Analytics.trackEventWithParam("tips_app_settings_oauth_add_start", "value", "google")
             startActivityForResult(googleSignInClient.signInIntent, GOOGLE_SIGN_IN_CODE)
         }
-        binding.facebookButton.setOnClickListener {
+        binding.layoutButtonFacebook.setOnClickListener {
             Analytics.trackEventWithParam("tips_app_settings_oauth_add_start", "value", "facebook")
             LoginManager.getInstance().logInWithReadPermissions(this, listOf("email"))
         }
@@ -254,7 +254,7 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
         setUserBirthDay(false)
         initDatePickerDialog()
 
-        binding.okButton.text = getString(
+        binding.tvButtonOk.text = getString(
                 R.string.tips_activity_setup_button_next,
                 "\ud83d\udc76"
         )
@@ -262,11 +262,11 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
         binding.tvSetupDad.setOnClickListener { changeParentRole(true) }
         binding.tvSetupGirl.setOnClickListener { changeKidGender(false) }
         binding.tvSetupBoy.setOnClickListener { changeKidGender(true) }
-        binding.okButton.setOnClickListener {
+        binding.tvButtonOk.setOnClickListener {
             Analytics.trackEvent("tips_app_settings_okay_click")
             presenter.checkUserData(userBundle)
         }
-        binding.kidBirthEdit.setOnClickListener {
+        binding.editKidBirth.setOnClickListener {
             Analytics.trackEvent("tips_app_settings_change_age")
             datePickerDialog?.show()
         }
@@ -277,15 +277,15 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
         binding.inputLayoutLanguage.setVisible(preferencesTips.isLoggedIn())
         setPopupMenu(binding.inputLayoutLanguage)
         setLanguage()
-        binding.languageEdit.setOnClickListener { popupMenu?.show() }
-        binding.userIdLayout.setOnClickListener { copyUserId() }
+        binding.editLanguage.setOnClickListener { popupMenu?.show() }
+        binding.layoutUserId.setOnClickListener { copyUserId() }
         binding.layoutUserSubscription.setOnClickListener { subscriptionClick() }
-        binding.pushSettingsLink.setOnClickListener {
+        binding.tvOpenPushSettings.setOnClickListener {
             openNotificationSettings()
         }
         blurryScreen()
 
-        binding.logoutButton.setOnClickListener {
+        binding.tvLogout.setOnClickListener {
             logoutDialog?.show()
         }
     }
@@ -306,7 +306,7 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
         userBundle?.locale = localeArray[if (position == -1) 0 else position]
 
         val languagesArray = resources.getStringArray(R.array.tips_languages)
-        binding.languageEdit.setText(languagesArray[if (position == -1) 0 else position])
+        binding.editLanguage.setText(languagesArray[if (position == -1) 0 else position])
     }
 
     private fun setLanguage(language: String) {
@@ -315,7 +315,7 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
         // The title must match an entry of tips_languages exactly, because its index is what picks
         // the code from the parallel tips_languages_lang array.
         userBundle?.locale = resources.getStringArray(R.array.tips_languages_lang)[position]
-        binding.languageEdit.setText(language)
+        binding.editLanguage.setText(language)
 
     }
 
@@ -367,7 +367,7 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
         userBundle?.let {
             changeParentRole(it.userRole == "dad", false)
             changeKidGender(it.kidGender == "male", false)
-            binding.kidBirthEdit.setText(AppDateUtils.formatDateLocalized(it.birthAt))
+            binding.editKidBirth.setText(AppDateUtils.formatDateLocalized(it.birthAt))
         }
     }
 
@@ -481,15 +481,15 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
         if (Timber.treeCount() > 0) {
             Timber.d(null as Throwable?, "#settings showProgress: $show")
         }
-        binding.okButton.setElevation(if (show) 0f else 4f)
+        binding.tvButtonOk.setElevation(if (show) 0f else 4f)
         binding.ivBlurryScreen.setVisible(show)
         binding.progressBar.setVisible(show)
     }
 
     override fun updateProStatus(hasPro: Boolean) {
         this.hasPro = hasPro
-        binding.userIdValue.text = preferencesTips.user?.id.toString()
-        binding.userSubscriptionValue.text = getString(if (this.hasPro) R.string.tips_active else R.string.tips_get_pro)
+        binding.tvUserIdValue.text = preferencesTips.user?.id.toString()
+        binding.tvUserSubscriptionValue.text = getString(if (this.hasPro) R.string.tips_active else R.string.tips_get_pro)
     }
 
     override fun onDateSet(picker: DatePicker, year: Int, month: Int, day: Int) {
@@ -511,12 +511,12 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
     }
 
     private fun setUserBirthDay(blur: Boolean = true) {
-        binding.kidBirthEdit.setText(
+        binding.editKidBirth.setText(
                 AppDateUtils.formatDateLocalized(userBundle?.birthAt)
         )
-        binding.kidBirthLayout.isErrorEnabled = false
+        binding.inputLayoutKidBirth.isErrorEnabled = false
         // Clears any error left by showValidationError once a new date is shown.
-        binding.kidBirthLayout.error = ""
+        binding.inputLayoutKidBirth.error = ""
         if (blur) blurryScreen()
     }
 
@@ -525,8 +525,8 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
         if (Timber.treeCount() > 0) {
             Timber.d(null as Throwable?, "#settings showValidationError")
         }
-        binding.kidBirthLayout.isErrorEnabled = true
-        binding.kidBirthLayout.error = getString(messageRes)
+        binding.inputLayoutKidBirth.isErrorEnabled = true
+        binding.inputLayoutKidBirth.error = getString(messageRes)
     }
 
     /**
@@ -675,8 +675,8 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
                 else -> null
             }
             iconRes?.let { res ->
-                binding.signProviderIcon.setImageResource(res)
-                binding.signProviderLabel.text = getString(
+                binding.ivSignProvider.setImageResource(res)
+                binding.signProviderTextView.text = getString(
                         R.string.tips_format_sign_out,
                         if (it.isNotEmpty()) it[0].uppercase() + it.substring(1) else it
                 )

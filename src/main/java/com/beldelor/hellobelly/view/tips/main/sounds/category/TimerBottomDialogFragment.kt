@@ -70,8 +70,8 @@ class TimerBottomDialogFragment : BaseBottomDialogFragment<BottomTipsSoundTimerB
             else "tips_app_sound_timer_open"
             Analytics.trackEventWithParam(event, "sound", selectedSoundId)
 
-            buttonOk.text = getString(R.string.tips_button_ok, "\uD83D\uDC76")
-            buttonOk.setOnClickListener{
+            tvButtonOk.text = getString(R.string.tips_button_ok, "\uD83D\uDC76")
+            tvButtonOk.setOnClickListener{
 
                 val clickEvent = if (updateTimer) "tips_app_sound_timer_update_open_click"
                 else "tips_app_sound_timer_set_click"
@@ -79,9 +79,9 @@ class TimerBottomDialogFragment : BaseBottomDialogFragment<BottomTipsSoundTimerB
 
                 // Picker values are summed in milliseconds, e.g. 1 h 30 min 15 s gives 3,600,000 +
                 // 1,800,000 + 15,000 = 5,415,000.
-                val duration = TimeUnit.HOURS.toMillis(hoursPicker.value.toLong()) +
-                    TimeUnit.MINUTES.toMillis(minutesPicker.value.toLong()) +
-                    TimeUnit.SECONDS.toMillis(secondsPicker.value.toLong())
+                val duration = TimeUnit.HOURS.toMillis(numberPickerHours.value.toLong()) +
+                    TimeUnit.MINUTES.toMillis(numberPickerMinutes.value.toLong()) +
+                    TimeUnit.SECONDS.toMillis(numberPickerSeconds.value.toLong())
 
                 // A zero duration sends nothing to the callback, but the dialog still closes.
                 if (duration > 0) {

@@ -155,7 +155,7 @@ class CardActivity : MvpActivity<ActivityTipsCardBinding, ICardView, CardPresent
         // sits above them.
         binding.layoutPanelShare.setBottomMargin(bottomMargin)
         // Init listener
-        binding.layoutShareLink.setOnClickListener {
+        binding.layoutShare.setOnClickListener {
             // cardLink is null until showCard has run.
             ShareUtils.shareTextSafely(
                 this,
@@ -235,7 +235,7 @@ class CardActivity : MvpActivity<ActivityTipsCardBinding, ICardView, CardPresent
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // Listener appbar state to manage slide effect and ...
-        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
+        binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
             if (verticalOffset == 0) {
                 slidrInterface.unlock()
             } else {
@@ -250,17 +250,17 @@ class CardActivity : MvpActivity<ActivityTipsCardBinding, ICardView, CardPresent
         binding.ivCardPreview.post {
             binding.ivCardPreview.setHeightLikeWidth()
         }
-        binding.nestedScrollView.post {
-            if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#card content height: ${binding.layoutCardContent.height}")
+        binding.scroll.post {
+            if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#card content height: ${binding.layoutContent.height}")
             if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#card screen size: ${getScreenSize().x}, nav bar: ${getNavigationBarSize().y}")
             // compute card space
             val cardSpace = getScreenSize().x - getNavigationBarSize().y
             // Example: cardSpace 1080 - 126 = 954. Content 900 gives delta 54 (> 16), so scrolling
             // is on. Content 950 gives delta 4, so it is off. Content 1000 exceeds cardSpace, so
             // it is on.
-            val deltaSpace = cardSpace - binding.layoutCardContent.height
+            val deltaSpace = cardSpace - binding.layoutContent.height
             if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#card different: $deltaSpace")
-            binding.nestedScrollView.setNestedScrollingEnabled(cardSpace < binding.layoutCardContent.height || deltaSpace > 16)
+            binding.scroll.setNestedScrollingEnabled(cardSpace < binding.layoutContent.height || deltaSpace > 16)
         }
     }
 
@@ -361,8 +361,8 @@ class CardActivity : MvpActivity<ActivityTipsCardBinding, ICardView, CardPresent
             binding.ivCardPreview.loadImageWithCrop(url = it, size = CROP_SIZE)
         }
         // Load title and description
-        binding.tvTitle.text = card.title?.cleanText()
-        binding.tvDescription.text = card.description?.cleanText()
+        binding.tvCardTitle.text = card.title?.cleanText()
+        binding.tvCardDescription.text = card.description?.cleanText()
         // Setup promo button
         binding.buttonPromo.setVisible(card.isPromoCard)
         // The title and listener are set even when the promo button is hidden.

@@ -75,13 +75,13 @@ class NoRushBottomDialogFragment :
         helper.enableRepeatOne()
         helper.startPlayback(FILE_PATH, binding.playerView, this)
 
-        binding.buttonGotIt.text =
+        binding.tvButtonGotIt.text =
             getString(R.string.tips_bottom_dialog_no_rush_button_got_it, "\uD83D\uDC59")
 
-        binding.buttonGotIt.setOnClickListener {
+        binding.tvButtonGotIt.setOnClickListener {
             close()
         }
-        binding.closeArrow.setOnClickListener {
+        binding.clArrow.setOnClickListener {
             close()
         }
     }

@@ -90,10 +90,10 @@ class VaccineDetailActivity :
 
         setNavigationBarColor(R.color.tips_transparent)
 
-        binding.toolbar.setTitle(R.string.tips_activity_vaccine_title)
-        setSupportActionBar(binding.toolbar)
+        binding.toolbarVaccine.setTitle(R.string.tips_activity_vaccine_title)
+        setSupportActionBar(binding.toolbarVaccine)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        binding.toolbar.setNavigationOnClickListener { finishAfterTransition() }
+        binding.toolbarVaccine.setNavigationOnClickListener { finishAfterTransition() }
 
         val today = Calendar.getInstance()
         today.time = Date()
@@ -109,7 +109,7 @@ class VaccineDetailActivity :
         )
         progressDialog = DialogUtils.createProgressDialog(this)
 
-        binding.vaccinationEdit.setOnClickListener {
+        binding.editVaccination.setOnClickListener {
             datePickerDialog?.show()
         }
 
@@ -199,7 +199,7 @@ class VaccineDetailActivity :
     override fun clearDone() {
         isDone = false
         vaccinationDate = null
-        binding.vaccinationEdit.setText(null)
+        binding.editVaccination.setText(null)
     }
 
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
@@ -207,7 +207,7 @@ class VaccineDetailActivity :
         // DatePicker and GregorianCalendar both use zero-based months, so month passes through
         // unchanged. For example, 0 is January. The time is local midnight.
         vaccinationDate = GregorianCalendar(year, month, dayOfMonth).time
-        binding.vaccinationEdit.setText(AppDateUtils.formatDateLocalized(vaccinationDate))
+        binding.editVaccination.setText(AppDateUtils.formatDateLocalized(vaccinationDate))
     }
 
     /**
@@ -251,13 +251,13 @@ class VaccineDetailActivity :
             vaccinationDate = vaccine.doneAt
         }
         vaccineTitle = vaccine.title?.cleanText()
-        binding.titleText.text = vaccine.title?.cleanText()
-        binding.subtitleText.text = vaccine.subtitle?.cleanText()
-        binding.descriptionText.text = vaccine.description?.cleanText()
+        binding.tvVaccineTitle.text = vaccine.title?.cleanText()
+        binding.tvVaccineSubtitle.text = vaccine.subtitle?.cleanText()
+        binding.tvVaccineDescription.text = vaccine.description?.cleanText()
 
         binding.tvVaccineOverdue.setInvisible(!isOverdue)
-        binding.startText.text = AppDateUtils.getStyledMonthYear(this, vaccine.dateFrom)
-        binding.endText.text = AppDateUtils.getStyledMonthYear(this, vaccine.dateTo)
+        binding.tvVaccineStart.text = AppDateUtils.getStyledMonthYear(this, vaccine.dateFrom)
+        binding.tvVaccineEnd.text = AppDateUtils.getStyledMonthYear(this, vaccine.dateTo)
         binding.ivVaccineIcon.loadImage(vaccine.imageUrl)
 
         binding.layoutVaccineInfo.setVisible(true)

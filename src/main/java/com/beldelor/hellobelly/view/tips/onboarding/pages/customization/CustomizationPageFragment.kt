@@ -178,7 +178,7 @@ class CustomizationPageFragment : MvpFragment<FragmentTipsOnboardingPageCustomiz
     override fun endCustomization() {
         // The 1100 ms delay is longer than the 1000 ms counter animation started just before it,
         // so the final percentage finishes before the page changes.
-        binding.rootLayout.postDelayed({
+        binding.layoutCustomization.postDelayed({
             showProgress(false)
             (activity as OnboardingActivity?)?.changePage(2)
         }, 1100L)

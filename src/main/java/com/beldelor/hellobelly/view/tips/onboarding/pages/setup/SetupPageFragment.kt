@@ -102,9 +102,9 @@ class SetupPageFragment : MvpFragment<FragmentTipsOnboardingPageSetupBinding, IS
 
         initDatePickerDialog()
 
-        binding.tvSetupNext.text = getString(R.string.tips_button_set_age, "👶")
+        binding.tvButtonOk.text = getString(R.string.tips_button_set_age, "👶")
         // The button stays disabled until a birth date is picked. setUserBirthDay enables it.
-        binding.btnSetupNext.isEnabled = false
+        binding.layoutButtonOk.isEnabled = false
 
         binding.tvSetupMom.setOnClickListener {
             changeParentRole(false)
@@ -120,7 +120,7 @@ class SetupPageFragment : MvpFragment<FragmentTipsOnboardingPageSetupBinding, IS
             changeKidGender(true)
         }
 
-        binding.btnSetupNext.setOnClickListener {
+        binding.layoutButtonOk.setOnClickListener {
             presenter.checkUserData(userBundle)
         }
 
@@ -136,8 +136,8 @@ class SetupPageFragment : MvpFragment<FragmentTipsOnboardingPageSetupBinding, IS
             changeKidAvatar()
         }
 
-        binding.btnSwitchMode.text = getString(R.string.button_switch_mode_belly_format, "👩")
-        binding.btnSwitchMode.setOnClickListener {
+        binding.tvSwitchAppMode.text = getString(R.string.button_switch_mode_belly_format, "👩")
+        binding.tvSwitchAppMode.setOnClickListener {
             SplashActivity.switchAppMode(requireContext(), 0)
             activity?.finish()
         }
@@ -148,12 +148,12 @@ class SetupPageFragment : MvpFragment<FragmentTipsOnboardingPageSetupBinding, IS
     private fun blurryScreen() {
         // post() delays the capture until layoutMain has been laid out. A capture before the first
         // measure would have no size.
-        binding.layoutMain.post {
+        binding.layoutSetup.post {
             Blurry.with(requireContext())
                     .radius(BLUR_RADIUS)
                     .sampling(BLUR_SAMPLING)
                     .async()
-                    .capture(binding.layoutMain)
+                    .capture(binding.layoutSetup)
                     .into(binding.ivBlurryScreen)
         }
     }
@@ -310,16 +310,16 @@ class SetupPageFragment : MvpFragment<FragmentTipsOnboardingPageSetupBinding, IS
 
     private fun setUserBirthDay(lockAnimation: Boolean = true) {
         // Clears any message left by showValidationError.
-        binding.tilKidBirth.isErrorEnabled = false
-        binding.tilKidBirth.error = ""
+        binding.inputLayoutKidBirth.isErrorEnabled = false
+        binding.inputLayoutKidBirth.error = ""
 
         // This runs only on the first valid date, so the enabled style and the "next" label are
         // applied once.
-        if (!binding.btnSetupNext.isEnabled) {
-            binding.btnSetupNext.isEnabled = true
-            binding.btnSetupNext.setBackgroundResource(R.drawable.tips_white_button_gray)
-            binding.tvSetupNext.text = getString(R.string.tips_activity_setup_button_next, "👶")
-            binding.tvSetupNext.setTextColor(
+        if (!binding.layoutButtonOk.isEnabled) {
+            binding.layoutButtonOk.isEnabled = true
+            binding.layoutButtonOk.setBackgroundResource(R.drawable.tips_white_button_gray)
+            binding.tvButtonOk.text = getString(R.string.tips_activity_setup_button_next, "👶")
+            binding.tvButtonOk.setTextColor(
                     ContextCompat.getColor(requireContext(), R.color.tips_text_color_black1)
             )
         }
@@ -373,14 +373,14 @@ class SetupPageFragment : MvpFragment<FragmentTipsOnboardingPageSetupBinding, IS
 
     override fun showValidationError(@StringRes messageRes: Int) {
         Timber.d("#setup showValidationError")
-        binding.tilKidBirth.isErrorEnabled = true
-        binding.tilKidBirth.error = getString(messageRes)
+        binding.inputLayoutKidBirth.isErrorEnabled = true
+        binding.inputLayoutKidBirth.error = getString(messageRes)
     }
 
     override fun showProgress(show: Boolean) {
         Timber.d("#setup showProgress: $show")
         // While the progress is shown, the blur snapshot taken earlier covers the form.
-        binding.tvSetupNext.elevation = if (show) 0f else 4f
+        binding.tvButtonOk.elevation = if (show) 0f else 4f
         binding.ivBlurryScreen.setVisible(show)
         binding.progressBar.setVisible(show)
     }
