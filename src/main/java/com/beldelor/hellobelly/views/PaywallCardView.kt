@@ -18,7 +18,7 @@ class PaywallCardView(context: Context, attrs: AttributeSet) : CardView(context,
     @SuppressLint("DrawAllocation")
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val height = MeasureSpec.getSize(heightMeasureSpec)
-        val width = getRealScreenSize(this).x
+        val width = context.getRealScreenSize().x
         val outValue = TypedValue()
         // The dimen is read as a raw float, so it must be declared as a plain fraction.
         resources.getValue(R.dimen.belly_rectangle_content_width, outValue, true)

@@ -89,8 +89,7 @@ class CircularProgressBar constructor(context: Context) : View(context) {
         animator.interpolator = DecelerateInterpolator()
         animator.duration = duration.toLong()
         val bar = this
-        val updateListener = ValueAnimator.AnimatorUpdateListener
-        {
+        val updateListener = ValueAnimator.AnimatorUpdateListener {
             onAnimationUpdate(bar, it)
         }
         animator.addUpdateListener(updateListener)

@@ -1,6 +1,8 @@
 package com.beldelor.hellobelly.views.belly
 
+import android.content.Context
 import android.os.Parcelable
+import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.beldelor.hellobelly.R
@@ -8,7 +10,7 @@ import com.beldelor.hellobelly.extensions.setTextStyle
 import com.evernote.android.state.State
 import com.evernote.android.state.StateSaver
 
-class RectangleWeekView protected constructor() : FrameLayout(null) {
+class RectangleWeekView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
     @State
     var week: Int = -1

@@ -33,7 +33,7 @@ open class `RectangleWeekView$$StateSaver`<T : RectangleWeekView> : Injector.Vie
             target.label = HELPER.getString(this, "Label") as String?;
             target.rectangleTag = HELPER.getLong(this, "RectangleTag")
             target.week = HELPER.getInt(this, "Week");
-        }.let { HELPER.getParent<android.os.Parcelable>(it) }
+        }.let { HELPER.getParent(it) }
     }
 
     companion object {

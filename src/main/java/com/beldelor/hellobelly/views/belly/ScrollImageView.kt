@@ -37,7 +37,7 @@ class ScrollImageView(context: Context, attrs: AttributeSet?) : AppCompatImageVi
          * Only the horizontal distance is forwarded. distanceX is previous minus current position,
          * so it is positive when the finger moves left.
          */
-        override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+        override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
             scrollListener?.let { it.onScroll(distanceX) }
             return super.onScroll(e1, e2, distanceX, distanceY)
         }

@@ -1,11 +1,13 @@
 package com.beldelor.hellobelly.views.belly
 
+import android.content.Context
 import android.os.Parcelable
+import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.evernote.android.state.State
 import com.evernote.android.state.StateSaver
 
-class TipsAppRectangleView protected constructor() : FrameLayout(null) {
+class TipsAppRectangleView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
     /**
      * Saved under the key CircleTag; -1 stays until a value is set or restored.

@@ -20,7 +20,7 @@ open class `TipsAppRectangleView$$StateSaver`<T : TipsAppRectangleView> : Inject
         // Expects the Bundle from save; the unwrapped parent state is handed back for super.
         return (state as Bundle).apply {
             target.circleTag = HELPER.getInt(this, "CircleTag");
-        }.let { HELPER.getParent<android.os.Parcelable>(it) }
+        }.let { HELPER.getParent(it) }
     }
 
     companion object {

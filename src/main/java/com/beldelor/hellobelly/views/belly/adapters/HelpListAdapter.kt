@@ -61,7 +61,7 @@ class HelpListAdapter constructor(
         if (index < 0 || data == null || index >= data!!.size)
             return null
 
-        val title: String? = data!![index].title
+        val title: String? = data!![index]?.title
         return if(!title.isNullOrEmpty())
             title.substring(0, 1)
         else
