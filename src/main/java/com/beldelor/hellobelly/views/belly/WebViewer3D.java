@@ -44,7 +44,7 @@ public final class WebViewer3D extends WebView {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             setDefaultFocusHighlightEnabled(false);
         }
-        getSettings().setAppCacheEnabled(true);
+        // setAppCacheEnabled(true) is gone since API 33 (the app cache was dropped); the cache mode below stays.
         // Cached copies are used before the network, so a model loaded before can be shown again
         // from cache.
         getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -56,12 +56,12 @@ public final class WebViewer3D extends WebView {
     }
 
     private void reloadPage() {
-        Timber.a("#webview reloadPage");
+        Timber.d("#webview reloadPage");
         loadUrl("file:///android_asset/viewer/index.html");
     }
 
     private void stopLoad() {
-        Timber.a("#webview stopLoad");
+        Timber.d("#webview stopLoad");
         // Loading a blank page stops the viewer. onPageFinished ignores this page because it only
         // acts on the viewer URL.
         loadUrl("about:blank");
@@ -72,15 +72,15 @@ public final class WebViewer3D extends WebView {
      * @param url The Uri of the 3D model that will be loaded in the viewer
      */
     public void loadModel2(Uri url, boolean onTipsPage) {
-        Timber.a("#webview3d load model, on tips page: %b", onTipsPage);
-        Bugfender.c("3DLoadModel", "WebViewer3D load model, on tips page: " + onTipsPage);
+        Timber.d("#webview3d load model, on tips page: %b", onTipsPage);
+        Bugfender.e("3DLoadModel", "WebViewer3D load model, on tips page: " + onTipsPage);
         // Each call replaces both clients, so only the latest URL is sent to the page. This
         // includes later reloads from onResume or from error retries.
         setWebViewClient(new WebViewClient() {
 
             @Override
             public void onPageFinished(WebView view, String filePath) {
-                Timber.a("#webview url: %s", filePath);
+                Timber.d("#webview url: %s", filePath);
                 // Only the viewer page receives the model. Blank pages and other URLs pass through
                 // untouched.
                 if (filePath.equals("file:///android_asset/viewer/index.html")) {
@@ -96,18 +96,18 @@ public final class WebViewer3D extends WebView {
             @Override
             public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
                 ConsoleMessage.MessageLevel level = consoleMessage.messageLevel();
-                Timber.a("#webview onConsoleMessage, level: %d, message: %s", level.ordinal(), consoleMessage.message());
+                Timber.d("#webview onConsoleMessage, level: %d, message: %s", level.ordinal(), consoleMessage.message());
                 switch (level) {
                     case LOG: {
-                        Timber.a("#webview log, message: %s", consoleMessage.message());
+                        Timber.d("#webview log, message: %s", consoleMessage.message());
                         if (callback != null) {
                             callback.onWebViewConsoleMessage(consoleMessage.message());
                         }
                         break;
                     }
                     case ERROR: {
-                        Timber.c("#webview error, message: %s", consoleMessage.message());
-                        Bugfender.c("3DConsoleMessage", "#webview error, message: " + consoleMessage.message());
+                        Timber.e("#webview error, message: %s", consoleMessage.message());
+                        Bugfender.e("3DConsoleMessage", "#webview error, message: " + consoleMessage.message());
                         // Errors that mention a status never trigger a reload or onWebViewError.
                         // Only a status of 99 changes state.
                         if (consoleMessage.message().contains("status")) {
@@ -118,8 +118,8 @@ public final class WebViewer3D extends WebView {
                                 int status = Integer.valueOf(consoleMessage.message().replaceAll("[^0-9]", "").trim());
                                 if (status == 99) {
                                     notSupported3D = true;
-                                    Timber.c("#webview not support WebGL2");
-                                    Bugfender.c("NotSupportWebGL2", "#webview not support WebGL2");
+                                    Timber.e("#webview not support WebGL2");
+                                    Bugfender.e("NotSupportWebGL2", "#webview not support WebGL2");
                                     if (callback != null) {
                                         callback.onWebViewNotSupport3D();
                                     }
@@ -142,7 +142,7 @@ public final class WebViewer3D extends WebView {
                         if (consoleMessage.message().contains("RENDER WARNING") && callback != null) {
                             callback.onWebViewNotSupport3D();
                         } else {
-                            Timber.c("#webview waring, message: %s", consoleMessage.message());
+                            Timber.w("#webview waring, message: %s", consoleMessage.message());
                         }
                         break;
                     }
@@ -158,7 +158,7 @@ public final class WebViewer3D extends WebView {
     }
 
     public void onPause() {
-        Timber.a("#webview onPause");
+        Timber.d("#webview onPause");
         // The counter is reset so each resume gets the full retry count again.
         errorRetryCount = 0;
         stopLoad();
@@ -167,7 +167,7 @@ public final class WebViewer3D extends WebView {
 
     public void onResume() {
         super.onResume();
-        Timber.a("#webview onResume");
+        Timber.d("#webview onResume");
         if (callback != null) {
             callback.onWebViewResume();
         }
