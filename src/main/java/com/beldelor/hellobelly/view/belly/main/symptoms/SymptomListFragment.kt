@@ -101,7 +101,7 @@ class SymptomListFragment :
             UnlockContentActivity.openScreen(binding.rvSymptomList.context, "Symptoms", 4)
         }
 
-        binding.symptomSearch.afterTextChanged { input ->
+        binding.etSymptomSearch.afterTextChanged { input ->
             val filterText = input.trim()
             // Queries under three characters after trimming fall back to the full list, so
             // clearing or shortening the field restores everything.
@@ -144,7 +144,7 @@ class SymptomListFragment :
     override fun scrollToTop() {
         // With search text and results, jump instantly. Otherwise smooth scroll, which may animate
         // through a long list.
-        if (binding.symptomSearch.text?.isNotEmpty() == true && adapter.itemCount > 0) {
+        if (binding.etSymptomSearch.text?.isNotEmpty() == true && adapter.itemCount > 0) {
             linearLayoutManager?.scrollToPositionWithOffset(0, 0)
         } else {
             binding.rvSymptomList.smoothScrollToPosition(0)
@@ -165,8 +165,8 @@ class SymptomListFragment :
         }
         // An empty list shows the progress bar when not from search, and the empty-list text when
         // from search. A non-empty list shows neither.
-        binding.progressBar setVisible results.isEmpty() && !fromSearch
-        binding.tvEmptyList setVisible results.isEmpty() && fromSearch
+        binding.progressBar setVisible (results.isEmpty() && !fromSearch)
+        binding.tvEmptyList setVisible (results.isEmpty() && fromSearch)
 
         // The layout animation is scheduled only for the first delivered list, not for later
         // updates or searches.

@@ -56,15 +56,15 @@ class SymptomDetailActivity : MvpActivity<ActivityBellySymptomDetailBinding, ISy
 
         // Tapping only bounces the toggle and unchecks it when the animation ends; the checked
         // state comes only from showSymptom.
-        binding.likeToggle.setOnClickListener {
-            AnimationUtils.bounceAnimation(binding.likeToggle) {
-                binding.likeToggle.isChecked = false
+        binding.toggleCardLike.setOnClickListener {
+            AnimationUtils.bounceAnimation(binding.toggleCardLike) {
+                binding.toggleCardLike.isChecked = false
             }
         }
 
-        binding.dislikeToggle.setOnClickListener {
-            AnimationUtils.bounceAnimation(binding.dislikeToggle) {
-                binding.dislikeToggle.isChecked = false
+        binding.toggleCardDislike.setOnClickListener {
+            AnimationUtils.bounceAnimation(binding.toggleCardDislike) {
+                binding.toggleCardDislike.isChecked = false
             }
         }
     }
@@ -75,12 +75,12 @@ class SymptomDetailActivity : MvpActivity<ActivityBellySymptomDetailBinding, ISy
 
     override fun showSymptom(symptom: BellyHelpItem) {
         binding.titleText.text = symptom.title?.cleanText()
-        binding.subtitleText.text = symptom.label?.cleanText()
+        binding.tvSymptomItemSubtitle.text = symptom.label?.cleanText()
         // The subtitle shows only for a non-null, non-empty label.
-        binding.subtitleText.setVisible(symptom.label?.isNotEmpty() == true)
-        binding.dislikeToggle.isChecked = symptom.disliked
-        binding.likeToggle.isChecked = symptom.liked
-        binding.warningIcon.setVisible(symptom.warning)
+        binding.tvSymptomItemSubtitle.setVisible(symptom.label?.isNotEmpty() == true)
+        binding.toggleCardDislike.isChecked = symptom.disliked
+        binding.toggleCardLike.isChecked = symptom.liked
+        binding.ivSymptomWarning.setVisible(symptom.warning)
 
         val text = symptom.description?.cleanText()
         val spanBody = SpannableStringBuilder(text)

@@ -172,7 +172,7 @@ class VideoPlayerPagerAdapter(
 
         playerHelper.startPlayback(
             selectedHolder!!.videoUrl!!,
-            selectedHolder!!.binding.player,
+            selectedHolder!!.binding.playerView,
             this
         )
 

@@ -117,22 +117,22 @@ class YogaCardActivity : MvpActivity<ActivityBellyYogaCardBinding, IYogaCardView
 
     override fun initViews(savedInstanceState: Bundle?) {
         Analytics.trackEventWithParam("yoga_lesson_open", "id", lessonId)
-        adapter = VideoPlayerPagerAdapter(playerManager, binding.lessonList, this)
+        adapter = VideoPlayerPagerAdapter(playerManager, binding.rvLessons, this)
 
-        binding.lessonList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        binding.lessonList.itemAnimator = null
+        binding.rvLessons.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.rvLessons.itemAnimator = null
         // Returning true keeps the same holder on item changes instead of animating a cross-fade
         // copy.
-        binding.lessonList.itemAnimator = object : DefaultItemAnimator() {
+        binding.rvLessons.itemAnimator = object : DefaultItemAnimator() {
             override fun canReuseUpdatedViewHolder(viewHolder: RecyclerView.ViewHolder): Boolean = true
         }
-        binding.lessonList.adapter = adapter
+        binding.rvLessons.adapter = adapter
         // attachToRecyclerView throws IllegalStateException if a fling listener is already set, so
         // clear it first.
-        binding.lessonList.onFlingListener = null
+        binding.rvLessons.onFlingListener = null
         pagerSnapHelper = PagerSnapHelper()
-        pagerSnapHelper.attachToRecyclerView(binding.lessonList)
-        binding.lessonList.addOnScrollListener(VideoPagerScrollListener())
+        pagerSnapHelper.attachToRecyclerView(binding.rvLessons)
+        binding.rvLessons.addOnScrollListener(VideoPagerScrollListener())
         videosPagerScroller = object : LinearSmoothScroller(this@YogaCardActivity) {
             // SNAP_TO_END aligns the target item's end edge with the list's end.
             override fun getHorizontalSnapPreference(): Int = SNAP_TO_END
@@ -158,7 +158,7 @@ class YogaCardActivity : MvpActivity<ActivityBellyYogaCardBinding, IYogaCardView
             showAnimation = false
         }
         videoSyncAction()
-        binding.lessonList.post {
+        binding.rvLessons.post {
             // After a restore with playback in progress, resume at the saved offset rather than
             // only scrolling.
             if (isVideoPlaying && videoResumePosition != 0L) {
@@ -203,7 +203,7 @@ class YogaCardActivity : MvpActivity<ActivityBellyYogaCardBinding, IYogaCardView
      */
     override fun setDuration(duration: Long) {
         lessonDuration = duration
-        binding.timeLeftBar.max = duration.toInt()
+        binding.pbLeftTime.max = duration.toInt()
     }
 
     /**
@@ -214,7 +214,7 @@ class YogaCardActivity : MvpActivity<ActivityBellyYogaCardBinding, IYogaCardView
         binding.timeLeftText.text = (lessonDuration - timeLeft).getMinutestAndSeconds()
         binding.totalTimeText.text = timeLeft.getMinutestAndSeconds()
 
-        setProgressAnimate(binding.timeLeftBar, timeLeft.toInt())
+        setProgressAnimate(binding.pbLeftTime, timeLeft.toInt())
     }
 
     override fun showVideoError() {
@@ -229,7 +229,7 @@ class YogaCardActivity : MvpActivity<ActivityBellyYogaCardBinding, IYogaCardView
         isVideoPlaying = false
         showHideElements(View.VISIBLE)
         progressAnimator?.cancel()
-        binding.timeLeftBar.progress = 0
+        binding.pbLeftTime.progress = 0
         // Only pro accounts auto-advance. The guard stops scrolling past the last item.
         if (preferencesBelly.hasProAccount()) {
             if (nextVideoPosition < adapter.itemCount) {
@@ -271,7 +271,7 @@ class YogaCardActivity : MvpActivity<ActivityBellyYogaCardBinding, IYogaCardView
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Zero means nothing saved, so the player is not repositioned.
         if (videoResumePosition != 0L) {
-            binding.lessonList.post {
+            binding.rvLessons.post {
                 adapter.setStartedPosition(currentVideoPosition - 1, videoResumePosition, isVideoPlaying)
             }
         }
@@ -303,7 +303,7 @@ class YogaCardActivity : MvpActivity<ActivityBellyYogaCardBinding, IYogaCardView
                 if (recyclerView.layoutManager != null) {
                     val snap = pagerSnapHelper.findSnapView(recyclerView.layoutManager!!)
                     if (snap != null) {
-                        val position = binding.lessonList.getChildAdapterPosition(snap)
+                        val position = binding.rvLessons.getChildAdapterPosition(snap)
                         if (position != RecyclerView.NO_POSITION) {
                             currentVideoPosition = position + 1
                             scrollVideosTo(position)
@@ -317,18 +317,18 @@ class YogaCardActivity : MvpActivity<ActivityBellyYogaCardBinding, IYogaCardView
     }
 
     private fun scrollVideosTo(position: Int) {
-        val layoutManager = binding.lessonList.layoutManager
+        val layoutManager = binding.rvLessons.layoutManager
         if (layoutManager != null) {
             val snap = pagerSnapHelper.findSnapView(layoutManager)
             // Nothing happens when no child is laid out, for example with an empty list.
             if (snap != null) {
                 // Skips the smooth scroll when already on the target. The selection is still
                 // applied.
-                if (binding.lessonList.getChildLayoutPosition(snap) != position) {
+                if (binding.rvLessons.getChildLayoutPosition(snap) != position) {
                     videosPagerScroller.targetPosition = position
                     layoutManager.startSmoothScroll(videosPagerScroller)
                 }
-                binding.lessonList.post {
+                binding.rvLessons.post {
                     adapter.setSelectedPosition(position)
                     showHideElements(View.VISIBLE)
                 }
@@ -338,7 +338,7 @@ class YogaCardActivity : MvpActivity<ActivityBellyYogaCardBinding, IYogaCardView
 
     override fun showHideElements(visibility: Int) {
         binding.cardsLayout.visibility = visibility
-        binding.timeLeftBar.visibility = visibility
+        binding.pbLeftTime.visibility = visibility
         binding.exerciseHeader.visibility = visibility
         binding.timeLeftText.visibility = visibility
         // Posted so the sheet is collapsed after layout. The arrow becomes INVISIBLE, not GONE, so

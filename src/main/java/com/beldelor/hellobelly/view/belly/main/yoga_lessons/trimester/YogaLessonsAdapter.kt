@@ -94,7 +94,7 @@ class YogaLessonsAdapter(
                 ImageUtils.loadImageDefault(preview, binding.cardImage)
             }
             binding.lessonDuration.text = yogaLesson.formattedDuration
-            binding.cardLock.setVisible(!lessonOpened)
+            binding.ivCardLock.setVisible(!lessonOpened)
         }
     }
 

@@ -108,8 +108,8 @@ class YogaTrimesterLessonsFragment :
             // spacing and the one added next.
             addItemDecoration(
                 StartEndOffsetItemDecorator(
-                    verticalOffset = offset0dp,
-                    horizontalOffset = offset72dp
+                    startOffset = offset0dp,
+                    endOffset = offset72dp
                 )
             )
             addItemDecoration(OffsetItemDecorator(offset8dp, offset8dp, offset16dp, offset16dp))

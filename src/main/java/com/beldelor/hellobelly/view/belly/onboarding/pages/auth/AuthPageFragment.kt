@@ -105,31 +105,31 @@ class AuthPageFragment : MvpFragment<FragmentBellyOnboardingPageAuthBinding, IAu
 		// The skip link fades in 3 s after the page opens (TimeUnit converts this to 3000 ms).
 		// onStop cancels the pending post.
 		skipShowRunnable = Runnable {
-			skipAnimator = binding.skipNowText.animate()
+			skipAnimator = binding.tvSkipNow.animate()
 					?.alpha(1F)
 					?.setDuration(1000L)
 					?.setListener(object : Animator.AnimatorListener {
 						// When the fade is cancelled, the link is forced fully visible and
 						// enabled, so it is never left half faded or unusable.
 						override fun onAnimationCancel(animation: Animator) {
-							binding.skipNowText.alpha = 1F
-							binding.skipNowText.isEnabled = true
+							binding.tvSkipNow.alpha = 1F
+							binding.tvSkipNow.isEnabled = true
 						}
 
 						// Skip becomes clickable only when the fade finishes.
 						override fun onAnimationEnd(animation: Animator) {
-							binding.skipNowText.isEnabled = true
+							binding.tvSkipNow.isEnabled = true
 						}
 
 						override fun onAnimationRepeat(animation: Animator) {}
 
 						override fun onAnimationStart(animation: Animator) {
-							binding.skipNowText.setVisible(true)
+							binding.tvSkipNow.setVisible(true)
 						}
 					})
 		}
-		binding.skipNowText.postDelayed(skipShowRunnable, TimeUnit.SECONDS.toMillis(3))
-		binding.skipNowText.setOnClickListener {
+		binding.tvSkipNow.postDelayed(skipShowRunnable, TimeUnit.SECONDS.toMillis(3))
+		binding.tvSkipNow.setOnClickListener {
 			// The skip flag is saved before the page changes, so it is stored even if the activity
 			// cast yields null.
 			preferences.setUserOauthAuthorizedSkip(true)
@@ -165,7 +165,7 @@ class AuthPageFragment : MvpFragment<FragmentBellyOnboardingPageAuthBinding, IAu
 		// stopped.
 		progressDialog?.dismiss()
 		skipAnimator?.cancel()
-		binding.skipNowText.removeCallbacks(skipShowRunnable)
+		binding.tvSkipNow.removeCallbacks(skipShowRunnable)
 		LoginManager.getInstance().unregisterCallback(facebookCallbackManager)
 		super.onStop()
 	}

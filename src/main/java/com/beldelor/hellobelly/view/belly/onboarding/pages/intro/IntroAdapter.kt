@@ -48,9 +48,9 @@ class IntroAdapter(playerManager: ExoPlayerManager) : PagerAdapter() {
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val view = LayoutInflater.from(container.context).inflate(R.layout.belly_layout_intro_page, container, false)
         val page = pages[position]
-        view.findViewById<TextView>(R.id.tv_page_title).setText(page.titleRes)
-        view.findViewById<View>(R.id.player_view_intro).visibility = if (isStaticPage(position)) View.GONE else View.VISIBLE
-        view.findViewById<View>(R.id.iv_preview_intro).visibility = if (isStaticPage(position)) View.VISIBLE else View.GONE
+        view.findViewById<TextView>(R.id.tv_page_title)?.setText(page.titleRes)
+        view.findViewById<View>(R.id.player_view_intro)?.visibility = if (isStaticPage(position)) View.GONE else View.VISIBLE
+        view.findViewById<View>(R.id.iv_preview_intro)?.visibility = if (isStaticPage(position)) View.VISIBLE else View.GONE
         views.put(position, view)
         container.addView(view)
         // The pager selects its first page without onPageSelected, so that page starts here once
@@ -76,9 +76,8 @@ class IntroAdapter(playerManager: ExoPlayerManager) : PagerAdapter() {
         playerHelper.release()
         selectedPosition = position
         val page = pages[position]
-        views[position]?.let { view ->
-            playerHelper.startPlayback(String.format(FILE_FORMAT, page.videoName),
-                view.findViewById<PlayerView>(R.id.player_view_intro), null)
+        views[position]?.findViewById<PlayerView>(R.id.player_view_intro)?.let { playerView ->
+            playerHelper.startPlayback(String.format(FILE_FORMAT, page.videoName), playerView, null)
         }
     }
 
@@ -91,9 +90,8 @@ class IntroAdapter(playerManager: ExoPlayerManager) : PagerAdapter() {
 
     fun resumePlayer() {
         if (!playerHelper.isPlaying && !isStaticPage(selectedPosition)) {
-            views[selectedPosition]?.let { view ->
-                playerHelper.startPlayback(String.format(FILE_FORMAT, pages[selectedPosition].videoName),
-                    view.findViewById<PlayerView>(R.id.player_view_intro), null)
+            views[selectedPosition]?.findViewById<PlayerView>(R.id.player_view_intro)?.let { playerView ->
+                playerHelper.startPlayback(String.format(FILE_FORMAT, pages[selectedPosition].videoName), playerView, null)
             }
         }
     }
@@ -108,7 +106,7 @@ class IntroAdapter(playerManager: ExoPlayerManager) : PagerAdapter() {
 
     private fun forEachAnimation(action: (AnimationDrawable) -> Unit) {
         for (i in 0 until views.size()) {
-            (views.valueAt(i).findViewById<ImageView>(R.id.iv_preview_intro).drawable as? AnimationDrawable)?.let(action)
+            (views.valueAt(i).findViewById<ImageView>(R.id.iv_preview_intro)?.drawable as? AnimationDrawable)?.let(action)
         }
     }
 

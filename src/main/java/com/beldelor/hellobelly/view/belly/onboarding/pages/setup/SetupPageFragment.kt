@@ -100,7 +100,7 @@ class SetupPageFragment : MvpFragment<FragmentBellyOnboardingPageSetupBinding, I
                 .sampling(BLUR_SAMPLING)
                 .async()
                 .capture(binding.contentLayout)
-                .into(binding.blurryScreen)
+                .into(binding.ivBlurryScreen)
         }
     }
 
@@ -256,7 +256,7 @@ class SetupPageFragment : MvpFragment<FragmentBellyOnboardingPageSetupBinding, I
         lastPeriodDatePickerDialog?.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
 
         // At week 40 the label shows the "very soon" text instead of the formatted due date.
-        // dueDateValue receives the last-period date.
+        // tvLastPeriodValue receives the last-period date.
         binding.tvDueDateValue.text = if (selectedWeek == 40) getString(R.string.belly_week_picker_activity_very_soon) else AppDateUtils.formatLongDate(selectedDueDate)
         binding.tvLastPeriodValue.text = AppDateUtils.formatLongDate(selectedLastPeriodDate)
         binding.textSet.text = getString(R.string.belly_week_picker_activity_title_set_format, selectedWeek, "\uD83D\uDC76")// baby emoji
@@ -268,16 +268,16 @@ class SetupPageFragment : MvpFragment<FragmentBellyOnboardingPageSetupBinding, I
         // Shows weeks alone when the day count is zero, days alone when the week count is zero,
         // and both otherwise. For example (3, 0) gives the weeks text, (0, 4) the days text, and
         // (3, 4) or (0, 0) the combined format.
-        binding.textSetText.text = when {
+        binding.tvSetText.text = when {
             weeksAndDaysSinceLastPeriod.first > 0 && weeksAndDaysSinceLastPeriod.second <= 0 -> weeksString
             weeksAndDaysSinceLastPeriod.first <= 0 && weeksAndDaysSinceLastPeriod.second > 0 -> daysString
             else -> getString(R.string.belly_set_format_text, weeksString, daysString)
         }
 
-        binding.textSetText.setVisible(true)
+        binding.tvSetText.setVisible(true)
 
         binding.textSet.setTextColor(ContextCompat.getColor(binding.root.context, R.color.belly_black2))
-        binding.textSetText.setTextColor(ContextCompat.getColor(binding.root.context, R.color.belly_gray44))
+        binding.tvSetText.setTextColor(ContextCompat.getColor(binding.root.context, R.color.belly_gray44))
         binding.buttonSet.setBackgroundResource(R.drawable.belly_background_button_set_enabled)
 
         blurryScreen()
@@ -380,11 +380,11 @@ class SetupPageFragment : MvpFragment<FragmentBellyOnboardingPageSetupBinding, I
         binding.rvWeekSelector.post { binding.rvWeekSelector.smoothScrollToPosition(SCROLL_POSITION) }
 
         animationDrawable = AnimationUtils.createFrameAnimation(
-            binding.trees.context,
+            binding.ivTrees.context,
             AnimationUtils.frameIdsSet7,
             ANIMATION_TREES_DURATION
         )
-        binding.trees.setImageDrawable(animationDrawable)
+        binding.ivTrees.setImageDrawable(animationDrawable)
 
         // Posted so y holds the laid-out position. The two animators restart each other from
         // onAnimationEnd, moving 200 px down and back up in 1.5 s per leg, and the loop begins
@@ -464,7 +464,7 @@ class SetupPageFragment : MvpFragment<FragmentBellyOnboardingPageSetupBinding, I
 
     override fun showLoading(show: Boolean) {
         binding.buttonSet.isEnabled = !show
-        binding.blurryScreen.setVisible(show)
+        binding.ivBlurryScreen.setVisible(show)
         binding.progressBar.setVisible(show)
     }
 
