@@ -28,7 +28,7 @@ public final class ActivityBellyMainBinding implements ViewBinding {
   private final DrawerLayout rootView;
 
   @NonNull
-  public final DrawerLayout drawer;
+  public final DrawerLayout drawerLayout;
 
   @NonNull
   public final FrameLayout contentFrame;
@@ -121,7 +121,7 @@ public final class ActivityBellyMainBinding implements ViewBinding {
       @NonNull AppCompatTextView tvNavBottomWomb, @NonNull AppCompatTextView titleText) {
     // rootView and drawer are the same object when built by bind, so either reaches the drawer.
     this.rootView = rootView;
-    this.drawer = drawer;
+    this.drawerLayout = drawer;
     this.contentFrame = contentFrame;
     this.touchFrame = touchFrame;
     this.ivAddCustomItem = addCustomItemIcon;

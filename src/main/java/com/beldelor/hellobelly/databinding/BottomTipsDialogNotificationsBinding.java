@@ -23,7 +23,7 @@ public final class BottomTipsDialogNotificationsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView clArrow;
+  public final ImageView closeArrow;
 
   @NonNull
   public final AppCompatTextView tvButtonAllow;
@@ -40,7 +40,7 @@ public final class BottomTipsDialogNotificationsBinding implements ViewBinding {
       @NonNull AppCompatTextView tvNotificationDescription,
       @NonNull TextView tvNotificationTitle) {
     this.rootView = rootView;
-    this.clArrow = clArrow;
+    this.closeArrow = clArrow;
     this.tvButtonAllow = tvButtonAllow;
     this.tvNotNow = tvNotNow;
     this.tvNotificationDescription = tvNotificationDescription;

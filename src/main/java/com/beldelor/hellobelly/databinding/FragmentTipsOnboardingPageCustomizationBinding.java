@@ -43,7 +43,7 @@ public final class FragmentTipsOnboardingPageCustomizationBinding implements Vie
    * container itself.
    */
   @NonNull
-  public final ConstraintLayout layoutCustomization;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
   public final AppCompatTextView tvCustomizeContentInfo;
@@ -70,7 +70,7 @@ public final class FragmentTipsOnboardingPageCustomizationBinding implements Vie
     this.ivCustomizationSounds = ivCustomizationSounds;
     this.ivCustomizationTips = ivCustomizationTips;
     this.ivCustomizationVaccine = ivCustomizationVaccine;
-    this.layoutCustomization = layoutCustomization;
+    this.rootLayout = layoutCustomization;
     this.tvCustomizeContentInfo = tvCustomizeContentInfo;
     this.tvProgressCustomization = tvProgressCustomization;
   }

@@ -23,13 +23,13 @@ public final class TipsLyaoutItemRecipeBinding implements ViewBinding {
   private final CardView rootView;
 
   @NonNull
-  public final ImageView lock;
+  public final ImageView ivRecipeLock;
 
   @NonNull
-  public final ImageView preview;
+  public final ImageView ivRecipePreview;
 
   @NonNull
-  public final AppCompatTextView allergy;
+  public final AppCompatTextView tvRecipeAllergy;
 
   @NonNull
   public final AppCompatTextView time;
@@ -41,9 +41,9 @@ public final class TipsLyaoutItemRecipeBinding implements ViewBinding {
       @NonNull ImageView preview, @NonNull AppCompatTextView allergy,
       @NonNull AppCompatTextView time, @NonNull AppCompatTextView title) {
     this.rootView = rootView;
-    this.lock = lock;
-    this.preview = preview;
-    this.allergy = allergy;
+    this.ivRecipeLock = lock;
+    this.ivRecipePreview = preview;
+    this.tvRecipeAllergy = allergy;
     this.time = time;
     this.title = title;
   }
