@@ -29,7 +29,7 @@ public final class ActivityBellyCardsSearchBinding implements ViewBinding {
   public final LinearLayout layoutEmpty;
 
   @NonNull
-  public final RecyclerView rvSearchCards;
+  public final RecyclerView searchCards;
 
   @NonNull
   public final Toolbar toolbar;
@@ -40,7 +40,7 @@ public final class ActivityBellyCardsSearchBinding implements ViewBinding {
       @NonNull AppCompatTextView tvFilterCards) {
     this.rootView = rootView;
     this.layoutEmpty = layoutEmpty;
-    this.rvSearchCards = rvSearchCards;
+    this.searchCards = rvSearchCards;
     this.toolbar = toolbarSearch;
   }
 

@@ -25,10 +25,10 @@ public final class ActivityBellyFavoritesBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final LinearLayout layoutEmptyFavorites;
+  public final LinearLayout layoutEmpty;
 
   @NonNull
-  public final GridRecyclerView rvFavoritesCards;
+  public final GridRecyclerView favoritesGrid;
 
   @NonNull
   public final Toolbar toolbar;
@@ -40,8 +40,8 @@ public final class ActivityBellyFavoritesBinding implements ViewBinding {
       @NonNull LinearLayout layoutEmpty, @NonNull GridRecyclerView rvFavoritesCards,
       @NonNull Toolbar toolbarFavorites, @NonNull AppCompatTextView textEmpty) {
     this.rootView = rootView;
-    this.layoutEmptyFavorites = layoutEmpty;
-    this.rvFavoritesCards = rvFavoritesCards;
+    this.layoutEmpty = layoutEmpty;
+    this.favoritesGrid = rvFavoritesCards;
     this.toolbar = toolbarFavorites;
     this.emptyText = textEmpty;
   }

@@ -28,7 +28,7 @@ public final class ActivityBellyMainBinding implements ViewBinding {
   private final DrawerLayout rootView;
 
   @NonNull
-  public final DrawerLayout drawerLayout;
+  public final DrawerLayout drawer;
 
   @NonNull
   public final FrameLayout contentFrame;
@@ -37,7 +37,7 @@ public final class ActivityBellyMainBinding implements ViewBinding {
   public final FrameLayout touchFrame;
 
   @NonNull
-  public final ImageView ivAddCustomItem;
+  public final ImageView addCustomItemIcon;
 
   @NonNull
   public final ImageView meditationsIcon;
@@ -52,19 +52,19 @@ public final class ActivityBellyMainBinding implements ViewBinding {
   public final ImageView tipsIcon;
 
   @NonNull
-  public final ImageView ivFavorites;
+  public final ImageView favoritesIcon;
 
   @NonNull
-  public final ImageView ivMenu;
+  public final ImageView menuIcon;
 
   @NonNull
-  public final ImageView ivTags;
+  public final ImageView tagsIcon;
 
   @NonNull
-  public final LinearLayout layoutBottomBar;
+  public final LinearLayout bottomBar;
 
   @NonNull
-  public final LinearLayout layoutNewItem;
+  public final LinearLayout newItemLayout;
 
   @NonNull
   public final NavigationView navView;
@@ -121,19 +121,19 @@ public final class ActivityBellyMainBinding implements ViewBinding {
       @NonNull AppCompatTextView tvNavBottomWomb, @NonNull AppCompatTextView titleText) {
     // rootView and drawer are the same object when built by bind, so either reaches the drawer.
     this.rootView = rootView;
-    this.drawerLayout = drawer;
+    this.drawer = drawer;
     this.contentFrame = contentFrame;
     this.touchFrame = touchFrame;
-    this.ivAddCustomItem = addCustomItemIcon;
+    this.addCustomItemIcon = addCustomItemIcon;
     this.meditationsIcon = meditationsIcon;
     this.nutritionIcon = nutritionIcon;
     this.symptomsIcon = symptomsIcon;
     this.tipsIcon = tipsIcon;
-    this.ivFavorites = favoritesIcon;
-    this.ivMenu = menuIcon;
-    this.ivTags = tagsIcon;
-    this.layoutBottomBar = bottomBar;
-    this.layoutNewItem = newItemLayout;
+    this.favoritesIcon = favoritesIcon;
+    this.menuIcon = menuIcon;
+    this.tagsIcon = tagsIcon;
+    this.bottomBar = bottomBar;
+    this.newItemLayout = newItemLayout;
     this.navView = navView;
     this.navMeditations = navMeditations;
     this.navNutrition = navNutrition;

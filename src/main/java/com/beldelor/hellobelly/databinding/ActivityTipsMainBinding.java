@@ -27,13 +27,10 @@ public final class ActivityTipsMainBinding implements ViewBinding {
   private final DrawerLayout rootView;
 
   @NonNull
-  public final DrawerLayout drawerLayout;
+  public final DrawerLayout drawer;
 
   @NonNull
   public final FrameLayout frameContent;
-
-  @NonNull
-  public final FrameLayout layoutContent;
 
   @NonNull
   public final ImageView ivBottomNavItemRecipes;
@@ -94,7 +91,6 @@ public final class ActivityTipsMainBinding implements ViewBinding {
       @NonNull ImageView ivBottomNavItemSounds, @NonNull ImageView ivBottomNavItemTips,
       @NonNull ImageView ivBottomNavItemVaccination, @NonNull ImageView ivFavorites,
       @NonNull ImageView ivMenu, @NonNull ImageView ivTags, @NonNull LinearLayout layoutBottomBar,
-      @NonNull FrameLayout layoutContent,
       @NonNull NavigationView navView, @NonNull LinearLayout navViewRecipes,
       @NonNull LinearLayout navViewSounds, @NonNull LinearLayout navViewTips,
       @NonNull LinearLayout navViewVaccination,
@@ -103,9 +99,8 @@ public final class ActivityTipsMainBinding implements ViewBinding {
       @NonNull AppCompatTextView tvNavBottomTips, @NonNull AppCompatTextView tvNavBottomVaccination,
       @NonNull AppCompatTextView tvTitle) {
     this.rootView = rootView;
-    this.drawerLayout = drawer;
+    this.drawer = drawer;
     this.frameContent = frameContent;
-    this.layoutContent = layoutContent;
     this.ivBottomNavItemRecipes = ivBottomNavItemRecipes;
     this.ivBottomNavItemSounds = ivBottomNavItemSounds;
     this.ivBottomNavItemTips = ivBottomNavItemTips;
@@ -228,12 +223,6 @@ public final class ActivityTipsMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.layout_content;
-      FrameLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
-      if (layoutContent == null) {
-        break missingId;
-      }
-
       id = R.id.nav_view;
       NavigationView navView = ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
@@ -310,7 +299,7 @@ public final class ActivityTipsMainBinding implements ViewBinding {
       // still compiles and binds the wrong view.
       return new ActivityTipsMainBinding((DrawerLayout) rootView, drawer, frameContent,
           ivBottomNavItemRecipes, ivBottomNavItemSounds, ivBottomNavItemTips,
-          ivBottomNavItemVaccination, ivFavorites, ivMenu, ivTags, layoutBottomBar, layoutContent, navView,
+          ivBottomNavItemVaccination, ivFavorites, ivMenu, ivTags, layoutBottomBar, navView,
           navViewRecipes, navViewSounds, navViewTips, navViewVaccination,
           overviewCoordinatorLayout, toolbarMain, tvNavBottomRecipes, tvNavBottomSounds,
           tvNavBottomTips, tvNavBottomVaccination, tvTitle);

@@ -116,7 +116,7 @@ public final class ActivityTipsSettingsBinding implements ViewBinding {
   public final AppCompatTextView tvSetupMom;
 
   @NonNull
-  public final AppCompatTextView signProviderLabel;
+  public final AppCompatTextView signProviderTextView;
 
   @NonNull
   public final AppCompatTextView tvUserIdValue;
@@ -183,7 +183,7 @@ public final class ActivityTipsSettingsBinding implements ViewBinding {
     this.tvSetupDad = tvSetupDad;
     this.tvSetupGirl = tvSetupGirl;
     this.tvSetupMom = tvSetupMom;
-    this.signProviderLabel = signProviderTextView;
+    this.signProviderTextView = signProviderTextView;
     this.tvUserIdValue = tvUserIdValue;
     this.tvUserSubscriptionValue = tvUserSubscriptionValue;
     this.viewSpaceStart = viewSpaceStart;

@@ -24,7 +24,7 @@ public final class BottomTipsDialogNoRushBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView closeArrow;
+  public final ImageView clArrow;
 
   @NonNull
   public final ImageView ivNoRush;
@@ -40,7 +40,7 @@ public final class BottomTipsDialogNoRushBinding implements ViewBinding {
       @NonNull AppCompatTextView tvButtonGotIt, @NonNull AppCompatTextView tvNoRushDescription,
       @NonNull TextView tvNoRushTitle) {
     this.rootView = rootView;
-    this.closeArrow = clArrow;
+    this.clArrow = clArrow;
     this.ivNoRush = ivNoRush;
     this.playerView = playerView;
     this.tvButtonGotIt = tvButtonGotIt;

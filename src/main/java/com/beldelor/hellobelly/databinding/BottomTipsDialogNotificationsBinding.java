@@ -23,7 +23,7 @@ public final class BottomTipsDialogNotificationsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView closeArrow;
+  public final ImageView clArrow;
 
   @NonNull
   public final AppCompatTextView tvButtonAllow;
@@ -40,7 +40,7 @@ public final class BottomTipsDialogNotificationsBinding implements ViewBinding {
       @NonNull AppCompatTextView tvNotificationDescription,
       @NonNull TextView tvNotificationTitle) {
     this.rootView = rootView;
-    this.closeArrow = clArrow;
+    this.clArrow = clArrow;
     this.tvButtonAllow = tvButtonAllow;
     this.tvNotNow = tvNotNow;
     this.tvNotificationDescription = tvNotificationDescription;

@@ -34,7 +34,7 @@ public final class FragmentBellyToEatListBinding implements ViewBinding {
   public final RecyclerView rvEatList;
 
   @NonNull
-  public final AppCompatEditText etParentSearch;
+  public final AppCompatEditText searchInput;
 
   @NonNull
   public final AppCompatTextView tvEmptyList;
@@ -47,7 +47,7 @@ public final class FragmentBellyToEatListBinding implements ViewBinding {
     this.frameLock = frameLock;
     this.progressBar = progressBar;
     this.rvEatList = rvEatList;
-    this.etParentSearch = searchInput;
+    this.searchInput = searchInput;
     this.tvEmptyList = tvEmptyList;
   }
 

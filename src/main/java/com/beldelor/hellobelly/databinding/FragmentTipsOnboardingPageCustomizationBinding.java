@@ -43,7 +43,7 @@ public final class FragmentTipsOnboardingPageCustomizationBinding implements Vie
    * container itself.
    */
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout layoutCustomization;
 
   @NonNull
   public final AppCompatTextView tvCustomizeContentInfo;
@@ -70,7 +70,7 @@ public final class FragmentTipsOnboardingPageCustomizationBinding implements Vie
     this.ivCustomizationSounds = ivCustomizationSounds;
     this.ivCustomizationTips = ivCustomizationTips;
     this.ivCustomizationVaccine = ivCustomizationVaccine;
-    this.rootLayout = layoutCustomization;
+    this.layoutCustomization = layoutCustomization;
     this.tvCustomizeContentInfo = tvCustomizeContentInfo;
     this.tvProgressCustomization = tvProgressCustomization;
   }

@@ -48,7 +48,7 @@ public final class FragmentTipsOnboardingPageSetupBinding implements ViewBinding
     public final LinearLayout layoutButtonOk;
 
     @NonNull
-    public final ConstraintLayout layoutMain;
+    public final ConstraintLayout layoutSetup;
 
     @NonNull
     public final FrameLayout layoutYourKidGender;
@@ -101,7 +101,7 @@ public final class FragmentTipsOnboardingPageSetupBinding implements ViewBinding
         this.ivYourChild = ivYourChild;
         this.ivYourParentRole = ivYourParentRole;
         this.layoutButtonOk = layoutButtonOk;
-        this.layoutMain = layoutSetup;
+        this.layoutSetup = layoutSetup;
         this.layoutYourKidGender = layoutYourKidGender;
         this.layoutYourParentRole = layoutYourParentRole;
         this.progressBar = progressBar;
