@@ -17,7 +17,7 @@ import timber.log.Timber
 
 /**
  * Presenter for one fixed week; the cards it loads depend on how that week compares with
- * preferencesBelly.lastWeekNumber.
+ * preferencesBelly.getLastWeekNumber().
  */
 class WeekPresenter(private val week: Int)
     : MvpPresenter<IWeekView>() {
@@ -43,9 +43,9 @@ class WeekPresenter(private val week: Int)
   private fun getDay(): Int {
     // For example, with lastWeekNumber 12 and currentWeekDay 3: week 11 gives 7, week 12 gives 3,
     // and week 13 gives 0.
-    return if (week < preferencesBelly.lastWeekNumber) {
+    return if (week < preferencesBelly.getLastWeekNumber()) {
       LAST_DAY
-    } else if (week == preferencesBelly.lastWeekNumber) {
+    } else if (week == preferencesBelly.getLastWeekNumber()) {
       currentWeekDay
     } else {
       0
@@ -60,28 +60,28 @@ class WeekPresenter(private val week: Int)
     contentLanguage = preferencesBelly.contentLanguage
     // Seeded here so the observers started later react only when the language or day differs from
     // these values.
-    currentWeekDay = preferencesBelly.lastWeekCardsCount
+    currentWeekDay = preferencesBelly.getLastWeekCardsCount()
 
-    subscriptions.c(fetchSequenceAction
-        .v { preferencesBelly.hasToken() }
-        .C {
+    subscriptions.add(fetchSequenceAction
+        .filter { preferencesBelly.hasToken() }
+        .flatMapSingle {
           dataRepository
               .fetchSequences(realm, week)
-              .retryWithDelay(delay = 3000, maxRetries = 3)
+              .retryWithDelay(3000, 3)
               .handleError { error ->
-                if (Timber.h() > 0) {
-                  Timber.e(null, "#cards error fetch sequence, message: $error")
+                if (Timber.treeCount() > 0) {
+                  Timber.e(null as Throwable?, "#cards error fetch sequence, message: $error")
                 }
               }
         }
-        .V(
+        .subscribe(
             { count ->
-              if (Timber.h() > 0) {
-                Timber.b(null, "#cards sequence size: ${count.size}")
+              if (Timber.treeCount() > 0) {
+                Timber.d(null as Throwable?, "#cards sequence size: ${count.size}")
               }
             },
             { throwable ->
-              if (Timber.h() > 0) {
+              if (Timber.treeCount() > 0) {
                 Timber.e(throwable, "#cards error fetch sequence size")
               }
             }
@@ -89,115 +89,115 @@ class WeekPresenter(private val week: Int)
 
     // Emitted only after subscribing, because a PublishSubject does not replay, so an earlier
     // emission would be lost.
-    fetchSequenceAction.b(Unit)
+    fetchSequenceAction.onNext(Unit)
   }
 
   override fun onStartAction(subscriptions: CompositeDisposable) {
-    subscriptions.c(preferences.observeHasPro()
-        .v { preferencesBelly.hasToken() }
-        .l()
-        .V(
+    subscriptions.add(preferences.observeHasPro()
+        .filter { preferencesBelly.hasToken() }
+        .distinctUntilChanged()
+        .subscribe(
             { status -> view.updateProStatus(status) },
             { throwable ->
-              if (Timber.h() > 0) {
+              if (Timber.treeCount() > 0) {
                 Timber.e(throwable, "#cards error pro status")
               }
             }
         ))
 
-    subscriptions.c(preferencesBelly.observeUnlockList(0)
-        .V(
+    subscriptions.add(preferencesBelly.observeUnlockList(0)
+        .subscribe(
             { unlockList -> view.updateUnlockList(unlockList) },
             { throwable ->
-              if (Timber.h() > 0) {
+              if (Timber.treeCount() > 0) {
                 Timber.e(throwable, "#card error get unlock list")
               }
             }
         ))
 
-    subscriptions.c(preferencesBelly.observeContentLanguage()
-        .v { it.isPresent }
-        .K { optional -> optional.value }
-        .v { language -> language != contentLanguage }
-        .l()
-        .V(
+    subscriptions.add(preferencesBelly.observeContentLanguage
+        .filter { it.isPresent() }
+        .map { optional -> optional.getValue() }
+        .filter { language -> language != contentLanguage }
+        .distinctUntilChanged()
+        .subscribe(
             { language ->
               contentLanguage = language
 
               // A changed content language makes the loaded sequences stale, so they are fetched
               // again.
-              fetchSequenceAction.b(Unit)
+              fetchSequenceAction.onNext(Unit)
             },
             { throwable ->
-              if (Timber.h() > 0) {
+              if (Timber.treeCount() > 0) {
                 Timber.e(throwable, "#cards error get content language")
               }
             }
         ))
 
-    subscriptions.c(preferencesBelly.observeLastWeekCardsCount()
-        .v { day -> day != currentWeekDay && week == preferencesBelly.lastWeekNumber }
-        .l()
-        .V(
+    subscriptions.add(preferencesBelly.observeLastWeekCardsCount
+        .filter { day -> day != currentWeekDay && week == preferencesBelly.getLastWeekNumber() }
+        .distinctUntilChanged()
+        .subscribe(
             { day ->
-              if (Timber.h() > 0) {
-                Timber.b(null, "#cards update last open day, day: $day, week: $week")
+              if (Timber.treeCount() > 0) {
+                Timber.d(null as Throwable?, "#cards update last open day, day: $day, week: $week")
               }
 
               // Must be set before loadCardsAction emits, because getDay() reads it while the
               // cards are loading.
               currentWeekDay = day
 
-              loadCardsAction.b(Unit)
+              loadCardsAction.onNext(Unit)
             },
             { throwable ->
-              if (Timber.h() > 0) {
+              if (Timber.treeCount() > 0) {
                 Timber.e(throwable, "#cards error get last open day")
               }
             }
         ))
 
-    subscriptions.c(preferencesBelly.observeLastWeekNumber()
-        .l()
-        .V(
+    subscriptions.add(preferencesBelly.observeLastWeekNumber
+        .distinctUntilChanged()
+        .subscribe(
             { week -> view.updateCurrentWeek(week) },
             { throwable ->
-              if (Timber.h() > 0) {
+              if (Timber.treeCount() > 0) {
                 Timber.e(throwable, "#cards error update current week")
               }
             }
         ))
 
-    subscriptions.c(loadCardsAction
-        .p {
-          if (Timber.h() > 0) {
-            Timber.b(null, "#cards loadCardsAction")
+    subscriptions.add(loadCardsAction
+        .doOnNext {
+          if (Timber.treeCount() > 0) {
+            Timber.d(null as Throwable?, "#cards loadCardsAction")
           }
           view.showProgress(true)
         }
-        .y {
+        .switchMap {
           dataRepository
               .observeCardsForWeek(realm, week, getDay(), preferencesBelly.contentLanguage)
-              .retryWithDelay(delay = 3000, maxRetries = 5)
+              .retryWithDelay(3000, 5)
               .handleError { error ->
-                if (Timber.h() > 0) {
-                  Timber.b(null, "#cards error load tips, message: $error")
+                if (Timber.treeCount() > 0) {
+                  Timber.d(null as Throwable?, "#cards error load tips, message: $error")
                 }
               }
         }
-        .p {
+        .doOnNext {
           view.showProgress(false)
         }
-        .V(
+        .subscribe(
             { cards -> view.showCards(cards) },
             { throwable ->
-              if (Timber.h() > 0) {
+              if (Timber.treeCount() > 0) {
                 Timber.e(throwable, "#cards error tips")
               }
             }
         ))
 
     // Initial load, sent after the subscription for the same reason as the sequence fetch.
-    loadCardsAction.b(Unit)
+    loadCardsAction.onNext(Unit)
   }
 }
