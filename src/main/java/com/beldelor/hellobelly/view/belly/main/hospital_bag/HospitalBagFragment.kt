@@ -174,7 +174,7 @@ class HospitalBagFragment : MvpFragment<FragmentBellyHospitalBagBinding, IHospit
     override fun showHasPro(hasPro: Boolean) {
         // Pro access alone is enough, and so is a stored per-content unlock for id 7.
         val isUnlocked = ContentLockUtils.isAccessAllowed(7, hasPro) || ContentLockUtils.hasValidUnlock(preferences.getUnlockList(), 7)
-        setVisible(binding.frameLock.root, !isUnlocked)
+        binding.frameLock.root.setVisible(!isUnlocked)
         (activity as MainActivity?)?.updateNewItem(isUnlocked)
     }
 
@@ -235,7 +235,7 @@ class HospitalBagFragment : MvpFragment<FragmentBellyHospitalBagBinding, IHospit
         Timber.d("#hospital_bag showHospitalBag size: ${items.size}")
         // An empty list counts as still loading, so the progress bar shows only while there are no
         // items.
-        setVisible(binding.progressBar, items.isEmpty())
+        binding.progressBar.setVisible(items.isEmpty())
 
         if (!isListInit) {
             isListInit = true

@@ -154,9 +154,9 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
 
     override fun hideLogoutButton(provider: String) {
         Analytics.trackEventWithParam("settings_oauth_remove_finish", "value", provider)
-        setVisible(binding.layoutButtonGoogle, true)
-        setVisible(binding.layoutButtonFacebook, true)
-        setVisible(binding.layoutButtonSignOut, false)
+        binding.layoutButtonGoogle.setVisible(true)
+        binding.layoutButtonFacebook.setVisible(true)
+        binding.layoutButtonSignOut.setVisible(false)
     }
 
     override fun initComponent(component: ActivityComponent) {
@@ -248,8 +248,8 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
         // empty.
         setLanguage()
 
-        setVisible(binding.layoutPro, true)
-        setVisible(binding.viewStrokeLayoutPro, true)
+        binding.layoutPro.setVisible(true)
+        binding.viewStrokeLayoutPro.setVisible(true)
 
         binding.layoutDueDate.setOnClickListener {
             dueDatePickerDialog?.show()
@@ -321,7 +321,7 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
         }
 
         binding.tvOpenPushSettings.setOnClickListener {
-            openNotificationSettings(this)
+            openNotificationSettings()
         }
     }
 
@@ -372,7 +372,7 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
         super.onStart()
         // Rechecked on every onStart, so returning from system settings hides the row once
         // notifications are enabled.
-        setVisible(binding.layoutPushNotification, !NotificationManagerCompat.from(this).areNotificationsEnabled())
+        binding.layoutPushNotification.setVisible(!NotificationManagerCompat.from(this).areNotificationsEnabled())
         // Register facebook callback
         LoginManager.getInstance().registerCallback(facebookCallbackManager, facebookCallback)
     }
@@ -433,7 +433,7 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
 
     override fun showOAuthProvider(provider: String?) {
         // The sign-in row is shown when there is no provider, null or empty.
-        setVisible(binding.layoutSignIn, provider == null || provider.isEmpty())
+        binding.layoutSignIn.setVisible(provider == null || provider.isEmpty())
 
         provider?.let {
             val iconId = when (provider) {
@@ -448,7 +448,7 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
                 binding.ivSignProvider.setImageResource(it)
                 binding.tvSignProvider.text = getString(R.string.belly_format_sign_out,
                     provider.replaceFirstChar { char -> char.uppercase() })
-                setVisible(binding.layoutButtonSignOut, true)
+                binding.layoutButtonSignOut.setVisible(true)
             }
         }
     }
@@ -573,7 +573,7 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
         val style = if (isActive) R.style.BellyScreenSelector_Active
         else R.style.BellyScreenSelector_NonActive
 
-        buttonView?.let { setTextStyle(buttonView, style) }
+        buttonView?.let { buttonView.setTextStyle(style) }
         buttonView?.setBackgroundResource(
             if (isActive) {
                 R.drawable.belly_background_custom_pink_selector

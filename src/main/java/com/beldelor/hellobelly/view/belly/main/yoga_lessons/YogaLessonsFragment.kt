@@ -276,6 +276,7 @@ class YogaLessonsFragment :
     override fun updateOpenTrimester(trimester: Int) {
         // The adapter learns the new open trimester before the pager moves, so the target page is
         // no longer locked.
+        lastOpenTrimester = trimester
         pagerAdapter.updateOpenedTrimesters(trimester)
         binding.vpTrimesters.setCurrentItem(trimester - 1, true)
     }

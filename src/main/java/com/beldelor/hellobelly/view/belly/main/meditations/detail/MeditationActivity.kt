@@ -30,6 +30,7 @@ import com.beldelor.hellobelly.utils.DialogUtils
 import com.beldelor.hellobelly.utils.analytics.Analytics
 import com.beldelor.hellobelly.utils.content.belly.ContentLockUtils
 import com.beldelor.hellobelly.view.base.mvp.MvpActivity
+import com.beldelor.hellobelly.view.belly.main.meditations.finish.MeditationFinishGiftFragment
 import com.beldelor.hellobelly.view.general.paywalls.unlock.UnlockContentActivity
 import com.evernote.android.state.State
 import com.google.android.exoplayer2.MediaItem
@@ -289,6 +290,7 @@ class MeditationActivity : MvpActivity<ActivityBellyMeditationBinding, IMeditati
                     stopTimer()
                     binding.ivPlayPause.setImageResource(R.drawable.ic_play)
                     binding.ivReplay.setVisible(false)
+                    if (hasPro) MeditationFinishGiftFragment.newInstance(meditationId).show(supportFragmentManager, MeditationFinishGiftFragment.TAG)
                 }
             }
         }

@@ -169,7 +169,7 @@ class SetupPageFragment : MvpFragment<FragmentBellyOnboardingPageSetupBinding, I
 
     private fun initLastPeriodDatePickerDialog() {
         val calendar = Calendar.getInstance()
-        calendar.time = selectedDueDate ?: Date()
+        calendar.time = selectedLastPeriodDate ?: Date()
         calendar.add(Calendar.DAY_OF_MONTH, 1) // offset
         lastPeriodDatePickerDialog = DatePickerDialog(
             binding.root.context, R.style.BellyAlertDialogTheme,
