@@ -16,6 +16,7 @@ fun Activity.setStatusBarColor(@ColorRes colorRes: Int) {
     window.statusBarColor = ContextCompat.getColor(this, colorRes)
 }
 
+@JvmName("setStatusBarColorOf")
 fun setStatusBarColor(activity: Activity, @ColorRes colorRes: Int) {
     activity.setStatusBarColor(colorRes)
 }
@@ -28,6 +29,7 @@ fun Activity.setNavigationBarColor(@ColorRes colorRes: Int) {
     window.navigationBarColor = ContextCompat.getColor(this, colorRes)
 }
 
+@JvmName("setNavigationBarColorOf")
 fun setNavigationBarColor(activity: Activity, @ColorRes colorRes: Int) {
     activity.setNavigationBarColor(colorRes)
 }
@@ -41,6 +43,7 @@ fun Activity.hideKeyboard() {
     inputMethodManager.hideSoftInputFromWindow(token, 0)
 }
 
+@JvmName("hideKeyboardOf")
 fun hideKeyboard(activity: Activity) {
     activity.hideKeyboard()
 }

@@ -12,6 +12,7 @@ fun ImageView.loadImage(url: String?) {
     Picasso.get().load(url.orNullIfEmpty()).into(this)
 }
 
+@JvmName("loadImageOf")
 fun loadImage(view: ImageView, url: String?) {
     view.loadImage(url)
 }

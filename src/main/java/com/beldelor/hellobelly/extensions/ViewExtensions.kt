@@ -22,6 +22,7 @@ infix fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 
+@JvmName("setVisibleOf")
 fun setVisible(view: View?, visible: Boolean) {
     view?.setVisible(visible)
 }
@@ -33,6 +34,7 @@ fun View.setInvisible(invisible: Boolean) {
     visibility = if (invisible) View.INVISIBLE else View.VISIBLE
 }
 
+@JvmName("setInvisibleOf")
 fun setInvisible(view: View?, invisible: Boolean) {
     view?.setInvisible(invisible)
 }
@@ -50,6 +52,7 @@ fun TextView.setTextStyle(@StyleRes styleRes: Int) {
     TextViewCompat.setTextAppearance(this, styleRes)
 }
 
+@JvmName("setTextStyleOf")
 fun setTextStyle(view: TextView, @StyleRes styleRes: Int) {
     view.setTextStyle(styleRes)
 }
@@ -107,6 +110,7 @@ fun View.createInternetSnackbar(onRetry: () -> Unit): Snackbar =
     Snackbar.make(this, R.string.general_error_response_network, Snackbar.LENGTH_INDEFINITE)
         .setAction(R.string.shared_snackbar_retry) { onRetry() }
 
+@JvmName("createInternetSnackbarOf")
 fun createInternetSnackbar(view: View, onRetry: () -> Unit): Snackbar = view.createInternetSnackbar(onRetry)
 
 /**

@@ -267,8 +267,8 @@ class MainPresenter : MvpPresenter<IMainView>() {
         //end subscribe on fetch 3d models
 
         parent.add(preferences.observeCurrentGiftLink().distinctUntilChanged().map {
-            // The link value only triggers the check; the view receives hasActiveGift().
-            preferences.hasActiveGift()
+            // The link value only triggers the check; the view receives canShareGiftLink().
+            preferences.canShareGiftLink()
         }.subscribe(Consumer(view::showHasGift), Consumer {
             if (Timber.treeCount() > 0) Timber.e(it, "#main error get gift link")
         }))
