@@ -24,7 +24,6 @@ class InstallReceiverTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertNotNull(AppsFlyerProperties.getInstance().getString("referrer_timestamp"))
-        val kept = context.getSharedPreferences("appsflyer-data", Context.MODE_PRIVATE).all
-        assertEquals("utm_source=store", kept["referrer"])
+        assertEquals("utm_source=store", AppsFlyerProperties.getInstance().getReferrer(context))
     }
 }

@@ -25,7 +25,8 @@ class GeneralAppPreferencesTest {
         preferences.setPushToken("push-1")
         preferences.switchMode(1)
 
-        deviceIds.assertValues("", "75bcd15")
+        // PGApp stores a device id on start, so only the last value is this test's own.
+        assertEquals("75bcd15", deviceIds.values().last())
         assertEquals("push-1", preferences.getPushToken())
         assertEquals(1, GeneralAppPreferences(context).getCurrentMode())
     }

@@ -1,9 +1,9 @@
 package com.beldelor.hellobelly.data.repositories
 
 import com.beldelor.hellobelly.data.models.belly.BellyCard
-import com.beldelor.hellobelly.data.models.belly.BellyHospitalBagItem
-import com.beldelor.hellobelly.data.models.belly.BellyShoppingListItem
-import com.beldelor.hellobelly.data.models.belly.BellyTodoItem
+import com.beldelor.hellobelly.data.models.belly.lists.BellyHospitalBagItem
+import com.beldelor.hellobelly.data.models.belly.lists.BellyShoppingListItem
+import com.beldelor.hellobelly.data.models.belly.todo.BellyTodoItem
 import com.beldelor.hellobelly.data.models.belly.lists.Item
 import com.beldelor.hellobelly.data.repositories.Repositories.belly
 import com.beldelor.hellobelly.data.repositories.Repositories.bellyPreferences
@@ -72,7 +72,7 @@ class BellyContentTest {
     @Test
     fun todayMeditationsYogaSequencesAndArModels() {
         assertEquals(4, belly.fetchToday(realm, "en").get().size)
-        assertEquals(listOf("Calm breathing", "Talking to your baby"), belly.fetchMeditations(realm).get().map { it.title })
+        assertEquals(listOf("Calm breathing", "Talking to your baby"), belly.fetchMeditations(realm).get().map { it.name })
         belly.fetchYogaLessons(realm).get()
         assertEquals(listOf("Back relief"), belly.observeYogaLessons(realm, 2).first().map { it.title })
         assertEquals(2, belly.fetchSequences(realm, 12).get().size)

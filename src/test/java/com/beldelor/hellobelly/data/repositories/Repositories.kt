@@ -20,7 +20,7 @@ object Repositories {
     fun realm(): Realm = Realm.getDefaultInstance().also { realm -> realm.executeTransaction { it.deleteAll() } }
 
     /** Runs the main looper until the observer ends (network answers come back on it). */
-    fun <T> TestObserver<T>.await(): TestObserver<T> {
+    fun <T> TestObserver<T>.awaitOnMainLooper(): TestObserver<T> {
         repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (isTerminated || valueCount() > 0) return this
@@ -29,10 +29,10 @@ object Repositories {
         error("no answer")
     }
 
-    fun <T> Single<T>.get(): T = test().await().assertNoErrors().values().single()
+    fun <T> Single<T>.get(): T = test().awaitOnMainLooper().assertNoErrors().values().single()
 
-    fun <T> Observable<T>.first(): T = test().await().values().first()
+    fun <T> Observable<T>.first(): T = test().awaitOnMainLooper().values().first()
 
     /** The HTTP status that a failed call hands to the screens through handleErrorCode. */
-    fun <T> Single<T>.errorCode(): Int = test().await().errors().single().let { (it as retrofit2.HttpException).code() }
+    fun <T> Single<T>.errorCode(): Int = test().awaitOnMainLooper().errors().single().let { (it as retrofit2.HttpException).code() }
 }

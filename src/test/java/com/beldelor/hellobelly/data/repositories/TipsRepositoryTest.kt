@@ -73,7 +73,7 @@ class TipsRepositoryTest {
         tips.fetchSounds(realm, "en").get()
 
         assertEquals(listOf("Carrot puree"), tips.observeRecipesByCategory(realm, "six_months", "en").first().map { it.title })
-        assertEquals(listOf("Twinkle, twinkle"), tips.observeSoundsByCategory(realm, "lullabies", "en").first().map { it.title })
+        assertEquals(listOf("Twinkle, twinkle"), tips.observeSoundsByCategory(realm, "lullabies", "en").first().map { it.name })
     }
 
     @Test
