@@ -66,7 +66,7 @@ class BellyContentTest {
 
         assertEquals(listOf("health", "nutrition"), belly.searchTags(realm, "nutrition,health", "en").first().map { it.title })
         assertEquals(listOf(1L), belly.searchCardsByKeywords(realm, "period", "en").first().map { it.id })
-        assertEquals(listOf(1L), belly.searchCardsByTags(realm, setOf("health"), "en").first().map { it.id })
+        assertEquals(listOf(2L), belly.searchCardsByTags(realm, setOf("nutrition"), "en").first().map { it.id })
     }
 
     @Test
@@ -75,8 +75,8 @@ class BellyContentTest {
         assertEquals(listOf("Calm breathing", "Talking to your baby"), belly.fetchMeditations(realm).get().map { it.name })
         belly.fetchYogaLessons(realm).get()
         assertEquals(listOf("Back relief"), belly.observeYogaLessons(realm, 2).first().map { it.title })
-        assertEquals(2, belly.fetchSequences(realm, 12).get().size)
-        assertEquals(2, belly.fetchArModels(realm).get().size)
+        assertEquals(listOf("First half"), belly.fetchSequences(realm, 12).get().map { it.title })
+        assertEquals(listOf(1L), belly.fetchArModels(realm).get().map { it.id })
     }
 
     @Test
@@ -102,7 +102,8 @@ class BellyContentTest {
         val toy = belly.createCustomShoppingItem(realm, "Toy").get()
         belly.deleteCustomShoppingItem(realm, toy.id).get()
         assertTrue(stored<BellyShoppingListItem>().none { it.id == toy.id })
-        assertEquals(bellyPreferences.currentShoppingListUrl, belly.fetchShoppingListUrl().get().link)
+        val link = belly.fetchShoppingListUrl().get().link
+        assertEquals(link, bellyPreferences.currentShoppingListUrl)
 
         val scan = belly.createTodoItem(realm, "Scan", 8).get()
         belly.deleteTodoItem(realm, scan.id).get()
