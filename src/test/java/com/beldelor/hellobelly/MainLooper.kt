@@ -35,10 +35,7 @@ object MainLooper {
         error("timed out")
     }
 
-    /**
-     * The value of a network or Realm call. (Repositories.get waits in TestObserver's own blocking
-     * await(), which shadows its extension, so the main looper never runs and it hangs.)
-     */
+    /** The value of a network or Realm call. */
     fun <T> Single<T>.result(): T = test().also { until { it.isTerminated } }.assertNoErrors().values().single()
 
     /**

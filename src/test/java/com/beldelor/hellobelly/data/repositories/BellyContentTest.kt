@@ -1,5 +1,6 @@
 package com.beldelor.hellobelly.data.repositories
 
+import com.beldelor.hellobelly.MainLooper.result
 import com.beldelor.hellobelly.data.models.belly.BellyCard
 import com.beldelor.hellobelly.data.models.belly.lists.BellyHospitalBagItem
 import com.beldelor.hellobelly.data.models.belly.lists.BellyShoppingListItem
@@ -9,7 +10,6 @@ import com.beldelor.hellobelly.data.repositories.Repositories.belly
 import com.beldelor.hellobelly.data.repositories.Repositories.bellyPreferences
 import com.beldelor.hellobelly.data.repositories.Repositories.first
 import com.beldelor.hellobelly.data.repositories.Repositories.generalPreferences
-import com.beldelor.hellobelly.data.repositories.Repositories.get
 import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,7 +34,7 @@ class BellyContentTest {
     fun signIn() {
         realm = Repositories.realm()
         generalPreferences.setDeviceId("belly-content")
-        belly.createUser(1, null).get()
+        belly.createUser(1, null).result()
         bellyPreferences.contentLanguage = "en"
     }
 
@@ -42,9 +42,9 @@ class BellyContentTest {
 
     @Test
     fun weekCardsOneCardAndFavourite() {
-        belly.fetchCards(realm, 1, "en").get()
-        belly.fetchCard(realm, 3, "en").get()
-        belly.favoriteCard(realm, 2, true).get()
+        belly.fetchCards(realm, 1, "en").result()
+        belly.fetchCard(realm, 3, "en").result()
+        belly.favoriteCard(realm, 2, true).result()
 
         assertEquals(listOf(1L, 2L, 3L), stored<BellyCard>().map { it.id }.sorted())
         assertEquals(listOf(2L), belly.observeFavouriteCards(realm).first().map { it.id })
@@ -53,16 +53,16 @@ class BellyContentTest {
 
     @Test
     fun cardsSinceATimestampDropDeletedOnes() {
-        belly.fetchCards(realm, 12, "en").get()
-        belly.fetchCards(realm, "en", "2024-03-01").get()
+        belly.fetchCards(realm, 12, "en").result()
+        belly.fetchCards(realm, "en", "2024-03-01").result()
 
         assertEquals(listOf(2L, 3L), stored<BellyCard>().map { it.id }.sorted())
     }
 
     @Test
     fun tagsAndSearch() {
-        belly.fetchCards(realm, 1, "en").get()
-        belly.fetchCardTags(realm, "en").get()
+        belly.fetchCards(realm, 1, "en").result()
+        belly.fetchCardTags(realm, "en").result()
 
         assertEquals(listOf("health", "nutrition"), belly.searchTags(realm, "nutrition,health", "en").first().map { it.title })
         assertEquals(listOf(1L), belly.searchCardsByKeywords(realm, "period", "en").first().map { it.id })
@@ -71,19 +71,19 @@ class BellyContentTest {
 
     @Test
     fun todayMeditationsYogaSequencesAndArModels() {
-        assertEquals(4, belly.fetchToday(realm, "en").get().size)
-        assertEquals(listOf("Calm breathing", "Talking to your baby"), belly.fetchMeditations(realm).get().map { it.name })
-        belly.fetchYogaLessons(realm).get()
+        assertEquals(4, belly.fetchToday(realm, "en").result().size)
+        assertEquals(listOf("Calm breathing", "Talking to your baby"), belly.fetchMeditations(realm).result().map { it.name })
+        belly.fetchYogaLessons(realm).result()
         assertEquals(listOf("Back relief"), belly.observeYogaLessons(realm, 2).first().map { it.title })
-        assertEquals(listOf("First half"), belly.fetchSequences(realm, 12).get().map { it.title })
-        assertEquals(listOf(1L), belly.fetchArModels(realm).get().map { it.id })
+        assertEquals(listOf("First half"), belly.fetchSequences(realm, 12).result().map { it.title })
+        assertEquals(listOf(1L), belly.fetchArModels(realm).result().map { it.id })
     }
 
     @Test
     fun helpAndEatOrNotListsAndSearch() {
-        belly.fetchHelpItems(realm, "symptoms").get()
-        belly.fetchEatOrNot(realm).get()
-        belly.fetchEatOrNot(realm, 10).get()
+        belly.fetchHelpItems(realm, "symptoms").result()
+        belly.fetchEatOrNot(realm).result()
+        belly.fetchEatOrNot(realm, 10).result()
 
         assertEquals(listOf("Nausea"), belly.searchHelpItems(realm, "symptoms", "naus").first().map { it.title })
         assertEquals(listOf("Salmon"), belly.searchEatOrNotItems(realm, "SALM").first().map { it.title })
@@ -91,22 +91,22 @@ class BellyContentTest {
 
     @Test
     fun hospitalBagShoppingAndTodoItems() {
-        belly.fetchHospitalBag(realm).get()
-        val socks = belly.createItemHospitalBag(realm, "Socks").get()
-        belly.updateItemHospitalBag(realm, Item(socks.id, "Socks", 3, true)).get()
+        belly.fetchHospitalBag(realm).result()
+        val socks = belly.createItemHospitalBag(realm, "Socks").result()
+        belly.updateItemHospitalBag(realm, Item(socks.id, "Socks", 3, true)).result()
         assertEquals(3, stored<BellyHospitalBagItem>().single { it.id == socks.id }.count)
-        belly.deleteItemHospitalBag(realm, socks.id).get()
+        belly.deleteItemHospitalBag(realm, socks.id).result()
         assertEquals(3, stored<BellyHospitalBagItem>().size)
-        assertTrue(belly.fetchHospitalBagUrl().get().link!!.isNotEmpty())
+        assertTrue(belly.fetchHospitalBagUrl().result().link!!.isNotEmpty())
 
-        val toy = belly.createCustomShoppingItem(realm, "Toy").get()
-        belly.deleteCustomShoppingItem(realm, toy.id).get()
+        val toy = belly.createCustomShoppingItem(realm, "Toy").result()
+        belly.deleteCustomShoppingItem(realm, toy.id).result()
         assertTrue(stored<BellyShoppingListItem>().none { it.id == toy.id })
-        val link = belly.fetchShoppingListUrl().get().link
+        val link = belly.fetchShoppingListUrl().result().link
         assertEquals(link, bellyPreferences.currentShoppingListUrl)
 
-        val scan = belly.createTodoItem(realm, "Scan", 8).get()
-        belly.deleteTodoItem(realm, scan.id).get()
+        val scan = belly.createTodoItem(realm, "Scan", 8).result()
+        belly.deleteTodoItem(realm, scan.id).result()
         assertTrue(stored<BellyTodoItem>().isEmpty())
     }
 }

@@ -1,12 +1,12 @@
 package com.beldelor.hellobelly.data.repositories
 
+import com.beldelor.hellobelly.MainLooper.result
 import com.beldelor.hellobelly.data.models.OAuthInfo
 import com.beldelor.hellobelly.data.models.belly.UpdateUser
 import com.beldelor.hellobelly.data.repositories.Repositories.belly
 import com.beldelor.hellobelly.data.repositories.Repositories.bellyPreferences
 import com.beldelor.hellobelly.data.repositories.Repositories.errorCode
 import com.beldelor.hellobelly.data.repositories.Repositories.generalPreferences
-import com.beldelor.hellobelly.data.repositories.Repositories.get
 import com.beldelor.hellobelly.utils.AppDateUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,7 +30,7 @@ class BellyUserTest {
 
     private fun register(device: String, week: Int = 12) {
         generalPreferences.setDeviceId(device)
-        belly.createUser(week, null).get()
+        belly.createUser(week, null).result()
     }
 
     @Test
@@ -40,9 +40,9 @@ class BellyUserTest {
         assertTrue(bellyPreferences.hasToken())
         assertEquals(12, bellyPreferences.getLastWeekNumber())
 
-        belly.logoutUser().get()
+        belly.logoutUser().result()
         assertNull(bellyPreferences.userId)
-        belly.loginUser("belly-user-1").get()
+        belly.loginUser("belly-user-1").result()
         assertEquals(id, bellyPreferences.userId)
         assertEquals(12, bellyPreferences.selectedWeek)
     }
@@ -50,26 +50,26 @@ class BellyUserTest {
     @Test
     fun fetchesAndChangesTheUser() {
         register("belly-user-2", week = 5)
-        assertEquals(5, belly.fetchUser().get().currentPregnancyWeek)
+        assertEquals(5, belly.fetchUser().result().currentPregnancyWeek)
         val due = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 100) }.time
 
-        val (before, asked) = belly.changeUser(UpdateUser(due, 26, false, "en")).get()
+        val (before, asked) = belly.changeUser(UpdateUser(due, 26, false, "en")).result()
         assertEquals(5 to 26, before to asked)
         assertEquals(AppDateUtils.getPregnancyWeekAndDay(due).first, bellyPreferences.getLastWeekNumber())
-        assertEquals(AppDateUtils.formatIsoDate(due), AppDateUtils.formatIsoDate(belly.fetchUser().get().birthAt!!))
+        assertEquals(AppDateUtils.formatIsoDate(due), AppDateUtils.formatIsoDate(belly.fetchUser().result().birthAt!!))
     }
 
     @Test
     fun linksAndUnlinksAnAccount() {
         register("belly-user-3")
-        val authentication = belly.addAuthentication(OAuthInfo("google", "g-token", "a@b.c", "uid-1")).get()
+        val authentication = belly.addAuthentication(OAuthInfo("google", "g-token", "a@b.c", "uid-1")).result()
         assertTrue(bellyPreferences.isUserOauthAuthorized())
-        assertEquals("google", belly.fetchUser().get().authentications!!.single().provider)
+        assertEquals("google", belly.fetchUser().result().authentications!!.single().provider)
 
-        assertEquals("google", belly.removeAuthentication(authentication.id, "google").get())
+        assertEquals("google", belly.removeAuthentication(authentication.id, "google").result())
         assertFalse(bellyPreferences.isUserOauthAuthorized())
         assertEquals(-1L, bellyPreferences.getUserOauthId())
-        assertTrue(belly.fetchUser().get().authentications.isNullOrEmpty())
+        assertTrue(belly.fetchUser().result().authentications.isNullOrEmpty())
     }
 
     @Test
@@ -77,12 +77,12 @@ class BellyUserTest {
         register("belly-giver")
         assertEquals(403, belly.fetchGiftLink().errorCode())
         BellyRoutes.users.last().pro = true
-        val gift = belly.fetchGiftLink().get()
+        val gift = belly.fetchGiftLink().result()
         assertEquals(3, gift.linksLimit)
 
         register("belly-friend")
         assertFalse(generalPreferences.hasProAccount())
-        belly.unlockPro(gift.link!!.substringAfterLast('/')).get()
+        belly.unlockPro(gift.link!!.substringAfterLast('/')).result()
         assertTrue(generalPreferences.hasProAccount())
     }
 
@@ -90,7 +90,7 @@ class BellyUserTest {
     fun serverErrorsReachTheCallerWithTheirCode() {
         register("belly-user-4")
         assertEquals(422, belly.createTodoItem(Repositories.realm(), "", 8).errorCode())
-        belly.logoutUser().get()
+        belly.logoutUser().result()
         assertEquals(401, belly.fetchUser().errorCode())
     }
 }

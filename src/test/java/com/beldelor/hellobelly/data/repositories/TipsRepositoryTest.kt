@@ -1,11 +1,11 @@
 package com.beldelor.hellobelly.data.repositories
 
+import com.beldelor.hellobelly.MainLooper.result
 import com.beldelor.hellobelly.data.bundles.UserBundle
 import com.beldelor.hellobelly.data.models.tips.TipsCard
 import com.beldelor.hellobelly.data.models.tips.TipsVaccine
 import com.beldelor.hellobelly.data.repositories.Repositories.errorCode
 import com.beldelor.hellobelly.data.repositories.Repositories.first
-import com.beldelor.hellobelly.data.repositories.Repositories.get
 import com.beldelor.hellobelly.data.repositories.Repositories.tips
 import com.beldelor.hellobelly.data.repositories.Repositories.tipsPreferences
 import com.beldelor.hellobelly.utils.AppDateUtils
@@ -41,36 +41,36 @@ class TipsRepositoryTest {
     @Before
     fun signIn() {
         realm = Repositories.realm()
-        tips.createUser(bundle("tips-device")).get()
+        tips.createUser(bundle("tips-device")).result()
     }
 
     @Test
     fun registersUpdatesLogsOutAndLogsIn() {
         assertTrue(tipsPreferences.isLoggedIn())
         assertEquals(3, tipsPreferences.currentMonthNum)
-        tips.updateUser(bundle("tips-device", role = "dad")).get()
-        assertEquals("dad", tips.fetchCurrentUser().get().role)
+        tips.updateUser(bundle("tips-device", role = "dad")).result()
+        assertEquals("dad", tips.fetchCurrentUser().result().role)
 
-        tips.logout().get()
+        tips.logout().result()
         assertFalse(tipsPreferences.isLoggedIn())
         assertEquals(401, tips.fetchCurrentUser().errorCode())
-        tips.loginUser("tips-device").get()
+        tips.loginUser("tips-device").result()
         assertTrue(tipsPreferences.isLoggedIn())
     }
 
     @Test
     fun monthCardsAndUpdatesSinceATimestamp() {
-        tips.fetchCards(realm, 6, "en").get()
+        tips.fetchCards(realm, 6, "en").result()
         assertTrue(tips.hasCardsForMonth(realm, 6, "en"))
-        tips.fetchCardsUpdatedSince(realm, "2024-03-01", "en").get()
+        tips.fetchCardsUpdatedSince(realm, "2024-03-01", "en").result()
 
         assertEquals(listOf(2L, 3L), realm.where(TipsCard::class.java).findAll().map { it.id }.sorted())
     }
 
     @Test
     fun recipesAndSoundsByCategory() {
-        tips.fetchRecipes(realm, "en").get()
-        tips.fetchSounds(realm, "en").get()
+        tips.fetchRecipes(realm, "en").result()
+        tips.fetchSounds(realm, "en").result()
 
         assertEquals(listOf("Carrot puree"), tips.observeRecipesByCategory(realm, "six_months", "en").first().map { it.title })
         assertEquals(listOf("Twinkle, twinkle"), tips.observeSoundsByCategory(realm, "lullabies", "en").first().map { it.name })
@@ -78,12 +78,12 @@ class TipsRepositoryTest {
 
     @Test
     fun vaccinationsAndMarkingOneDone() {
-        tips.fetchVaccines(realm, "en").get()
+        tips.fetchVaccines(realm, "en").result()
         assertEquals(3, tips.observeVaccinePeriods(realm, "en").first().sumOf { it.vaccines.size })
-        tips.markVaccinationDone(2, birth, realm).get()
+        tips.markVaccinationDone(2, birth, realm).result()
 
         assertEquals(AppDateUtils.formatIsoDate(birth), AppDateUtils.formatIsoDate(realm.where(TipsVaccine::class.java).equalTo("id", 2L).findFirst()!!.doneAt!!))
-        tips.fetchVaccines(realm, "en").get()
+        tips.fetchVaccines(realm, "en").result()
         assertTrue(realm.where(TipsVaccine::class.java).equalTo("id", 2L).findFirst()!!.doneAt != null)
     }
 
@@ -91,6 +91,6 @@ class TipsRepositoryTest {
     fun multiAppSubscriptionIsLookedUpByDevice() {
         assertEquals(404, tips.fetchMultiAppProduct("tips-sub").errorCode())
         YosemiteRoutes.subscriptions["tips-sub"] = Json.parseToJsonElement("""{"device_id":"tips-sub","active":true}""") as JsonObject
-        assertTrue(tips.fetchMultiAppProduct("tips-sub").get().active)
+        assertTrue(tips.fetchMultiAppProduct("tips-sub").result().active)
     }
 }
