@@ -2,15 +2,14 @@ package com.beldelor.hellobelly.receivers
 
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import com.appsflyer.AppsFlyerProperties
+import com.beldelor.hellobelly.MainLooper.until
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class InstallReceiverTest {
@@ -21,7 +20,8 @@ class InstallReceiverTest {
         context.sendBroadcast(
             Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=store")
         )
-        shadowOf(Looper.getMainLooper()).idle()
+        // AppsFlyer stores the referrer on its own executor.
+        until { AppsFlyerProperties.getInstance().getReferrer(context) != null }
 
         assertNotNull(AppsFlyerProperties.getInstance().getString("referrer_timestamp"))
         assertEquals("utm_source=store", AppsFlyerProperties.getInstance().getReferrer(context))
