@@ -1,12 +1,12 @@
 package com.beldelor.hellobelly.data.repositories
 
 import com.beldelor.hellobelly.MainLooper.result
-import com.beldelor.hellobelly.data.bundles.UserBundle
 import com.beldelor.hellobelly.data.models.tips.TipsCard
 import com.beldelor.hellobelly.data.models.tips.TipsVaccine
 import com.beldelor.hellobelly.data.repositories.Repositories.errorCode
 import com.beldelor.hellobelly.data.repositories.Repositories.first
 import com.beldelor.hellobelly.data.repositories.Repositories.tips
+import com.beldelor.hellobelly.data.repositories.Repositories.tipsUser
 import com.beldelor.hellobelly.data.repositories.Repositories.tipsPreferences
 import com.beldelor.hellobelly.utils.AppDateUtils
 import io.realm.Realm
@@ -35,20 +35,17 @@ class TipsRepositoryTest {
     private lateinit var realm: Realm
     private val birth = Calendar.getInstance().apply { add(Calendar.MONTH, -2) }.time
 
-    private fun bundle(device: String, role: String = "mom") = UserBundle(role, "female", birth, null, "AndroidDevice", "en",
-        0, "1", "2", null, null, device, null, null, null, null, null)
-
     @Before
     fun signIn() {
         realm = Repositories.realm()
-        tips.createUser(bundle("tips-device")).result()
+        tips.createUser(tipsUser("tips-device", birth = birth)).result()
     }
 
     @Test
     fun registersUpdatesLogsOutAndLogsIn() {
         assertTrue(tipsPreferences.isLoggedIn())
         assertEquals(3, tipsPreferences.currentMonthNum)
-        tips.updateUser(bundle("tips-device", role = "dad")).result()
+        tips.updateUser(tipsUser("tips-device", "dad", birth)).result()
         assertEquals("dad", tips.fetchCurrentUser().result().role)
 
         tips.logout().result()

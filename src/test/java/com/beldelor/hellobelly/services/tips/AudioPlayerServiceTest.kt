@@ -6,9 +6,9 @@ import com.beldelor.hellobelly.MainLooper.title
 import com.beldelor.hellobelly.MainLooper.startPicasso
 import com.beldelor.hellobelly.MainLooper.until
 import com.beldelor.hellobelly.PGApp
-import com.beldelor.hellobelly.data.bundles.UserBundle
 import com.beldelor.hellobelly.MainLooper.result
 import com.beldelor.hellobelly.data.repositories.Repositories.tips
+import com.beldelor.hellobelly.data.repositories.Repositories.tipsUser
 import com.beldelor.hellobelly.rxbus.AudioActionEvent
 import com.beldelor.hellobelly.rxbus.AudioTimerEvent
 import com.beldelor.hellobelly.rxbus.SoundStateStickyEvent
@@ -27,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
-import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
 /** Sleep sounds with a timer: the sound fades out over the timer's last fifth and stops when it runs out. */
@@ -47,9 +46,7 @@ class AudioPlayerServiceTest {
     @Test
     fun theTimerFadesTheSoundOutAndStopsIt() {
         startPicasso()
-        val birth = Calendar.getInstance().apply { add(Calendar.MONTH, -2) }.time
-        tips.createUser(UserBundle("mom", "female", birth, null, "AndroidDevice", "en",
-            0, "1", "2", null, null, "tips-player", null, null, null, null, null)).result()
+        tips.createUser(tipsUser("tips-player")).result()
         tips.fetchSounds(Realm.getDefaultInstance(), "en").result()
         // The timer counts on the computation scheduler (subscribed on io): both run on a test clock.
         val clock = TestScheduler()

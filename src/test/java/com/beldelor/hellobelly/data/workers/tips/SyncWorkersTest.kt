@@ -7,8 +7,8 @@ import com.beldelor.hellobelly.MainLooper.until
 import com.beldelor.hellobelly.data.models.tips.TipsVaccine
 import com.beldelor.hellobelly.MainLooper.result
 import com.beldelor.hellobelly.data.repositories.Repositories.tips
+import com.beldelor.hellobelly.data.repositories.Repositories.tipsUser
 import com.beldelor.hellobelly.data.repositories.Repositories.tipsPreferences
-import com.beldelor.hellobelly.data.bundles.UserBundle
 import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
-import java.util.Calendar
 
 /** The tips syncs: month cards and tags, and the sounds, recipes and vaccinations, from the server into Realm. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,9 +29,7 @@ class SyncWorkersTest {
 
     @Before
     fun signIn() {
-        val birth = Calendar.getInstance().apply { add(Calendar.MONTH, -2) }.time
-        tips.createUser(UserBundle("mom", "female", birth, null, "AndroidDevice", "en",
-            0, "1", "2", null, null, "tips-sync", null, null, null, null, null)).result()
+        tips.createUser(tipsUser("tips-sync")).result()
     }
 
     private fun run(worker: ListenableWorker): ListenableWorker.Result {
