@@ -128,6 +128,7 @@ abstract class ApiRoutes(val prefix: String) {
      * timestamp; [userJson] gives a user as the app's user model reads it.
      */
     fun registerCommon(period: String, userJson: (User) -> JsonObject) {
+        registerFiles()
         route("POST", "user/login") { request, _ ->
             val deviceId = request.text("device_id")
             val user = users.lastOrNull { it.fields["device_id"] == deviceId } ?: throw fail(404, "User not found")
@@ -190,6 +191,23 @@ abstract class ApiRoutes(val prefix: String) {
                 })
             }))
         }
+    }
+
+    /**
+     * The files that the data name (pictures, audio, video, 3D models), one placeholder a kind: a
+     * picture, a second of silence (WAV, which the player reads whatever the name), a short clip, a
+     * glTF model with no meshes.
+     */
+    fun registerFiles() = route("GET", """files/.+\.(\w+)""") { _, match ->
+        val (file, type) = when (match.groupValues[1]) {
+            "png" -> "placeholder.png" to "image/png"
+            "jpg", "jpeg" -> "placeholder.jpg" to "image/jpeg"
+            "mp3", "m4a", "wav" -> "placeholder.wav" to "audio/wav"
+            "mp4" -> "placeholder.mp4" to "video/mp4"
+            "sfb", "usdz", "glb", "gltf" -> "model.glb" to "model/gltf-binary"
+            else -> throw fail(404, "Not found")
+        }
+        Response(200, "", type, StubServer.bytes("files/$file"))
     }
 
     private fun card(card: JsonObject, user: User?) =

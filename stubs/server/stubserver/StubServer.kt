@@ -23,7 +23,7 @@ object StubServer {
         fun param(name: String): String? = query[name]?.firstOrNull()
     }
 
-    class Response(val code: Int, val body: String, val contentType: String = "application/json")
+    class Response(val code: Int, val body: String, val contentType: String = "application/json", val bytes: ByteArray = body.toByteArray())
 
     private class Route(val method: String, val path: Regex, val handler: (Request, MatchResult) -> Response)
 
@@ -53,8 +53,10 @@ object StubServer {
     fun json(body: String, code: Int = 200) = Response(code, body)
 
     /** A data file of stubs/data, e.g. `ads/settings.json`. */
-    fun data(name: String): String =
-        StubServer::class.java.getResourceAsStream("/$name")!!.bufferedReader().use { it.readText() }
+    fun data(name: String): String = String(bytes(name))
+
+    /** A data file's bytes, e.g. `files/placeholder.png`. */
+    fun bytes(name: String): ByteArray = StubServer::class.java.getResourceAsStream("/$name")!!.use { it.readBytes() }
 
     /** Starts the server once, on a free port, and points every API's base URL at it. */
     @Synchronized
@@ -86,7 +88,7 @@ object StubServer {
         } catch (e: Exception) {
             json("""{"message":"${e.message}"}""", 500)
         }
-        val bytes = response.body.toByteArray()
+        val bytes = response.bytes
         exchange.responseHeaders.add("Content-Type", response.contentType)
         exchange.sendResponseHeaders(response.code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }

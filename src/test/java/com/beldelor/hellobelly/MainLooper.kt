@@ -5,11 +5,15 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import androidx.startup.InitializationProvider
 import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkQuery
 import io.reactivex.Single
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
-import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import java.time.Duration
@@ -39,34 +43,30 @@ object MainLooper {
     fun <T> Single<T>.result(): T = test().also { until { it.isTerminated } }.assertNoErrors().values().single()
 
     /**
-     * Creates the content provider that Picasso.get() takes its context from: Android creates the
-     * manifest's providers when the app starts, Robolectric only when asked.
+     * The host's part at start: Android creates the manifest's content providers before the app's
+     * onCreate (Picasso.get(), the Facebook SDK, Firebase and the file provider take their context
+     * from them); Robolectric only when asked. androidx.startup's provider would start WorkManager:
+     * its test instance stands in, its workers run on a thread of their own as in the app (Picasso
+     * loads icons off the main thread only); [runWork] meets their constraints.
      */
-    fun startPicasso() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-    }
-
-    /**
-     * WorkManager's test instance, its workers run on a thread of their own as in the app (Picasso
-     * loads icons off the main thread only); constraints are met through its TestDriver.
-     */
-    fun workManager(): WorkManager {
+    fun startHost(): WorkManager {
+        val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
+        context.packageManager.getPackageInfo(context.packageName, flags).providers!!
+            .filter { it.name != InitializationProvider::class.java.name }
+            .forEach { Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it) }
         val configuration = Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build()
         WorkManagerTestInitHelper.initializeTestWorkManager(
             context, configuration, WorkManagerTestInitHelper.ExecutorsMode.PRESERVE_EXECUTORS)
         return WorkManager.getInstance(context)
     }
 
-    /**
-     * Serves one second of silence (8 kHz, 8-bit mono WAV) at [path] of the stub server, for the
-     * audio files that the data files name. Every byte stays below 0x80, so the text body is sent as is.
-     */
-    fun serveAudio(path: String) {
-        fun le(value: Int, bytes: Int) = String(CharArray(bytes) { (value shr (8 * it) and 0xFF).toChar() })
-        val samples = 8000
-        val wav = "RIFF" + le(36 + samples, 4) + "WAVEfmt " + le(16, 4) + le(1, 2) + le(1, 2) + le(8000, 4) +
-            le(8000, 4) + le(1, 2) + le(8, 2) + "data" + le(samples, 4) + "\u007f".repeat(samples)
-        StubServer.route("GET", path) { _, _ -> StubServer.Response(200, wav, "audio/wav") }
+    /** What the host does for work that waits on the network or a delay: both are met (the network is up). */
+    fun runWork() {
+        val driver = WorkManagerTestInitHelper.getTestDriver(context) ?: return
+        WorkManager.getInstance(context).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get().forEach {
+            driver.setAllConstraintsMet(it.id)
+            driver.setInitialDelayMet(it.id)
+        }
     }
 
     val notifications get() = shadowOf(context.getSystemService(NotificationManager::class.java)!!)

@@ -19,8 +19,9 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The start harness (README: "Start"): runs the app from its manifest in Robolectric with the stub
- * server up. PGApp starts, then SplashActivity and each screen it opens in turn; it prints the
- * screen shown and its visible texts, and writes a screenshot to target/start.png.
+ * server up. PGApp starts (with the manifest's providers, as the host creates them), then
+ * SplashActivity and each screen it opens in turn; it prints the screen shown and its visible texts,
+ * and writes a screenshot to target/start.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,6 +30,7 @@ class StartApp {
     @Test
     fun start() {
         StubServer.start()
+        MainLooper.startHost()
         var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         repeat(10) {
             settle()
@@ -47,9 +49,10 @@ class StartApp {
         println("start: screenshot target/start.png")
     }
 
-    /** Lets the main looper and the app's background work (network, Realm) run for a while. */
+    /** Lets the main looper and the app's background work (network, Realm, workers) run for a while. */
     private fun settle() {
         repeat(20) {
+            MainLooper.runWork()
             shadowOf(android.os.Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
             Thread.sleep(50)
         }

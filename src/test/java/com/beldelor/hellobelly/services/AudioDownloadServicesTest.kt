@@ -4,7 +4,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import com.beldelor.hellobelly.MainLooper.context
-import com.beldelor.hellobelly.MainLooper.serveAudio
 import com.beldelor.hellobelly.MainLooper.until
 import com.beldelor.hellobelly.data.repositories.Repositories.bellyPreferences
 import com.google.android.exoplayer2.offline.DownloadRequest
@@ -30,7 +29,6 @@ class AudioDownloadServicesTest {
 
         @BeforeClass @JvmStatic fun server() {
             file = StubServer.start() + "belly/files/meditations/1.mp3"
-            serveAudio("/belly/files/meditations/1.mp3")
         }
     }
 

@@ -6,7 +6,7 @@ import com.beldelor.hellobelly.MainLooper.describe
 import com.beldelor.hellobelly.MainLooper.notifications
 import com.beldelor.hellobelly.MainLooper.target
 import com.beldelor.hellobelly.MainLooper.title
-import com.beldelor.hellobelly.MainLooper.startPicasso
+import com.beldelor.hellobelly.MainLooper.startHost
 import com.beldelor.hellobelly.MainLooper.until
 import com.beldelor.hellobelly.data.repositories.Repositories.belly
 import com.beldelor.hellobelly.data.repositories.Repositories.generalPreferences
@@ -34,7 +34,7 @@ class AudioPlayerServiceTest {
 
     @Test
     fun playsAMeditationInTheForegroundPausesAndStops() {
-        startPicasso()
+        startHost()
         generalPreferences.setDeviceId("belly-player")
         belly.createUser(12, null).result()
         belly.fetchMeditations(Realm.getDefaultInstance()).result()

@@ -1,9 +1,8 @@
 package com.beldelor.hellobelly.services.tips
 
 import com.beldelor.hellobelly.MainLooper.notifications
-import com.beldelor.hellobelly.MainLooper.serveAudio
 import com.beldelor.hellobelly.MainLooper.title
-import com.beldelor.hellobelly.MainLooper.startPicasso
+import com.beldelor.hellobelly.MainLooper.startHost
 import com.beldelor.hellobelly.MainLooper.until
 import com.beldelor.hellobelly.PGApp
 import com.beldelor.hellobelly.MainLooper.result
@@ -36,7 +35,6 @@ class AudioPlayerServiceTest {
     companion object {
         @BeforeClass @JvmStatic fun server() {
             StubServer.start()
-            serveAudio("/tips/files/sounds/1.mp3")
         }
     }
 
@@ -45,7 +43,7 @@ class AudioPlayerServiceTest {
 
     @Test
     fun theTimerFadesTheSoundOutAndStopsIt() {
-        startPicasso()
+        startHost()
         tips.createUser(tipsUser("tips-player")).result()
         tips.fetchSounds(Realm.getDefaultInstance(), "en").result()
         // The timer counts on the computation scheduler (subscribed on io): both run on a test clock.

@@ -8,9 +8,8 @@ import com.beldelor.hellobelly.MainLooper.describe
 import com.beldelor.hellobelly.MainLooper.notifications
 import com.beldelor.hellobelly.MainLooper.target
 import com.beldelor.hellobelly.MainLooper.title
-import com.beldelor.hellobelly.MainLooper.startPicasso
+import com.beldelor.hellobelly.MainLooper.startHost
 import com.beldelor.hellobelly.MainLooper.until
-import com.beldelor.hellobelly.MainLooper.workManager
 import com.beldelor.hellobelly.services.AppNotificationService
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
@@ -25,8 +24,7 @@ class NotificationIconWorkerTest {
 
     @Test
     fun cardAndMeditationPushesShowTheirNotificationOnceOnline() {
-        startPicasso()
-        val workManager = workManager()
+        val workManager = startHost()
         val icon = "android.resource://com.beldelor.hellobelly/mipmap/ic_launcher"
         val service = Robolectric.buildService(AppNotificationService::class.java).create().get()
         for (data in listOf(

@@ -7,9 +7,8 @@ import com.beldelor.hellobelly.MainLooper.describe
 import com.beldelor.hellobelly.MainLooper.notifications
 import com.beldelor.hellobelly.MainLooper.target
 import com.beldelor.hellobelly.MainLooper.title
-import com.beldelor.hellobelly.MainLooper.startPicasso
+import com.beldelor.hellobelly.MainLooper.startHost
 import com.beldelor.hellobelly.MainLooper.until
-import com.beldelor.hellobelly.MainLooper.workManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,8 +19,7 @@ import org.robolectric.RobolectricTestRunner
 class NotificationIconWorkerTest {
 
     private fun run(vararg input: Pair<String, Any>): WorkInfo.State {
-        startPicasso()
-        val workManager = workManager()
+        val workManager = startHost()
         val request = OneTimeWorkRequest.Builder(NotificationIconWorker::class.java)
             .setInputData(Data.Builder().putAll(mapOf(*input)).build()).build()
         workManager.enqueue(request)
