@@ -1,0 +1,117 @@
+package com.beldelor.hellobelly
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.beldelor.hellobelly.MainLooper.result
+import com.beldelor.hellobelly.data.repositories.Repositories
+import com.beldelor.hellobelly.view.general.splash.SplashActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.io.File
+import java.util.Calendar
+import java.util.concurrent.TimeUnit
+
+/**
+ * How the start harness and the screen tests reach a screen as a user does: the host started (stub
+ * server, the manifest's providers, WorkManager), SplashActivity from the launcher, then each
+ * activity that a screen starts, built with the Intent it started.
+ */
+object Screens {
+
+    /** The stub server and the host's part; call once at the start of a test, before any screen. */
+    fun host() {
+        StubServer.start()
+        MainLooper.startHost()
+    }
+
+    /** Lets the main looper and the app's background work (network, Realm, workers) run for a while. */
+    fun settle(turns: Int = 20) {
+        repeat(turns) {
+            MainLooper.runWork()
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+        }
+    }
+
+    /** Builds and shows [activity] with [intent], as the system does for a started activity. */
+    fun <T : Activity> open(activity: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(activity, intent).setup().get().also { settle() }
+
+    /**
+     * The activity that [from] starts, opened with its Intent, waiting up to 6 s of the app's time
+     * (Splash waits 5 s for Branch at most); null when it starts none.
+     */
+    fun next(from: Activity): Activity? {
+        var intent: Intent? = shadowOf(from).nextStartedActivity
+        for (turn in 0 until 60) {
+            if (intent != null) break
+            settle(1)
+            intent = shadowOf(from).nextStartedActivity
+        }
+        @Suppress("UNCHECKED_CAST")
+        return intent?.let { open(Class.forName(it.component!!.className) as Class<Activity>, it) }
+    }
+
+    /** Splash from the launcher, then each screen it leads to, until one opens no other (at most [steps]). */
+    fun launch(intent: Intent? = null, steps: Int = 10): Activity {
+        var activity: Activity = open(SplashActivity::class.java, intent)
+        repeat(steps) {
+            val next = next(activity) ?: return activity
+            println("start: ${activity.javaClass.simpleName} opens ${next.javaClass.name}")
+            activity = next
+        }
+        return activity
+    }
+
+    /** The texts that [view] and its children show. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun texts(activity: Activity) = texts(activity.window.decorView)
+
+    /** Draws what [activity] shows into a PNG at [path] (legible only in the native graphics mode). */
+    fun screenshot(activity: Activity, path: String) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap).apply { drawColor(Color.WHITE) })
+        File(path).apply { parentFile?.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /**
+     * A belly user past the onboarding, set through the app's own repository and preferences as the
+     * onboarding leaves them (registered in [week], customized, sign-in skipped), for the tests that
+     * start at the main screen; the onboarding's own test goes through its pages.
+     */
+    fun bellyUser(week: Int = 20) {
+        val due = Calendar.getInstance().apply { add(Calendar.WEEK_OF_YEAR, 40 - week) }.time
+        Repositories.belly.createUser(week, due).result()
+        Repositories.bellyPreferences.setAppCustomized(true)
+        Repositories.bellyPreferences.setUserOauthAuthorizedSkip(true)
+    }
+
+    /** A tips user past the onboarding (Repositories.tipsUser), as [bellyUser]. */
+    fun tipsUser(device: String = "tips-screens") {
+        Repositories.tips.createUser(Repositories.tipsUser(device)).result()
+        Repositories.tipsPreferences.setAppCustomized(true)
+        Repositories.tipsPreferences.setUserOauthAuthorizedSkip(true)
+    }
+
+    /** Splash asked for another mode (1: tips) as the app asks (SplashActivity.switchAppMode), and where it leads. */
+    fun launchMode(mode: Int): Activity {
+        SplashActivity.switchAppMode(MainLooper.context, mode)
+        return launch(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+}
