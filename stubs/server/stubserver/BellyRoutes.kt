@@ -4,7 +4,8 @@
  * week is counted from the due date; each user keeps its own hospital bag, shopping and to-do lists
  * (first filled from the data files), favourites, linked accounts and gift link. Content comes from
  * stubs/data/belly/ in the user's locale. Pro comes only from another user's gift token; a user may
- * give gift links only with a paid pro account, which nothing here grants (tests may set `pro`).
+ * give gift links only with a paid pro account, which nothing here grants (tests may set `pro`); a
+ * gift's pro shows in the user's subscription as a guest pass.
  */
 package stubserver
 
@@ -99,7 +100,8 @@ object BellyRoutes : ApiRoutes("belly") {
         }
         route("GET", "eat_or_not_items") { request, _ ->
             val parent = request.param("parent_id")
-            ok(JsonArray(content("eat_or_not_items", request, user(request)).filter { it.str("parent_id") == parent }))
+            // Without parent_id every item (groups and their items, which the app's search reads); with it, the group's items.
+            ok(JsonArray(content("eat_or_not_items", request, user(request)).filter { parent == null || it.str("parent_id") == parent }))
         }
 
         for (kind in listOf("hospital_bag_items", "shopping_list_items", "to_do_list_items")) userList(kind)
@@ -112,12 +114,19 @@ object BellyRoutes : ApiRoutes("belly") {
             "id" to user.id, "token" to user.token, "blocked" to false, "locale" to user.fields["locale"],
             "birth_at" to birthAt.toString(), "conceived_at" to birthAt.minusDays(280).toString(),
             "current_pregnancy_week" to week, "current_pregnancy_wday" to day, "gift_pro" to user.giftPro,
-            "pro_account" to obj("pro_account" to (user.pro || user.giftPro), "purchased_product_ids" to listOf<String>()),
+            "pro_account" to obj("pro_account" to (user.pro || user.giftPro), "purchased_product_ids" to listOf<String>(),
+                "subscription" to if (user.pro || user.giftPro) subscription(user) else null),
             "authentications" to user.authentications,
             "device" to obj("type" to user.fields["type"], "push_token" to user.fields["push_token"],
                 "created_at" to user.createdAt, "updated_at" to user.createdAt),
         )
     }
+
+    /** The pro account's subscription: a gift's pro is a guest pass, a paid one renews. */
+    private fun subscription(user: User) = obj(
+        "expires_at" to null, "expired" to false, "cancelled" to false, "will_renew" to user.pro,
+        "guest_pass" to (user.giftPro && !user.pro),
+    )
 
     /** The fields sent as user[name] and user[device_attributes][name], by name; the locale made a content locale. */
     private fun userFields(request: Request): MutableMap<String, String> {

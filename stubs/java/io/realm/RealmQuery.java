@@ -147,9 +147,14 @@ public class RealmQuery<E extends RealmModel> {
         return new RealmResults<>(this, new String[0], new Sort[0]);
     }
 
-    /** The store answers at once, so the results are loaded when they are returned. */
+    /**
+     * The store answers at once, so the results are loaded when they are returned; as in Realm, an
+     * observer of them hears the answer on a later turn of its looper (RealmResults.asChangesetObservable).
+     */
     public RealmResults<E> findAllAsync() {
-        return findAll();
+        RealmResults<E> results = findAll();
+        results.async = true;
+        return results;
     }
 
     public E findFirst() {

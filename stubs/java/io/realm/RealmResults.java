@@ -3,6 +3,8 @@
 // snapshot, so deleting while iterating is safe.
 package io.realm;
 
+import android.os.Handler;
+import android.os.Looper;
 import io.reactivex.Observable;
 import io.realm.rx.CollectionChange;
 
@@ -25,6 +27,8 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
     private final Sort[] sortOrders;
     private List<E> rows;
     private long version = -1;
+    // Made by findAllAsync: observers hear the first answer on a later turn of their looper.
+    boolean async;
 
     RealmResults(RealmQuery<E> query, String[] sortFields, Sort[] sortOrders) {
         this(query, query.predicate(), query.distinctFields(), sortFields, sortOrders);
@@ -127,7 +131,11 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
         realm.store.removeListener(this, listener);
     }
 
-    /** Emits these results at once and again after each commit, until disposed. */
+    /**
+     * Emits these results at once (those of an asynchronous query on the next turn of the looper,
+     * as Realm answers them, unless a commit's notification comes first) and again after each
+     * commit, until disposed.
+     */
     public Observable<CollectionChange<RealmResults<E>>> asChangesetObservable() {
         return Observable.create(emitter -> {
             RealmChangeListener<RealmResults<E>> listener = results -> {
@@ -135,7 +143,15 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
             };
             addChangeListener(listener);
             emitter.setCancellable(() -> removeChangeListener(listener));
-            emitter.onNext(new CollectionChange<>(this));
+            Looper looper = Looper.myLooper();
+            if (!async || looper == null) {
+                emitter.onNext(new CollectionChange<>(this));
+                return;
+            }
+            long subscribed = realm.store.version;
+            new Handler(looper).post(() -> {
+                if (!emitter.isDisposed() && realm.store.version == subscribed) emitter.onNext(new CollectionChange<>(this));
+            });
         });
     }
 }

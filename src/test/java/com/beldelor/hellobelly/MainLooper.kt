@@ -8,6 +8,8 @@ import android.os.Looper
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import androidx.startup.InitializationProvider
+import com.google.android.exoplayer2.offline.DownloadService
+import com.google.android.gms.common.internal.zzag
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkQuery
@@ -47,9 +49,14 @@ object MainLooper {
      * onCreate (Picasso.get(), the Facebook SDK, Firebase and the file provider take their context
      * from them); Robolectric only when asked. androidx.startup's provider would start WorkManager:
      * its test instance stands in, its workers run on a thread of their own as in the app (Picasso
-     * loads icons off the main thread only); [runWork] meets their constraints.
+     * loads icons off the main thread only); [runWork] meets their constraints. A test is a new
+     * process: ExoPlayer's download services keep their download managers for the process' life, and
+     * Play services reads the manifest's meta-data once a process (its obfuscated cache, zzag, as in
+     * play-services-basement 18.1.0: an earlier test's late read found no app and kept none).
      */
     fun startHost(): WorkManager {
+        DownloadService.clearDownloadManagerHelpers()
+        zzag::class.java.getDeclaredField("zzb").apply { isAccessible = true }.setBoolean(null, false)
         val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
         context.packageManager.getPackageInfo(context.packageName, flags).providers!!
             .filter { it.name != InitializationProvider::class.java.name }

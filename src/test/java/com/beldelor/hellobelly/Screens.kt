@@ -11,13 +11,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.beldelor.hellobelly.MainLooper.result
 import com.beldelor.hellobelly.data.repositories.Repositories
+import com.beldelor.hellobelly.utils.AppDateUtils
 import com.beldelor.hellobelly.view.general.splash.SplashActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 import java.io.File
-import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
 /**
@@ -26,6 +27,9 @@ import java.util.concurrent.TimeUnit
  * activity that a screen starts, built with the Intent it started.
  */
 object Screens {
+
+    /** The opened activities' controllers, to take one through its end as the system does. */
+    private val controllers = java.util.WeakHashMap<Activity, ActivityController<*>>()
 
     /** The stub server and the host's part; call once at the start of a test, before any screen. */
     fun host() {
@@ -44,7 +48,7 @@ object Screens {
 
     /** Builds and shows [activity] with [intent], as the system does for a started activity. */
     fun <T : Activity> open(activity: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(activity, intent).setup().get().also { settle() }
+        Robolectric.buildActivity(activity, intent).setup().also { controllers[it.get()] = it }.get().also { settle() }
 
     /**
      * The activity that [from] starts, opened with its Intent, waiting up to 6 s of the app's time
@@ -57,6 +61,9 @@ object Screens {
             settle(1)
             intent = shadowOf(from).nextStartedActivity
         }
+        // The system stops and destroys an activity that finished itself once it has left it
+        // (Splash removes its 5 s timeout in onStop, else it opens the next screen twice).
+        if (intent != null && from.isFinishing) controllers.remove(from)?.pause()?.stop()?.destroy()
         @Suppress("UNCHECKED_CAST")
         return intent?.let { open(Class.forName(it.component!!.className) as Class<Activity>, it) }
     }
@@ -96,8 +103,8 @@ object Screens {
      * start at the main screen; the onboarding's own test goes through its pages.
      */
     fun bellyUser(week: Int = 20) {
-        val due = Calendar.getInstance().apply { add(Calendar.WEEK_OF_YEAR, 40 - week) }.time
-        Repositories.belly.createUser(week, due).result()
+        // The due date that the onboarding's week selector gives for [week].
+        Repositories.belly.createUser(week, AppDateUtils.getWeekDateRange(week)!!.second).result()
         Repositories.bellyPreferences.setAppCustomized(true)
         Repositories.bellyPreferences.setUserOauthAuthorizedSkip(true)
     }
@@ -109,9 +116,14 @@ object Screens {
         Repositories.tipsPreferences.setUserOauthAuthorizedSkip(true)
     }
 
-    /** Splash asked for another mode (1: tips) as the app asks (SplashActivity.switchAppMode), and where it leads. */
+    /**
+     * Splash asked for another mode (1: tips) as the app asks (SplashActivity.switchAppMode, from one
+     * of its activities: a plain context refuses an activity without FLAG_ACTIVITY_NEW_TASK), and
+     * where it leads.
+     */
     fun launchMode(mode: Int): Activity {
-        SplashActivity.switchAppMode(MainLooper.context, mode)
-        return launch(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SplashActivity.switchAppMode(from, mode)
+        return launch(shadowOf(from).nextStartedActivity)
     }
 }

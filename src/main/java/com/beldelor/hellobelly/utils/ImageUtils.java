@@ -51,9 +51,9 @@ public final class ImageUtils {
     public static void loadImageWithSize(@NonNull String url, @NonNull ImageView view, int width, int height) {
         Picasso.get()
                 .load(url)
+                .resize(width, height)
                 .onlyScaleDown()
                 .centerInside()
-                .resize(width, height)
                 .into(view);
     }
 

@@ -72,12 +72,12 @@ class RealmExtensionsTest {
     fun copiesOutDetachedObjects() {
         realm.executeTransaction { it.copyToRealmOrUpdate(card(4, 12, 1)) }
         val copy = realm.where(BellyCard::class.java).equalTo("id", 4L).findAllAsync()
-            .asFirstObjectCopySingle(realm).test().values().single()
+            .asFirstObjectCopySingle(realm).test().awaitOnMainLooper().values().single()
         copy.title = "changed"
 
         assertEquals("card 4", realm.where(BellyCard::class.java).findFirst()?.title)
         val titles = realm.where(BellyCard::class.java).findAllAsync()
-            .copyFilterSortObservable(arrayOf("id"), arrayOf(Sort.ASCENDING)).test().values().single()
+            .copyFilterSortObservable(arrayOf("id"), arrayOf(Sort.ASCENDING)).test().awaitOnMainLooper().values().single()
         assertEquals(listOf("card 4"), titles.map { it.title })
     }
 

@@ -33,6 +33,8 @@ class AudioDownloadServicesTest {
     }
 
     private fun download(service: Class<out DownloadService>) {
+        // A new process, as MainLooper.startHost makes it.
+        DownloadService.clearDownloadManagerHelpers()
         // Downloads wait for a network whose internet access is validated.
         val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance().also {

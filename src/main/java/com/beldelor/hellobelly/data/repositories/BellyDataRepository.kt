@@ -671,11 +671,13 @@ class BellyDataRepository {
         // contains.
         when (value.trim().split(",").size > 1) {
             true -> {
+                query.beginGroup()
                 value.trim().split(",").forEach { string ->
                     query
                         .or()
                         .contains("keywordsString", string.trim().lowercase(), Case.INSENSITIVE)
                 }
+                query.endGroup()
             }
             false -> {
                 // A single term is trimmed but not lowercased; the case-insensitive match makes
@@ -698,11 +700,13 @@ class BellyDataRepository {
 
         when (tagsSet.size > 1) {
             true -> {
+                query.beginGroup()
                 tagsSet.forEach { string ->
                     query
                         .or()
                         .contains("tagsString", string.trim().lowercase(), Case.INSENSITIVE)
                 }
+                query.endGroup()
             }
             false -> {
                 // tagsSet must not be empty, because first() throws NoSuchElementException on an

@@ -64,7 +64,7 @@ abstract class BaseBottomDialogFragment<B : ViewBinding> : BottomSheetDialogFrag
 		// The sheet view can only be found once the dialog is shown.
 		dialog.setOnShowListener {
 			dialogLayout = dialog.findViewById(R.id.design_bottom_sheet)
-			val screenSize = if (dialogLayout != null) ViewUtils.getScreenSize(requireContext()).y else -1
+			val screenSize = if (dialogLayout != null) ViewUtils.getScreenSize(dialog.context).y else -1
 			if (isFullHeight()) {
 				// Posted so the new height applies after the sheet's first layout pass.
 				dialogLayout?.post(Runnable {

@@ -72,10 +72,10 @@ class BellyContentTest {
     @Test
     fun todayMeditationsYogaSequencesAndArModels() {
         assertEquals(4, belly.fetchToday(realm, "en").result().size)
-        assertEquals(listOf("Calm breathing", "Talking to your baby"), belly.fetchMeditations(realm).result().map { it.name })
+        assertEquals(listOf("Calm breathing", "Talking to your baby", "Evening calm"), belly.fetchMeditations(realm).result().map { it.name })
         belly.fetchYogaLessons(realm).result()
         assertEquals(listOf("Back relief"), belly.observeYogaLessons(realm, 2).first().map { it.title })
-        assertEquals(listOf("First half"), belly.fetchSequences(realm, 12).result().map { it.title })
+        assertEquals(listOf("Week 12"), belly.fetchSequences(realm, 12).result().map { it.title })
         assertEquals(listOf(1L), belly.fetchArModels(realm).result().map { it.id })
     }
 

@@ -541,6 +541,10 @@ class BabyActivity :
 
     override fun showSequence(sequence: BellySequence) {
         binding.tvModelArt.visibility = View.VISIBLE
+        // The picture tab may be the starting one (no OpenGL ES 3), which no tap selects: it asks
+        // for its frames here, once they are known, as onClickSelect does.
+        if (currentTabView == binding.tvModelArt && !isSequenceSetup) binding.ivBaby.post { presenter.loadDrawablesAction.onNext(
+            Pair.create(binding.ivBaby.width, binding.ivBaby.height)) }
     }
 
     override fun showFrameSequences(frameSequences: List<Drawable>) {

@@ -26,7 +26,7 @@ class CardsPagerAdapter(fragment: Fragment, private var lastOpenWeek: Int) :
         // one page is selected at a time. A page whose fragment has not been created yet gets no
         // callback.
         unselectFragment()
-        val fragment = pageArray[position]
+        val fragment = pageArray[position]?.takeIf { (it as Fragment).view != null }
         fragment?.onPageSelected()
         selectedFragment = position
     }

@@ -257,7 +257,7 @@ class TipsFragment : MvpFragment<FragmentBellyTipsBinding, ITipsView, TipsPresen
 	override fun onWeekNoRush(weekNum: Int) {
 		NoRushBottomDialogFragment.newInstance(weekNum, true).run {
 			setStyle(DialogFragment.STYLE_NORMAL, R.style.BellyTransparentDialog)
-			show(childFragmentManager, "no-rush")
+			show(this@TipsFragment.childFragmentManager, "no-rush")
 		}
 	}
 

@@ -215,7 +215,7 @@ class DiscountPurchaseActivity : MvpActivity<ActivityGeneralDiscountPurchaseBind
                         Pair("is_selnodex", true)
                     ))
                     // Network- and server-type failures show the internet snackbar. Its action
-                    // retries loading, and dismissing first re-shows a snackbar that is already
+                    // retries loading; showing it again keeps a snackbar that is already
                     // visible.
                     when(error.selnodexErrorCode) {
                         SelnodexErrorCode.AUTHENTICATION_ERROR,
@@ -226,7 +226,6 @@ class DiscountPurchaseActivity : MvpActivity<ActivityGeneralDiscountPurchaseBind
                         SelnodexErrorCode.BAD_REQUEST,
                         SelnodexErrorCode.REQUEST_FAILED -> {
                             processingDialog?.dismiss()
-                            snackbarInternet?.dismiss()
                             snackbarInternet?.show()
                         }
                         // An already-owned item closes the screen instead of reporting an error.

@@ -321,7 +321,6 @@ class LearnMoreBundleActivity : MvpActivity<ActivityGeneralLearnMoreBundleBindin
                             SelnodexErrorCode.PAYWALL_NOT_FOUND, SelnodexErrorCode.PRODUCT_NOT_FOUND,
                             SelnodexErrorCode.BILLING_SERVICE_TIMEOUT -> {
                                 processingDialog?.dismiss()
-                                snackbarInternet?.dismiss()
                                 snackbarInternet?.show()
                             }
                             SelnodexErrorCode.ITEM_ALREADY_OWNED -> finishWork()

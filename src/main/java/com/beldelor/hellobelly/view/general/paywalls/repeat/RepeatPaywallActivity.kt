@@ -311,10 +311,9 @@ class RepeatPaywallActivity :
                         SelnodexErrorCode.AUTHENTICATION_ERROR,
                         SelnodexErrorCode.REQUEST_FAILED,
                         SelnodexErrorCode.BILLING_SERVICE_TIMEOUT -> {
-                            // Dismissing before showing restarts the snackbar when it is already
-                            // visible. Its action retries loading paywalls and restoring
-                            // purchases.
-                            snackbarInternet?.dismiss()
+                            // Showing it again keeps a snackbar that is already visible (a dismiss
+                            // first would hide it). Its action retries loading paywalls and
+                            // restoring purchases.
                             snackbarInternet?.show()
                         }
                         else -> {

@@ -235,7 +235,6 @@ class TrialMonthlyPaymentActivity : MvpActivity<ActivityGeneralTrialPaymentBindi
                     SelnodexErrorCode.REQUEST_FAILED,
                     SelnodexErrorCode.PAYWALL_NOT_FOUND,
                     SelnodexErrorCode.PRODUCT_NOT_FOUND -> {
-                        snackbarInternet?.dismiss()
                         snackbarInternet?.show()
                     }
                     else -> {

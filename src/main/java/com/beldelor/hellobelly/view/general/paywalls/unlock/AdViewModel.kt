@@ -43,13 +43,15 @@ class AdViewModel(
 
     fun showRewardedVideo() {
         viewModelScope.launch {
-            // A null wrapper means nothing is shown and the callback is never called.
+            // A null wrapper, or a show that finds no loaded ad (false), shows nothing: the callback
+            // is never called and the screen gets the error.
             val wrapper: RewardedAdSupplier.Wrapper<*>? = adManager.getRewardedAdShower(params)
-            wrapper?.let {
+            val shown = wrapper?.let {
                 it.show {
                     callback.rewardedVideoShowed()
                 }
             }
+            if (shown != true) mutableEvents.postValue(Resource.error("No video to show", null))
         }
     }
 }

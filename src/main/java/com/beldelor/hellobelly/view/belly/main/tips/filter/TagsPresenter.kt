@@ -72,7 +72,7 @@ class TagsPresenter : MvpPresenter<ITagsView>() {
             filterAction
                 .doOnNext { if (tagsSet.isEmpty()) view.showCards(null) }
                 .filter { !tagsSet.isEmpty() }
-                .concatMap {
+                .switchMap {
                     dataRepository.searchCardsByTags(
                         realm,
                         tagsSet,

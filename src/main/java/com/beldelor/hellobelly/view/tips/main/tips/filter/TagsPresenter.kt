@@ -68,7 +68,9 @@ class TagsPresenter : MvpPresenter<ITagsView>() {
                 }
             }
             .filter { tagsSet.isNotEmpty() }
-            .flatMap { dataRepository.observeCardsByTags(realm, tagsSet, tipsPreferences.locale) }
+            // Each query is live: it ends at the next change of the selection (a clear too), or
+            // a later commit would show the cards of an earlier selection again.
+            .flatMap { dataRepository.observeCardsByTags(realm, tagsSet, tipsPreferences.locale).takeUntil(sortedFilterAction) }
             .map { dataRepository.sortCardsByDay(it, tipsPreferences.currentMonthNum, tipsPreferences.currentDayNum) }
             .subscribe(view::showCards, {
                 if (Timber.treeCount() > 0) {

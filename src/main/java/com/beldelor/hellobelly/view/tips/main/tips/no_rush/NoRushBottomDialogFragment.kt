@@ -92,8 +92,9 @@ class NoRushBottomDialogFragment :
 
     override fun onStart() {
         super.onStart()
-        // Restarts playback released in onStop when the dialog becomes visible again.
-        playerComponent?.startPlayback(FILE_PATH, binding.playerView, this)
+        // Restarts playback released in onStop when the dialog becomes visible again; on the first
+        // start initViews has started it, and a second player would be left playing unreleased.
+        if (playerComponent?.isPlaying == false) playerComponent?.startPlayback(FILE_PATH, binding.playerView, this)
     }
 
     override fun onStop() {

@@ -55,6 +55,8 @@ class BabySnapFragment : BaseFragment<FragmentTipsBabySnapBinding>(), IPageFragm
 
     private fun startAnimation() {
         Timber.d("#baby_snap startAnimation")
+        // A page removed by the pager (still held in its pageArray) has no view to animate.
+        if (context == null) return
         // start animation by frames:
         binding.rootFrame.post {
             // The drawable is built only on the first start and reused afterwards, so later
