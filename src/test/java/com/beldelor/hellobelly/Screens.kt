@@ -1,7 +1,9 @@
 package com.beldelor.hellobelly
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -44,6 +46,29 @@ object Screens {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
             Thread.sleep(50)
         }
+    }
+
+    /** The shown text view under [root] whose text is [text]; null when none shows it. */
+    fun find(root: View, text: String): TextView? = when {
+        root.visibility != View.VISIBLE -> null
+        root is TextView -> root.takeIf { it.text?.toString() == text }
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** What a tap on [text] under [root] reaches: the text itself or the nearest view around it that takes taps. */
+    fun tappable(root: View, text: String): View {
+        var view: View = find(root, text) ?: error("\"$text\" is not shown: ${texts(root)}")
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        return view
+    }
+
+    /** The system's share sheet, which takes the app's chooser intents (Robolectric resolves none by itself). */
+    fun chooser() {
+        val chooser = ComponentName("android", "com.android.internal.app.ChooserActivity")
+        shadowOf(MainLooper.context.packageManager).addActivityIfNotPresent(chooser)
+        shadowOf(MainLooper.context.packageManager).addIntentFilterForActivity(chooser,
+            IntentFilter(Intent.ACTION_CHOOSER).apply { addCategory(Intent.CATEGORY_DEFAULT) })
     }
 
     /** Builds and shows [activity] with [intent], as the system does for a started activity. */

@@ -1,8 +1,6 @@
 package com.beldelor.hellobelly.view.general
 
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.view.View
 import com.beldelor.hellobelly.MainLooper.context
 import com.beldelor.hellobelly.R
@@ -51,12 +49,7 @@ class ProAndGiftTest {
 
     @Test
     fun giftSheetSharesTheGiftLinkOfAPaidPro() {
-        // The system's chooser, which the share goes through.
-        val chooser = ComponentName("android", "com.android.internal.app.ChooserActivity")
-        shadowOf(context.packageManager).apply {
-            addActivityIfNotPresent(chooser)
-            addIntentFilterForActivity(chooser, IntentFilter(Intent.ACTION_CHOOSER).apply { addCategory(Intent.CATEGORY_DEFAULT) })
-        }
+        Screens.chooser()
         val main = proMain(paid = true)
         main.drawer(R.id.tv_nav_item_share_gift_pass)
         val gift = main.sheet("gift-pro-view")!!

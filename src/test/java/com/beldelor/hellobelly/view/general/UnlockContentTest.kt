@@ -3,6 +3,7 @@ package com.beldelor.hellobelly.view.general
 import android.content.DialogInterface
 import android.view.View
 import adservice.AdService
+import com.beldelor.hellobelly.MainLooper
 import com.beldelor.hellobelly.R
 import com.beldelor.hellobelly.Screens
 import com.beldelor.hellobelly.data.repositories.Repositories.bellyPreferences
@@ -65,7 +66,8 @@ class UnlockContentTest {
         AdService.failing += rewardedUnit
         val unlock = unlockScreen(bellyMain())
         unlock.click(R.id.layout_watch_video)
-        Screens.settle(20)
+        // The ad service answers no fill on a thread of its own: waited for, however busy the machine.
+        MainLooper.until { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("No video to show", ShadowToast.getTextOfLatestToast())
         assertTrue(bellyPreferences.getUnlockList().isNullOrEmpty())
         assertFalse(unlock.isFinishing)

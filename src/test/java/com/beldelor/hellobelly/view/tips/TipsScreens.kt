@@ -37,19 +37,9 @@ object TipsScreens {
         work.cancelAllWork()
     }
 
-    /** The shown view under [view] whose text is [text]. */
-    fun find(view: View, text: String): View? = when {
-        view.visibility != View.VISIBLE -> null
-        view is TextView && view.text?.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
-
     /** Clicks the clickable view that shows [text] (the text itself or the row around it). */
     fun Activity.tap(text: String, root: View = window.decorView) {
-        var view: View = find(root, text) ?: error("no \"$text\" in ${Screens.texts(root)}")
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
+        Screens.tappable(root, text).performClick()
         Screens.settle(3)
     }
 

@@ -47,19 +47,11 @@ object Sections {
 
     val MainActivity.content: Fragment get() = supportFragmentManager.findFragmentById(R.id.frame_content)!!
 
-    /** The shown view under [root] whose text is [text]. */
-    fun find(root: View, text: String): TextView? = when {
-        root.visibility != View.VISIBLE -> null
-        root is TextView -> root.takeIf { it.text?.toString() == text }
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
-        else -> null
-    }
-
     /** The row of [list] that shows [text], scrolled to as a user scrolls it; null when none shows it. */
     fun seek(list: RecyclerView, text: String): View? {
         for (position in -1 until list.adapter!!.itemCount) {
             if (position >= 0) list.scrollToPosition(position).also { Screens.settle(1) }
-            val shown = find(list, text) ?: continue
+            val shown = Screens.find(list, text) ?: continue
             return generateSequence<View>(shown) { it.parent as? View }.first { it.parent === list }
         }
         return null
@@ -69,9 +61,7 @@ object Sections {
 
     /** Taps the row of [list] that shows [text]: the text or the nearest view around it that takes taps. */
     fun tap(list: RecyclerView, text: String) {
-        var view: View = find(row(list, text), text)!!
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        click(view)
+        click(Screens.tappable(row(list, text), text))
     }
 
     /** A finger drawn from the right of [row] to past the left edge of [list], as a swipe to delete. */
@@ -84,12 +74,5 @@ object Sections {
         for (step in 1..10) touch(MotionEvent.ACTION_MOVE, list.width * (0.9f - step * 0.1f), step * 16L)
         touch(MotionEvent.ACTION_UP, 0f, 176)
         Screens.settle()
-    }
-
-    /** The system's share sheet, which takes the app's chooser intents (Robolectric resolves none by itself). */
-    fun chooser() {
-        val chooser = ComponentName("android", "com.android.internal.app.ChooserActivity")
-        shadowOf(context.packageManager).addActivityIfNotPresent(chooser)
-        shadowOf(context.packageManager).addIntentFilterForActivity(chooser, IntentFilter(Intent.ACTION_CHOOSER).apply { addCategory(Intent.CATEGORY_DEFAULT) })
     }
 }

@@ -59,7 +59,7 @@ class ListsTest {
 
     @Test
     fun hospitalBag() {
-        Sections.chooser()
+        Screens.chooser()
         val main = Sections.main(pro = true)
         main.drawer(R.id.layout_nav_hospital_bag)
         val bag = main.content.requireView()
@@ -83,7 +83,7 @@ class ListsTest {
 
     @Test
     fun shoppingListOfAFreeUser() {
-        Sections.chooser()
+        Screens.chooser()
         val main = Sections.main()
         main.drawer(R.id.layout_nav_shopping_list)
         val shopping = main.content.requireView()

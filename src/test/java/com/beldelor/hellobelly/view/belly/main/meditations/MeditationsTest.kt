@@ -2,7 +2,6 @@ package com.beldelor.hellobelly.view.belly.main.meditations
 
 import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -38,19 +37,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 @RunWith(RobolectricTestRunner::class)
 class MeditationsTest {
 
-    /** The view shown under [root] with [text], or the nearest one around it that takes taps. */
-    private fun shown(root: View, text: String, clickable: Boolean = false): View {
-        fun find(view: View): View? = when {
-            view.visibility != View.VISIBLE -> null
-            view is TextView -> view.takeIf { it.text?.toString() == text }
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        var view = find(root) ?: error("\"$text\" is not shown: ${Screens.texts(root)}")
-        while (clickable && !view.hasOnClickListeners()) view = view.parent as View
-        return view
-    }
-
     private fun click(view: View) {
         assertTrue(view.performClick())
         Screens.settle(10)
@@ -69,10 +55,7 @@ class MeditationsTest {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         })
-        val chooser = ComponentName("android", "com.android.internal.app.ChooserActivity")
-        shadowOf(context.packageManager).addActivityIfNotPresent(chooser)
-        shadowOf(context.packageManager).addIntentFilterForActivity(chooser,
-            IntentFilter(Intent.ACTION_CHOOSER).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        Screens.chooser()
         return player
     }
 
@@ -99,9 +82,9 @@ class MeditationsTest {
         assertEquals("Meditations for moms", main.findViewById<TextView>(R.id.tv_title)!!.text.toString())
         assertEquals(1, pager.currentItem)
         val page = { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!.itemView }
-        fun locked(name: String) = (shown(page(), name, true)).findViewById<View>(R.id.iv_card_lock)!!.visibility == View.VISIBLE
+        fun locked(name: String) = Screens.tappable(page(), name).findViewById<View>(R.id.iv_card_lock)!!.visibility == View.VISIBLE
         assertEquals(listOf(false, true), listOf(locked("Talking to your baby"), locked("Evening calm")))
-        click(shown(page(), "Evening calm", true))
+        click(Screens.tappable(page(), "Evening calm"))
         val unlock = shadowOf(main).nextStartedActivity
         assertEquals(UnlockContentActivity::class.java.name, unlock.component!!.className)
 
@@ -112,7 +95,7 @@ class MeditationsTest {
         assertEquals(1, pager.currentItem)
         click(main.findViewById(R.id.tv_trimester_1)!!)
         assertEquals(0, pager.currentItem)
-        click(shown(page(), "Calm breathing", true))
+        click(Screens.tappable(page(), "Calm breathing"))
 
         val screen = Screens.next(main) as MeditationActivity
         assertEquals(listOf("Calm breathing", "A short breathing practice for the first weeks.", "10 min", "Share"), Screens.texts(screen))

@@ -1,7 +1,6 @@
 package com.beldelor.hellobelly.view.belly.main.todo
 
-import android.os.SystemClock
-import android.view.MotionEvent
+import com.beldelor.hellobelly.view.belly.main.Sections
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -65,23 +64,11 @@ class TodoListTest {
         Screens.settle()
         assertTrue(serverItems().single { "Buy vitamins" in it }.contains("\"completed\":true"))
 
-        swipeLeft(list, list.findViewHolderForAdapterPosition(1)!!.itemView)
+        Sections.swipeLeft(list, list.findViewHolderForAdapterPosition(1)!!.itemView)
         assertTrue(serverItems().none { "Buy vitamins" in it })
         assertEquals(emptyList<String>(), list.texts(R.id.tv_title))
 
         todo.requireView().findViewById<RecyclerView>(R.id.rv_weeks)!!.tapWeek(8)
         assertEquals(listOf("Book the first scan"), main.week(8).texts(R.id.tv_title))
-    }
-
-    /** A finger moved from right to left across [row] of [list]. */
-    private fun swipeLeft(list: RecyclerView, row: View) {
-        val y = row.top + row.height / 2f
-        val start = SystemClock.uptimeMillis()
-        fun touch(action: Int, step: Int) = list.dispatchTouchEvent(
-            MotionEvent.obtain(start, start + step * 10L, action, list.width * (0.9f - step * 0.08f), y, 0))
-        touch(MotionEvent.ACTION_DOWN, 0)
-        for (step in 1..10) touch(MotionEvent.ACTION_MOVE, step)
-        touch(MotionEvent.ACTION_UP, 10)
-        Screens.settle()
     }
 }
