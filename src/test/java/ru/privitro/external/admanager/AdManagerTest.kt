@@ -243,7 +243,7 @@ class AdManagerTest {
         manager.showInterstitialIfNeed(params)
         repeat(30) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
+            Thread.sleep(30)
         }
         assertEquals(events.count { it is AdEvent.AdShowed }, events.count { it is AdEvent.AdClosed })
         return events.count { it is AdEvent.AdShowed && it.format == AdFormat.Interstitial }

@@ -1,5 +1,6 @@
 package com.beldelor.hellobelly.view.general
 
+import android.app.Application
 import android.content.DialogInterface
 import android.view.View
 import adservice.AdService
@@ -19,6 +20,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -30,17 +32,33 @@ class UnlockContentTest {
 
     private val rewardedUnit = "/YOUR_NETWORK_CODE/HB_Android/Rewarded_video"
 
+    /** The ad manager's activity lifecycle watcher (ActivityLifecycleCallbacks.kt, not the Google supplier's own). */
+    private val watcher = "ru.privitro.core.admanager.internal.common.android.app."
+
     @After
     fun fill() = AdService.failing.clear()
 
     private val MainActivity.lock: View get() = findViewById<View>(R.id.frame_content)!!.findViewById<View>(R.id.frame_lock)!!
 
-    /** The drawer's hospital bag, shown locked; its lock opens the unlock screen. */
+    /**
+     * The drawer's hospital bag, shown locked; its lock opens the unlock screen. The screen's ad
+     * manager, made in onCreate, registers twice for the activities' lifecycle (the screens that
+     * it may show ads in, its settings sync) on threads of its own, and offers ads only in a
+     * screen that it has seen resumed: on a device it has done so while onCreate lays the screen
+     * out; here the screen is resumed once it has.
+     */
     private fun unlockScreen(main: MainActivity): UnlockContentActivity {
         main.drawer(R.id.layout_nav_hospital_bag)
         assertTrue(main.lock.isShown)
         main.lock.performClick()
-        return Screens.next(main) as UnlockContentActivity
+        val registered = Application::class.java.getDeclaredField("mActivityLifecycleCallbacks")
+            .apply { isAccessible = true }.get(main.application) as List<*>
+        val watchers = { synchronized(registered) { registered.count { it!!.javaClass.name.startsWith(watcher) } } }
+        val before = watchers()
+        val unlock = Robolectric.buildActivity(UnlockContentActivity::class.java, shadowOf(main).nextStartedActivity).create()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (watchers() < before + 2 && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        return unlock.start().postCreate(null).resume().visible().get().also { Screens.settle() }
     }
 
     @Test
@@ -66,7 +84,7 @@ class UnlockContentTest {
         AdService.failing += rewardedUnit
         val unlock = unlockScreen(bellyMain())
         unlock.click(R.id.layout_watch_video)
-        // The ad service answers no fill on a thread of its own: waited for, however busy the machine.
+        // The ad manager waits for the network on a thread of its own: waited for, however busy the machine.
         MainLooper.until { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("No video to show", ShadowToast.getTextOfLatestToast())
         assertTrue(bellyPreferences.getUnlockList().isNullOrEmpty())
