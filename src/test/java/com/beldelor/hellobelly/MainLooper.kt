@@ -28,17 +28,22 @@ object MainLooper {
 
     val context: Context get() = RuntimeEnvironment.getApplication()
 
+    /** How long a test waits for what background threads produce: a machine many times slower still meets it. */
+    val patience: Duration = Duration.ofMinutes(2)
+
     /**
      * Runs the main looper until [done] holds (background threads answer through it), moving the
-     * clock on 10 ms a turn: the player's thread schedules its work by it.
+     * clock on 10 ms a turn: the player's thread schedules its work by it. It fails once [patience]
+     * of real time has passed.
      */
     fun until(done: () -> Boolean) {
-        repeat(1000) {
+        val deadline = System.nanoTime() + patience.toNanos()
+        while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             if (done()) return
+            check(System.nanoTime() < deadline) { "timed out" }
             Thread.sleep(5)
         }
-        error("timed out")
     }
 
     /** The value of a network or Realm call. */

@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -21,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 import java.io.File
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /**
@@ -76,13 +78,21 @@ object Screens {
         Robolectric.buildActivity(activity, intent).setup().also { controllers[it.get()] = it }.get().also { settle() }
 
     /**
-     * The activity that [from] starts, opened with its Intent, waiting up to 6 s of the app's time
-     * (Splash waits 5 s for Branch at most); null when it starts none.
+     * The activity that [from] starts, opened with its Intent: waited for while the app's work goes
+     * on (a network answer first, on a busy machine), up to [MainLooper.patience] of real time.
      */
-    fun next(from: Activity): Activity? {
+    fun next(from: Activity): Activity =
+        nextOrNone(from, MainLooper.patience) ?: error("${from.javaClass.simpleName} started no activity")
+
+    /**
+     * The activity that [from] starts, opened with its Intent, waiting 6 s of the app's time (Splash
+     * waits 5 s for Branch at most) and no less than [wait] of real time; null when it starts none.
+     */
+    fun nextOrNone(from: Activity, wait: Duration = Duration.ZERO): Activity? {
+        val appEnd = SystemClock.uptimeMillis() + 6_000
+        val end = System.nanoTime() + wait.toNanos()
         var intent: Intent? = shadowOf(from).nextStartedActivity
-        for (turn in 0 until 60) {
-            if (intent != null) break
+        while (intent == null && (SystemClock.uptimeMillis() < appEnd || System.nanoTime() < end)) {
             settle(1)
             intent = shadowOf(from).nextStartedActivity
         }
@@ -97,7 +107,7 @@ object Screens {
     fun launch(intent: Intent? = null, steps: Int = 10): Activity {
         var activity: Activity = open(SplashActivity::class.java, intent)
         repeat(steps) {
-            val next = next(activity) ?: return activity
+            val next = nextOrNone(activity) ?: return activity
             println("start: ${activity.javaClass.simpleName} opens ${next.javaClass.name}")
             activity = next
         }

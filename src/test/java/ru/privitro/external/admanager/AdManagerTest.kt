@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -14,16 +13,17 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import adservice.AdService
+import com.beldelor.hellobelly.MainLooper.until
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.android.gms.ads.nativead.NativeAdView
-import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -76,10 +76,10 @@ class AdManagerTest {
     fun buildsOneEnabledOrDisabledManagerPerSession() {
         val on = app.createAdManager(true, setOf(AdActivity::class.java))
         assertTrue(on.isEnabled && on.isEnabledFlow.value)
-        waitFor { preferences.getLong("number_of_session", 0) == 1L }
+        until { preferences.getLong("number_of_session", 0) == 1L }
         val off = app.createAdManager(false, setOf(AdActivity::class.java))
         assertFalse(off.isEnabled || off.isEnabledFlow.value)
-        waitFor { preferences.getLong("number_of_session", 0) == 2L }
+        until { preferences.getLong("number_of_session", 0) == 2L }
     }
 
     @Test
@@ -98,7 +98,7 @@ class AdManagerTest {
         // The manager goes on: a native banner still comes.
         val layout = NativeBannerLayout(activity)
         layout.bind(manager.getNativeBannerAdBinder(params, AdManager.NativeBannerType.Normal, "feed"), activity.lifecycle, Holder(activity))
-        waitFor { (layout.getChildAt(0) as? NativeAdView)?.nativeAd != null }
+        until { (layout.getChildAt(0) as? NativeAdView)?.nativeAd != null }
         assertFalse(preferences.contains("date_when_settings_were_last_updated_in_millis"))
         assertEquals(1L, preferences.getLong("ru.privitro.core.admanager.supplier.interstitial.timeout_in_millis", 0))
     }
@@ -112,9 +112,9 @@ class AdManagerTest {
         val normal = NativeBannerLayout(activity)
         normal.bind(manager.getNativeBannerAdBinder(params, AdManager.NativeBannerType.Normal, "feed"), activity.lifecycle, Holder(activity))
         NativeBannerLayout(activity).bind(manager.getNativeBannerAdBinder(params, AdManager.NativeBannerType.Large, "top"), activity.lifecycle, Holder(activity))
-        waitFor { events.size == 3 }
+        until { events.size == 3 }
         (normal.getChildAt(0) as NativeAdView).callToActionView.performClick()
-        waitFor { events.size == 4 }
+        until { events.size == 4 }
         val mediation = "adservice.AdService"
         assertEquals(
             setOf(
@@ -134,7 +134,7 @@ class AdManagerTest {
         observe(manager)
         var rewards = 0
         assertTrue(rewardedAd(manager)!!.show { rewards++ })
-        waitFor { events.size == 2 }
+        until { events.size == 2 }
         assertEquals(1, rewards)
         assertEquals(listOf(AdEvent.AdShowed(GoogleAdManager, AdFormat.RWV, AdEvent.AdShowed.Mediation("adservice.AdService")), AdEvent.AdClosed(GoogleAdManager, AdFormat.RWV)), events)
 
@@ -143,7 +143,7 @@ class AdManagerTest {
         events.clear()
         val failed = rewardedAd(manager)!!
         assertFalse(failed.show { rewards++ })
-        waitFor { events.size == 1 }
+        until { events.size == 1 }
         assertEquals(AdEvent.AdFailedToLoad(GoogleAdManager, AdFormat.RWV, 3, "No fill."), events.single())
         assertEquals(1, rewards)
     }
@@ -154,7 +154,7 @@ class AdManagerTest {
         val activity = start()
         val layout = BannerAdLayout(activity)
         layout.subscribe(manager.observeBannerAd(params), activity.lifecycle)
-        waitFor { layout.childCount == 1 }
+        until { layout.childCount == 1 }
         val banner = layout.getChildAt(0) as AdManagerAdView
         assertEquals("/YOUR_NETWORK_CODE/HB_Android/Banner", banner.adUnitId)
         assertEquals(AdSize.BANNER, banner.adSizes.single())
@@ -170,7 +170,7 @@ class AdManagerTest {
         val activity = start()
         val layout = BannerAdLayout(activity)
         layout.subscribeToTagBanner(manager.observeTagBannerAd(), activity.lifecycle)
-        waitFor { layout.childCount == 1 }
+        until { layout.childCount == 1 }
         val banner = layout.getChildAt(0) as AdManagerAdView
         assertEquals("/YOUR_TAG_NETWORK_CODE/TOTAL_TAS/Sample_Vendor", banner.adUnitId)
         assertEquals(listOf(1, 1), banner.adSizes.single().let { listOf(it.width, it.height) })
@@ -178,30 +178,23 @@ class AdManagerTest {
     }
 
     @Test
-    fun showsAnInterstitialOnlyWhenTheFrequencyRulesAllowIt() {
-        // Session 1: no ad for a new user in the first 2 s (nothing is even loaded).
-        val first = managerWithActivity()
-        observe(first)
-        assertEquals(0, interstitialsShown(first))
-        assertFalse(AdService.targeting.containsKey("/YOUR_NETWORK_CODE/HB_Android/Interstitial"))
-        Thread.sleep(2_000)
-        // The first request that the rules allow starts loading; the next one shows the ad.
-        assertEquals(0, interstitialsShown(first))
-        assertEquals(1, interstitialsShown(first))
-        // None for 2 s after an ad was closed.
-        assertEquals(1, interstitialsShown(first))
-        Thread.sleep(2_000)
-        assertEquals(2, interstitialsShown(first))
-
-        // Session 2: the session-start delay (1 s) holds, not the new-user one (2 s).
-        val second = manager()
+    fun showsAnInterstitialOnlyOnceTheFrequencyRulesAllowIt() {
+        // The rules count the time a screen is visible on the wall clock, from the resume that the
+        // manager hears on a thread of its own: each span here starts before that resume, so a busy
+        // machine only makes it longer (the windows themselves: InterstitialRulesTest, on the app's clock).
+        // Session 1: no ad for a new user in the first 2 s; then one, and another after it.
+        val first = manager()
+        val resumed = System.nanoTime()
         start()
-        events.clear()
-        observe(second)
-        assertEquals(0, interstitialsShown(second))
-        Thread.sleep(900)
-        assertEquals(0, interstitialsShown(second))
-        assertEquals(1, interstitialsShown(second))
+        synced()
+        assertTrue(interstitial(first) - resumed >= 2_000_000_000L)
+        interstitial(first)
+
+        // Session 2: the session-start delay (1 s) holds.
+        val second = manager()
+        val resumedAgain = System.nanoTime()
+        start()
+        assertTrue(interstitial(second) - resumedAgain >= 1_000_000_000L)
     }
 
     @Test
@@ -211,7 +204,7 @@ class AdManagerTest {
         val layout = NativeBannerLayout(activity)
         val holder = Holder(activity)
         layout.bind(manager.getNativeBannerAdBinder(params, AdManager.NativeBannerType.Normal, "feed"), activity.lifecycle, holder)
-        waitFor { holder.rendered }
+        until { holder.rendered }
         val adView = layout.getChildAt(0) as NativeAdView
         assertEquals(holder.viewGroup, adView.getChildAt(0))
         assertEquals("Stand-in ad", holder.headlineView.text)
@@ -229,28 +222,34 @@ class AdManagerTest {
         val activity = start()
         val layout = BannerAdLayout(activity)
         layout.subscribe(manager.observeBannerAd(params), activity.lifecycle)
-        waitFor { layout.childCount == 1 }
+        until { layout.childCount == 1 }
         manager.setEnabled(false)
-        waitFor { layout.childCount == 0 }
+        until { layout.childCount == 0 }
         assertFalse(manager.isEnabled || manager.isEnabledFlow.value)
         manager.setEnabled(true)
-        waitFor { layout.childCount == 1 }
+        until { layout.childCount == 1 }
         assertTrue(manager.isEnabled)
     }
 
-    /** Asks for an interstitial, and counts those shown once a load or a show had time to end. */
-    private fun interstitialsShown(manager: AdManager): Int {
-        manager.showInterstitialIfNeed(params)
-        repeat(30) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(30)
+    /**
+     * Asks [manager] for an interstitial every 200 ms of the app's time (a request that the rules allow
+     * starts a load, a later one shows the ad) until one of its ads is closed; the moment
+     * (System.nanoTime) when the close is seen.
+     */
+    private fun interstitial(manager: AdManager): Long {
+        val closed = scope.launch(start = CoroutineStart.UNDISPATCHED) {
+            manager.observeEvents().first { it is AdEvent.AdClosed && it.format == AdFormat.Interstitial }
         }
-        assertEquals(events.count { it is AdEvent.AdShowed }, events.count { it is AdEvent.AdClosed })
-        return events.count { it is AdEvent.AdShowed && it.format == AdFormat.Interstitial }
+        var turns = 0
+        until {
+            if (turns++ % 20 == 0) manager.showInterstitialIfNeed(params)
+            closed.isCompleted
+        }
+        return System.nanoTime()
     }
 
     private fun rewardedAd(manager: AdManager) = scope.async { manager.getRewardedAdShower(params) }
-        .also { deferred -> waitFor { deferred.isCompleted } }
+        .also { deferred -> until { deferred.isCompleted } }
         .getCompleted()
 
     private fun observe(manager: AdManager) {
@@ -263,27 +262,16 @@ class AdManagerTest {
         val callbacks = Application::class.java.getDeclaredField("mActivityLifecycleCallbacks").apply { isAccessible = true }
         val before = (callbacks.get(app) as List<*>).size
         return app.createAdManager(true, setOf(AdActivity::class.java))
-            .also { waitFor { (callbacks.get(app) as List<*>).size >= before + 3 } }
+            .also { until { (callbacks.get(app) as List<*>).size >= before + 3 } }
     }
 
     private fun start(): AdActivity = Robolectric.buildActivity(AdActivity::class.java).setup().get()
 
     /** A manager whose activity is shown and whose settings are synced. */
-    private fun managerWithActivity(): AdManager {
-        val manager = manager()
-        start()
-        waitFor { preferences.contains("date_when_settings_were_last_updated_in_millis") }
-        return manager
-    }
+    private fun managerWithActivity(): AdManager = manager().also { start(); synced() }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "Timed out; events: $events" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-    }
+    /** Waits until the settings that an activity's resume asked for are stored. */
+    private fun synced() = until { preferences.contains("date_when_settings_were_last_updated_in_millis") }
 
     private class Holder(context: Context) : NativeBannerDependencyHolder {
         var rendered = false

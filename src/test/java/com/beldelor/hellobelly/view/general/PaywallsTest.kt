@@ -47,7 +47,7 @@ class PaywallsTest {
     fun repeatPaywallFromSettingsShowsEveryProductAndFailsAPurchase() {
         val main = bellyMain()
         main.drawer(R.id.tv_nav_item_settings)
-        val settings = Screens.next(main)!!
+        val settings = Screens.next(main)
         settings.click(R.id.layout_pro)
         val paywall = Screens.next(settings) as RepeatPaywallActivity
 

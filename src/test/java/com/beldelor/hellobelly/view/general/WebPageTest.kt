@@ -34,7 +34,7 @@ class WebPageTest {
         assertTrue(page.isFinishing)
 
         paywall.click(R.id.tv_about_subscription)
-        val about = Screens.next(paywall)!!
+        val about = Screens.next(paywall)
         assertTrue(Screens.texts(about).any { "Google Play" in it })
         about.click(R.id.button_got_it)
         assertTrue(about.isFinishing)

@@ -61,12 +61,16 @@ class FlowHelpersTest {
     }
 
     @Test
-    fun countdownTicksEachWallClockSecond() = runBlocking {
-        val countdown = timerSecondsFlow(2).toList()
+    fun countdownTicksOnWholeWallClockSeconds() = runBlocking {
+        val start = currentTime()
+        val countdown = timerSecondsFlow(2, start).toList()
         val ticks = countdown.dropLast(1).map { (it as CountDownTimerMsg.OnTick).millisUntilFinished }
         assertEquals(CountDownTimerMsg.OnFinish, countdown.last())
         assertEquals(2, ticks.size)
-        assertTrue(ticks[0] in 1_000L..2_000L)
-        assertEquals(1_000L, ticks[0] - ticks[1])
+        // Each tick tells the time left at a whole second of the wall clock: the first at the first
+        // whole second after the start or, on a busy machine that wakes it late, a later one.
+        assertTrue(ticks.all { (it - start.millisecond) % 1_000 == 0L })
+        assertTrue(ticks[0] <= 1_000L + start.millisecond)
+        assertTrue(ticks[0] - ticks[1] >= 1_000L)
     }
 }

@@ -29,7 +29,7 @@ class SplashActivityTest {
         assertTrue(onboarding is OnboardingActivity)
         assertEquals(0, Repositories.generalPreferences.getCurrentMode())
         // Branch's answer and the 5 s timeout both lead on; the one that comes second finds Splash stopped.
-        assertNull(Screens.next(onboarding!!))
+        assertNull(Screens.nextOrNone(onboarding))
     }
 
     @Test
@@ -46,7 +46,7 @@ class SplashActivityTest {
         repeat(3) { onboarding.requireViewById<View>(R.id.tv_next).performClick(); Screens.settle(2) }
         onboarding.requireViewById<View>(R.id.tv_switch_app_mode).performClick()
         assertTrue(onboarding.isFinishing)
-        val splash = Screens.next(onboarding)!!
+        val splash = Screens.next(onboarding)
         assertTrue(Screens.next(splash) is TipsOnboardingActivity)
         assertEquals(1, Repositories.generalPreferences.getCurrentMode())
 

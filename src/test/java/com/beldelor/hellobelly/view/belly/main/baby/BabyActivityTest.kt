@@ -120,7 +120,7 @@ class BabyActivityTest {
         Sections.tap(main.v<RecyclerView>(R.id.rv_weeks), "Week 9")
         click(main.v(R.id.nav_view_womb))
 
-        val unlock = Screens.next(main)!!
+        val unlock = Screens.next(main)
         assertEquals(UnlockContentActivity::class.java, unlock.javaClass)
         assertEquals(1, unlock.intent.getIntExtra("extra::content_type", -1))
         assertEquals(9, unlock.intent.getIntExtra("extra::content_week", -1))

@@ -76,7 +76,7 @@ class ListsTest {
         assertEquals(View.GONE, main.v<View>(R.id.layout_new_item).visibility)
 
         click(lock)
-        val unlock = Screens.next(main)!!
+        val unlock = Screens.next(main)
         assertEquals(UnlockContentActivity::class.java, unlock.javaClass)
         assertEquals(7, unlock.intent.getIntExtra("extra::content_type", -1))
     }

@@ -51,7 +51,7 @@ class SettingsActivityTest {
 
     private fun settings(): Activity {
         main.click(R.id.tv_nav_item_settings)
-        return Screens.next(main)!!.also { assertTrue(it is SettingsActivity) }
+        return Screens.next(main).also { assertTrue(it is SettingsActivity) }
     }
 
     @Test

@@ -43,7 +43,7 @@ class CardScreenTest {
     }
 
     /** The screen that the main screen's [button] opens. */
-    private fun open(button: Int) = main.click(button).let { Screens.next(main)!! }
+    private fun open(button: Int) = main.click(button).let { Screens.next(main) }
 
     /** Opens the card titled [title] from the month page and taps its heart. */
     private fun favourite(title: String): CardActivity {
