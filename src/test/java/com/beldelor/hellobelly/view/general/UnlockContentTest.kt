@@ -56,8 +56,11 @@ class UnlockContentTest {
         val watchers = { synchronized(registered) { registered.count { it!!.javaClass.name.startsWith(watcher) } } }
         val before = watchers()
         val unlock = Robolectric.buildActivity(UnlockContentActivity::class.java, shadowOf(main).nextStartedActivity).create()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (watchers() < before + 2 && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        val deadline = System.nanoTime() + MainLooper.patience.toNanos()
+        while (watchers() < before + 2) {
+            check(System.nanoTime() < deadline) { "the ad manager never watched the activities" }
+            Thread.sleep(10)
+        }
         return unlock.start().postCreate(null).resume().visible().get().also { Screens.settle() }
     }
 
@@ -66,7 +69,8 @@ class UnlockContentTest {
         val main = bellyMain()
         val unlock = unlockScreen(main)
         unlock.click(R.id.layout_watch_video)
-        Screens.settle(20)
+        // The ad is loaded and played on the ad manager's threads: waited for until the screen closes.
+        MainLooper.until { unlock.isFinishing }
 
         // The ad manager asked for the rewarded ad of this user's week; the unlock holds a day.
         assertEquals("${bellyPreferences.getLastWeekNumber()}", AdService.targeting[rewardedUnit]!!["pweek"])

@@ -44,14 +44,16 @@ class AdViewModel(
     fun showRewardedVideo() {
         viewModelScope.launch {
             // A null wrapper, or a show that finds no loaded ad (false), shows nothing: the callback
-            // is never called and the screen gets the error.
+            // is never called and the screen gets the error, set at once on this (main) thread: a
+            // posted one would be replaced by the failed load's event if that came before its
+            // delivery.
             val wrapper: RewardedAdSupplier.Wrapper<*>? = adManager.getRewardedAdShower(params)
             val shown = wrapper?.let {
                 it.show {
                     callback.rewardedVideoShowed()
                 }
             }
-            if (shown != true) mutableEvents.postValue(Resource.error("No video to show", null))
+            if (shown != true) mutableEvents.value = Resource.error("No video to show", null)
         }
     }
 }
