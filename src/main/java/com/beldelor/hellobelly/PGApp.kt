@@ -104,7 +104,7 @@ class PGApp : Application() {
         Bugfender.init(this, getString(R.string.com_bugfinder_apikey), false)
         Bugfender.enableCrashReporting()
         Bugfender.setDeviceString("user_id", preferencesBelly.userId.toString())
-        Bugfender.setDeviceString("user_token", preferencesBelly.token)
+        Bugfender.setDeviceBoolean("user_token", !preferencesBelly.token.isNullOrEmpty())
         Bugfender.setDeviceBoolean("is_user_pro", preferencesGeneral.hasProAccount())
         Bugfender.setDeviceString("user_push_token", preferencesGeneral.getPushToken())
 
