@@ -63,7 +63,7 @@ class TipsApiModule {
         gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
         gsonBuilder.setExclusionStrategies(object : ExclusionStrategy {
             override fun shouldSkipField(f: FieldAttributes): Boolean {
-                return f.declaredClass == RealmObject::class.java
+                return f.declaringClass == RealmObject::class.java
             }
 
             override fun shouldSkipClass(clazz: Class<*>): Boolean {
