@@ -71,7 +71,7 @@ class YosemiteApiModule {
         gsonBuilder.setExclusionStrategies(object : ExclusionStrategy{
             // Fields where f.a() equals RealmObject are dropped from JSON.
             override fun shouldSkipField(f: FieldAttributes): Boolean {
-                return f.declaredClass == RealmObject::class.java
+                return f.declaringClass == RealmObject::class.java
             }
 
             // Returning false keeps every class; only fields are filtered.
