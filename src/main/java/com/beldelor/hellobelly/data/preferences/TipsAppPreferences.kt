@@ -186,7 +186,7 @@ class TipsAppPreferences(context: Context) {
 			user.role = userBundle.userRole
 			user.gender = userBundle.kidGender
 			user.location = userBundle.location
-			userBundle.locale?.takeIf { it.isNotEmpty() }?.let { setLocale(it) }
+			userBundle.locale?.takeIf { it.isNotEmpty() }?.let { user.locale = it }
 		}
 		saveUser(user)
 	}
