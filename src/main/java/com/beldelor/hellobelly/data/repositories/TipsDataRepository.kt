@@ -292,7 +292,7 @@ class TipsDataRepository @Inject constructor() {
                         // non-empty title.
                         tag.cardsCount = countCardsWithTag(realm, tag.title!!, locale)
                     }
-                    tags
+                    validTags
                 }
 
     fun fetchRecipes(realm: Realm, locale: String?): Single<RealmList<TipsRecipe>> =
