@@ -49,10 +49,11 @@ class NotificationIconWorker(
         // With no URL the work ends as a failure at once, with no retry.
         return if (!largeIconUrl.isNullOrEmpty()) {
             // Picasso's get() blocks, so the icon loads on the worker's thread; an IOException
-            // errors the Single.
+            // asks for a retry, any other error ends as a failure.
             Single.just(largeIconUrl)
                 .map { url -> loadIcon(url) }
                 .map { icon -> showNotification(icon) }
+                .onErrorReturn { e -> if (e is IOException) Result.retry() else Result.failure() }
         } else {
             Single.just(Result.failure())
         }
