@@ -179,6 +179,7 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters) :
 
     private fun fetchChangesByTimeStamp(): Single<Result> {
         // -1 means no sync date is stored yet, and the request then asks for changes since now.
+        val previousSyncDate = preferencesBelly.lastSyncDate
         val date = Date(if (preferencesBelly.lastSyncDate != -1L) preferencesBelly.lastSyncDate else System.currentTimeMillis())
         val since = AppDateUtils.formatIsoDate(date)
         return bellyDataRepository.fetchCards(realm, userId, since)
@@ -198,6 +199,7 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters) :
                 if (Timber.treeCount() > 0) {
                     Timber.e(it, "#sync error fetchChangesByTimeStamp")
                 }
+                preferencesBelly.lastSyncDate = previousSyncDate
                 Result.failure()
             }
     }
