@@ -54,6 +54,8 @@ class ContentSyncWorker(context: Context, workerParameters: WorkerParameters): R
                 fetchVaccinationPlan()
         ).toList()
         .map { combineResults(list = it) }
+        .doFinally { if (!realm.isClosed) realm.close() }
+        .unsubscribeOn(AndroidSchedulers.mainThread())
     }
 
     // Closes the realm and reports failure if any of the content sources failed
