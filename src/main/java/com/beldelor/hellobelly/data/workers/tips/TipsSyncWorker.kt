@@ -53,7 +53,8 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters)
 
         // Records this run's id. It is cleared again in onStopped.
         preferences.setLastSyncId(id.toString())
-        // Opened here and closed only in finishSync, after every stage has used it.
+        // Opened here and closed in finishSync, after every stage has used it, or when the work
+        // errors or is disposed.
         realm = Realm.getDefaultInstance()
         // Tags and the current month are combined into a single Result, so a failure in either one
         // fails this stage.
@@ -69,6 +70,12 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters)
                 fetchFutureMonths(),
                 fetchChangesByTimeStamp()
             ).toList().map { result -> this.finishSync(result) }
+            .doOnError { closeRealm() }
+            .doOnDispose { closeRealm() }
+    }
+
+    private fun closeRealm() {
+        AndroidSchedulers.mainThread().scheduleDirect { if (!realm.isClosed) realm.close() }
     }
 
     /**********/
