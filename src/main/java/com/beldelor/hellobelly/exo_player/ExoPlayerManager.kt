@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Handler
 import android.webkit.URLUtil
 import androidx.core.content.FileProvider
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.database.ExoDatabaseProvider
@@ -88,8 +89,8 @@ class ExoPlayerManager {
         val startPositionUs = startOffsetMicros
         val durationMicro = TimeUnit.MILLISECONDS.toMicros(trimDurationMillis ?: 150L)
         // Clip end is the trim length minus the skipped lead-in. For example, 2000 ms gives
-        // 2,000,000 − 150,000 = 1,850,000 µs. A null trim falls back to 150 ms.
-        val endPositionUs = durationMicro - startPositionUs
+        // 2,000,000 − 150,000 = 1,850,000 µs. A null trim plays to the end of the source.
+        val endPositionUs = if (trimDurationMillis == null) C.TIME_END_OF_SOURCE else durationMicro - startPositionUs
         // The flags turn off the initial discontinuity, allow dynamic clipping updates, and make
         // positions relative to the default start position.
         return ClippingMediaSource(audioSource, startPositionUs, endPositionUs, false, true, true)
