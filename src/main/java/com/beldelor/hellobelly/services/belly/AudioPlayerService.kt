@@ -62,6 +62,7 @@ class AudioPlayerService : Service() {
     private var soundPrepared = false
 
     private var playerNotificationManager: PlayerNotificationManager? = null
+    private var largeIconTarget: Target? = null
     private val audioAction = PublishSubject.create<Long>()
     private val compositeDisposable = CompositeDisposable()
 
@@ -117,7 +118,7 @@ class AudioPlayerService : Service() {
             ): Bitmap? {
                 val imageUrl = meditation.imageUrl
                 if (!imageUrl.isNullOrEmpty()) {
-                    Picasso.get().load(meditation.imageUrl).into(object : Target {
+                    val target = object : Target {
 
                         override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
                             if (bitmap != null) {
@@ -128,7 +129,9 @@ class AudioPlayerService : Service() {
                         override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {}
                         override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
 
-                    })
+                    }
+                    largeIconTarget = target
+                    Picasso.get().load(meditation.imageUrl).into(target)
                 }
                 // Returns null so the notification first appears without an icon. Picasso supplies
                 // the bitmap later through the callback, and only when loading succeeds.
