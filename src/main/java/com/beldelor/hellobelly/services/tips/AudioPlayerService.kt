@@ -85,10 +85,12 @@ class AudioPlayerService : Service() {
                         SoundStateStickyEvent(soundId, playWhenReady)
                     )
                 }
-                // startTimer also resets soundTimer to the remaining time. After a pause, the 20%
-                // fade window is measured from the time left at resume, not from the first length.
+                // startTimer resets soundTimer to the remaining time, so the first length is put
+                // back afterwards. The 20% fade window stays measured from the first length.
                 currentSoundTime?.let { currentSoundTime ->
+                    val fullTimer = soundTimer
                     startTimer(currentSoundTime)
+                    soundTimer = fullTimer ?: currentSoundTime
                 }
             } else if (!playWhenReady && playbackState == Player.STATE_READY) {
                 releaseTimer()
@@ -342,7 +344,7 @@ class AudioPlayerService : Service() {
             .take(timeLeft.milliToSec())
             .applyNetworkSchedulers()
             .doOnNext { value ->
-                val timer: Long = soundTimer ?: 0
+                val timer: Long = timeLeft
                 // interval emits 0, 1, 2, and so on, so the first tick reports the full timer.
                 // With 300000 ms, tick 4 leaves 296000.
                 currentSoundTime = timer - (value * 1000)
@@ -417,12 +419,19 @@ class AudioPlayerService : Service() {
 
                 }
                 .filter { preferences.isLoggedIn() }
-                .flatMapSingle { soundId ->
+                .flatMapMaybe { soundId ->
                     dataRepository.fetchSound(
                         realm,
                         soundId,
                         locale = preferences.locale
                     )
+                        .toMaybe()
+                        .doOnError { error ->
+                            if (Timber.treeCount() > 0) {
+                                Timber.e(error, "#audio error get sound info")
+                            }
+                        }
+                        .onErrorComplete()
                 }
                 .subscribe(
                     { sound ->
