@@ -265,7 +265,7 @@ object AppDateUtils {
         builder.setSpan(
             CustomTypefaceSpan(typefaceRegular),
             monthString.length,
-            builder.length - 1,
+            builder.length,
             Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
 
