@@ -67,9 +67,8 @@ object AvatarUtils {
         val randomIndex = random.nextInt(avatars.size)
 
         // Take a range of up to seven avatars starting around the random index
-        val newArray = avatars.copyOfRange(
-                if (randomIndex >= avatars.size - 1) randomIndex - 7 else randomIndex,
-                if (randomIndex != 0 && randomIndex + 7 >= avatars.size - 1) avatars.size - 1 else randomIndex + 7)
+        val start = if (randomIndex >= avatars.size - 1) maxOf(0, avatars.size - 7) else randomIndex
+        val newArray = avatars.copyOfRange(start, minOf(avatars.size, start + 7))
 
         for (avatar in newArray) {
             val avatarName = avatar
