@@ -34,6 +34,7 @@ public class KeyboardManager {
     ViewTreeObserver.OnGlobalLayoutListener layoutListener = () -> emitKeyboardVisibility(contentView, emitter);
 
     contentView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+    emitter.setCancellable(() -> contentView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener));
   }
 
   private static void emitKeyboardVisibility(View contentView, ObservableEmitter<Integer> emitter) {
