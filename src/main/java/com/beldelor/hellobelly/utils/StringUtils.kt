@@ -12,7 +12,7 @@ object StringUtils {
 
     fun isCyrillicLocale(): Boolean {
         return when (Locale.getDefault().language) {
-            "ru", "uk", "kk", "uz", "by", "ky" -> true
+            "ru", "uk", "kk", "uz", "be", "ky" -> true
             else -> false
         }
     }
