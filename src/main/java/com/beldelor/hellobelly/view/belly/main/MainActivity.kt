@@ -236,8 +236,8 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
         ?.setOnClickListener(debounceMenuClickListener)
     navHeaderView.findViewById<View>(R.id.layout_nav_to_eat_or_not)
         ?.setOnClickListener(debounceMenuClickListener)
-    navHeaderView.findViewById<View>(R.id.tv_nav_item_share_gift_pass)
-        ?.setOnClickListener(debounceMenuClickListener)
+    viewShareGiftPass = navHeaderView.findViewById(R.id.tv_nav_item_share_gift_pass)
+    viewShareGiftPass?.setOnClickListener(debounceMenuClickListener)
     navHeaderView.findViewById<View>(R.id.tv_nav_item_share)
         ?.setOnClickListener(debounceMenuClickListener)
     navHeaderView.findViewById<View>(R.id.tv_nav_item_rate_us)
@@ -475,7 +475,7 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
     if (Timber.treeCount() > 0) {
       Timber.d(null as Throwable?, "#main showHasGift value: $hasGift")
     }
-    viewShareGiftPass?.setVisible(false)
+    viewShareGiftPass?.setVisible(hasGift)
   }
 
   override fun showPaymentProcessing(show: Boolean) {
