@@ -123,9 +123,9 @@ class BabyPresenter(private val week: Int) : MvpPresenter<IBabyView>() {
                             val isComplete = isDownloading || isDownloaded
 
                             if (!isComplete) {
-                                // Enqueue only when no job is tracked, so repeated requests during
+                                // Enqueue only when no live job is tracked, so repeated requests during
                                 // a download start no duplicates.
-                                if (downloadId == -1L) {
+                                if (downloadId == -1L || !isDownloadActive(downloadId)) {
                                     downloadId = downloadManager!!.enqueue(pair.let {
                                         DownloadUtils.createDownloadRequest(pair.first, pair.second, context)
                                     })
@@ -183,6 +183,15 @@ class BabyPresenter(private val week: Int) : MvpPresenter<IBabyView>() {
         // Emitted last so every subscription above is already listening.
         loadArModelAction.onNext(Unit)
         loadSequenceAction.onNext(Unit)
+    }
+
+    private fun isDownloadActive(id: Long): Boolean {
+        val cursor = downloadManager?.query(DownloadManager.Query().setFilterById(id)) ?: return false
+        cursor.use {
+            if (!it.moveToFirst()) return false
+            val status = it.getInt(it.getColumnIndex(DownloadManager.COLUMN_STATUS))
+            return status != DownloadManager.STATUS_FAILED
+        }
     }
 
     private fun downloadImageObservable(imageUrl: String, width: Int, height: Int): Observable<Drawable> {
