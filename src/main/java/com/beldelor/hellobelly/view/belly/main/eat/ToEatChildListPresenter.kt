@@ -92,7 +92,10 @@ class ToEatChildListPresenter(
         subscriptions.add(
             getAction.flatMap {
                 dataRepository.observeHelpItemsByCategory(realm, "to_eat_or_not", parentId)
-            }.subscribe(view::showList)
+            }.subscribe(
+                view::showList,
+                { Timber.e(it, "#to_eat_or_not error cache") }
+            )
         )
         // getAction is a PublishSubject with no replay, so this emission must come after the
         // subscription above is added or it is lost.
