@@ -26,7 +26,7 @@ class ToEatDetailPresenter(private val id: Long): MvpPresenter<IToEatDetailView>
         subscriptions.add(
             dataRepository
                 .observeHelpItem(realm, id)
-                .subscribe(view::showItem)
+                .subscribe(view::showItem) { view.showError(null) }
         )
     }
 }
