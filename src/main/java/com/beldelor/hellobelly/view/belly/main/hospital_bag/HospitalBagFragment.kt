@@ -306,7 +306,9 @@ class HospitalBagFragment : MvpFragment<FragmentBellyHospitalBagBinding, IHospit
         binding.container.run {
             // listeners are attached once the container has been laid out
             post {
-                setListeners()
+                if (this@HospitalBagFragment.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                    setListeners()
+                }
             }
         }
     }
