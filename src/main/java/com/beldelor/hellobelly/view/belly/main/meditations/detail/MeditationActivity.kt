@@ -129,6 +129,8 @@ class MeditationActivity : MvpActivity<ActivityBellyMeditationBinding, IMeditati
 
     private var timerDisposable: Disposable? = null
 
+    private var isServiceBound = false
+
     private var progressAlphaViewProperty: ViewPropertyAnimator? = null
     private var playAlphaViewProperty: ViewPropertyAnimator? = null
     private var progressDialog: AlertDialog? = null
@@ -203,7 +205,7 @@ class MeditationActivity : MvpActivity<ActivityBellyMeditationBinding, IMeditati
         binding.layoutShare.setOnClickListener {
             presenter.fetchShareAction.onNext(Unit)
         }
-        bindService(Intent(this, AudioPlayerService::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
+        isServiceBound = bindService(Intent(this, AudioPlayerService::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
     }
 
     override fun onBackPressed() {
@@ -211,9 +213,12 @@ class MeditationActivity : MvpActivity<ActivityBellyMeditationBinding, IMeditati
     }
 
     override fun onDestroy() {
-        // This unbinds only when a connection delivered a service; playerService is null again
-        // after a disconnect.
-        if (playerService != null) unbindService(serviceConnection)
+        // This unbinds whenever the bind request succeeded, whether or not a service was delivered.
+        player?.removeListener(eventListener)
+        if (isServiceBound) {
+            isServiceBound = false
+            unbindService(serviceConnection)
+        }
         super.onDestroy()
     }
 
@@ -228,7 +233,7 @@ class MeditationActivity : MvpActivity<ActivityBellyMeditationBinding, IMeditati
 
         // After playback has ended, the timer text is reset to the full duration.
         if (isFinished) {
-            binding.ivPlayPause.setImageResource(R.drawable.ic_pause)
+            binding.ivPlayPause.setImageResource(R.drawable.ic_play)
             binding.tvMeditationTimer.text = meditationDuration?.durationToString()
         }
     }
@@ -343,6 +348,7 @@ class MeditationActivity : MvpActivity<ActivityBellyMeditationBinding, IMeditati
                     // The request id is the meditation id as text. Its data is UTF-8 JSON such as
                     // {"title":"<name>"}, and the last argument asks for a foreground service.
                     val downloadRequest = helper.getDownloadRequest(meditation.id.toString(), Util.getUtf8Bytes(json.toString()))
+                    helper.release()
                     DownloadService.sendAddDownload(
                         this@MeditationActivity,
                         AudioDownloadService::class.java,
@@ -353,6 +359,7 @@ class MeditationActivity : MvpActivity<ActivityBellyMeditationBinding, IMeditati
 
                 override fun onPrepareError(helper: DownloadHelper, e: IOException) {
                     if (Timber.treeCount() > 0) Timber.e(e, "#meditation error prepare download")
+                    helper.release()
                 }
             })
         }
