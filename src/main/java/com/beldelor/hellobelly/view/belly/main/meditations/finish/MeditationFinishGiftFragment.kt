@@ -57,6 +57,8 @@ class MeditationFinishGiftFragment : BottomMvpFragment<FragmentBellyMeditationGi
 
     private var progressDialog : AlertDialog? = null
 
+    private var instaTarget : Target? = null
+
     private val self = this
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentBellyMeditationGiftBinding =
@@ -117,6 +119,12 @@ class MeditationFinishGiftFragment : BottomMvpFragment<FragmentBellyMeditationGi
         progressDialog = DialogUtils.createProgressDialog(view.context)
     }
 
+    override fun onDestroyView() {
+        progressDialog?.dismiss()
+        progressDialog = null
+        super.onDestroyView()
+    }
+
     override fun showInstaLink(link: String) {
         // The message string is built only when a Timber tree is planted.
         if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#card instagram link: $link")
@@ -133,6 +141,7 @@ class MeditationFinishGiftFragment : BottomMvpFragment<FragmentBellyMeditationGi
                 .into(object : Target {
                     override fun onBitmapFailed(e: java.lang.Exception?, errorDrawable: Drawable?) {
                         if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#card instagram onBitmapFailed")
+                        progressDialog?.hide()
                     }
 
                     override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
@@ -143,8 +152,8 @@ class MeditationFinishGiftFragment : BottomMvpFragment<FragmentBellyMeditationGi
                         // compress throws.
                         val fos = FileOutputStream(file)
                         fos.use { bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, it) }
-                        ShareUtils.shareToInstagramStory(activity!!,
-                            file, "https://share.example/")
+                        activity?.let { ShareUtils.shareToInstagramStory(it,
+                            file, "https://share.example/") }
                     }
 
                     // Picasso calls this before loading starts. The isShowing check keeps a dialog
@@ -157,7 +166,7 @@ class MeditationFinishGiftFragment : BottomMvpFragment<FragmentBellyMeditationGi
                         }
                         if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#card instagram onPrepareLoad")
                     }
-                })
+                }.also { instaTarget = it })
         }
     }
 
