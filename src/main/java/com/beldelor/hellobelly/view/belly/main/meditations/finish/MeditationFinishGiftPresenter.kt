@@ -73,7 +73,9 @@ class MeditationFinishGiftPresenter(private val meditationId: Long) :
                 }
                 .filter {
                     // Null or empty links are dropped, so the !! in the next map cannot throw.
-                    !it.link.isNullOrEmpty()
+                    val hasLink = !it.link.isNullOrEmpty()
+                    if (!hasLink) view.showInstaProgress(false)
+                    hasLink
 
                 }
                 .map { it.link!! }
