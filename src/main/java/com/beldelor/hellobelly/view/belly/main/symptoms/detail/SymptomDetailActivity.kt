@@ -83,7 +83,7 @@ class SymptomDetailActivity : MvpActivity<ActivityBellySymptomDetailBinding, ISy
         binding.ivSymptomWarning.setVisible(symptom.warning)
 
         val text = symptom.description?.cleanText()
-        val spanBody = SpannableStringBuilder(text)
+        val spanBody = SpannableStringBuilder(text ?: "")
         val header1 = getString(R.string.belly_symptoms_header_1)
         val header2 = getString(R.string.belly_symptoms_header_2)
         val count = resources.getDimensionPixelSize(R.dimen.belly_symptom_header)
