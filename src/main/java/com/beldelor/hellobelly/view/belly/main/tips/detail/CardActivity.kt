@@ -143,6 +143,7 @@ class CardActivity : MvpActivity<ActivityBellyCardBinding, ICardView, CardPresen
     @State
     var isPush = false
     private var progressDialog: AlertDialog? = null
+    private var instaTarget: Target? = null
 
     private var maxShadowHeight: Int = 0
 
@@ -604,6 +605,12 @@ class CardActivity : MvpActivity<ActivityBellyCardBinding, ICardView, CardPresen
                     if (Timber.treeCount() > 0) {
                         Timber.d(null as Throwable?, "#card instagram onBitmapFailed")
                     }
+                    progressDialog?.cancel()
+                    Toast.makeText(
+                        this@CardActivity,
+                        getString(R.string.general_error_response_no_status),
+                        Toast.LENGTH_SHORT
+                    ).show()
                 }
 
                 override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
@@ -626,7 +633,7 @@ class CardActivity : MvpActivity<ActivityBellyCardBinding, ICardView, CardPresen
                     }
                     ShareUtils.shareToInstagramStory(this@CardActivity, file, "https://links.example/")
                 }
-            })
+            }.also { instaTarget = it })
         }
     }
 }
