@@ -68,6 +68,8 @@ class TagsCardsAdapter(
     }
 
     fun cleanSelectedTags() {
+        tagsSelected.clear()
+        tagListener.onTagsClean()
         notifyItemChanged(STATIC_ELEMENTS - 1, CleanTagsPayload())
     }
 
@@ -180,7 +182,6 @@ class TagsCardsAdapter(
             // checked.
             tagsSelected.clear()
             binding.chipGroup.clearCheck()
-            tagListener.onTagsClean()
         }
 
     }
