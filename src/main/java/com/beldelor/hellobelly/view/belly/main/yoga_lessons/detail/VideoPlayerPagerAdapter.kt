@@ -234,6 +234,8 @@ class VideoPlayerPagerAdapter(
             if (image != null && image.isNotEmpty()) {
                 ImageUtils.loadImageScaled(yogaLesson.previewImage!!, binding.preview)
                 binding.preview.visibility = View.VISIBLE
+            } else {
+                binding.preview.setImageDrawable(null)
             }
         }
 
