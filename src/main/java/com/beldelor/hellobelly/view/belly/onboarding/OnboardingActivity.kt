@@ -36,6 +36,7 @@ class OnboardingActivity :
             context.startActivity(intent)
         }
 
+        private const val KEY_CURRENT_PAGE = "onboarding_current_page"
     }
 
     @Inject
@@ -121,7 +122,16 @@ class OnboardingActivity :
         // The device ID is stored before the first page is shown.
         preferences.setDeviceId(DeviceUtils.getAndroidId(this))
         if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#onboarding deviceId: ${preferences.getDeviceId()}")
-        setCurrentPage(0)
+        if (savedInstanceState != null && savedInstanceState.containsKey(KEY_CURRENT_PAGE)) {
+            currentPage = savedInstanceState.getInt(KEY_CURRENT_PAGE)
+        } else {
+            setCurrentPage(0)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        currentPage?.let { outState.putInt(KEY_CURRENT_PAGE, it) }
     }
 
     override fun onNewIntent(intent: Intent) {
