@@ -33,7 +33,7 @@ class AuthPagePresenter : MvpPresenter<IAuthPageView>() {
 		subscriptions.add(
 				oauthAction
 						.filter { preferences.hasToken() }
-						.doOnNext { view.showProgress(false) }
+						.doOnNext { view.showProgress(true) }
 						.flatMapSingle {
 							dataRepository.addAuthentication(it)
 									.retryWithDelay(1000, 3)
