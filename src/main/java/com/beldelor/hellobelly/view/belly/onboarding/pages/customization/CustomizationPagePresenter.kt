@@ -51,6 +51,10 @@ class CustomizationPagePresenter: MvpPresenter<ICustomizationPageView>() {
                             // Once retries fail, the next section is requested so one failing
                             // section does not stop the rest.
                             if (currentFetchSection < SECTIONS_COUNT) fetchSectionAction.onNext(currentFetchSection + 1)
+                            else {
+                                preferences.setAppCustomized(true)
+                                view.endCustomization()
+                            }
                         }
                 }
                 .subscribe({ response ->
