@@ -91,6 +91,7 @@ class SetupPageFragment : MvpFragment<FragmentBellyOnboardingPageSetupBinding, I
     private var animationDrawable: AnimationDrawable? = null
     internal var animationUp: ObjectAnimator? = null
     internal var animationDown: ObjectAnimator? = null
+    private var bobbingActive = false
 
     private fun blurryScreen() {
         binding.contentLayout.post {
@@ -398,7 +399,7 @@ class SetupPageFragment : MvpFragment<FragmentBellyOnboardingPageSetupBinding, I
                 duration = 1500
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
-                        animationDown?.start()
+                        if (bobbingActive) animationDown?.start()
                     }
                 })
             }
@@ -408,7 +409,7 @@ class SetupPageFragment : MvpFragment<FragmentBellyOnboardingPageSetupBinding, I
                 duration = 1500
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
-                        animationUp?.start()
+                        if (bobbingActive) animationUp?.start()
                     }
                 })
             }
@@ -425,11 +426,13 @@ class SetupPageFragment : MvpFragment<FragmentBellyOnboardingPageSetupBinding, I
     override fun onStart() {
         super.onStart()
         // Restarts the bobbing loop with the upward leg when the page becomes visible again.
+        bobbingActive = true
         animationUp?.start()
         animationDrawable?.start()
     }
 
     override fun onStop() {
+        bobbingActive = false
         animationUp?.cancel()
         animationDown?.cancel()
         animationDrawable?.stop()
