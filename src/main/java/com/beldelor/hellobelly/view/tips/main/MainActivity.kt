@@ -414,11 +414,16 @@ class MainActivity : MvpActivity<ActivityTipsMainBinding, IMainView, MainPresent
      */
     private fun checkScreenAndGo() {
         binding.frameContent.post {
+            val previousItem = currentItem
             when (gotoScreen) {
                 "tips" -> currentItem = 0
                 "sounds" -> currentItem = 1
                 "recipes" -> currentItem = 2
                 "vaccinations_reminder" -> currentItem = 3
+            }
+            if (gotoScreen != null && previousItem == currentItem &&
+                supportFragmentManager.findFragmentById(R.id.frame_content) == null) {
+                setContentFragment(currentItem)
             }
             gotoScreen = null
         }
@@ -476,6 +481,7 @@ class MainActivity : MvpActivity<ActivityTipsMainBinding, IMainView, MainPresent
                     currentItem = 1
                 }
                 "recipes" -> { currentItem = 2 }
+                "vaccinations_reminder" -> { currentItem = 3 }
             }
         }
 
@@ -579,11 +585,13 @@ class MainActivity : MvpActivity<ActivityTipsMainBinding, IMainView, MainPresent
                     }
                     // create download request for audio file
                     val download = helper.getDownloadRequest(it.id.toString(), Util.getUtf8Bytes(data.toString()))
+                    helper.release()
                     DownloadService.sendAddDownload(this@MainActivity, AudioDownloadService::class.java, download, true)
                 }
 
                 override fun onPrepareError(helper: DownloadHelper, e: IOException) {
                     if (Timber.treeCount() > 0) Timber.e(e, "#meditation error prepare download")
+                    helper.release()
                 }
             })
         }
