@@ -203,6 +203,7 @@ class MainPresenter : MvpPresenter<IMainView>() {
                     .distinctUntilChanged()
                     .subscribe({
                         if (Timber.treeCount() > 0) Timber.d("#main update current locale")
+                        currentLocale = it
                         view.syncAllContent(true)
                     }, {
                         if (Timber.treeCount() > 0) Timber.e(it, "#main error update current locale")
