@@ -84,6 +84,9 @@ class RecipeActivity : MvpActivity<ActivityTipsRecipeBinding, IRecipeView, Recip
 
     private var progressDialog: AlertDialog? = null
 
+    // Picasso holds targets weakly, so the story image target is kept here while it loads.
+    private var instaTarget: Target? = null
+
     /**
      * Presenter key depends on the recipe id, so each recipe gets its own presenter and the same
      * id maps to the same key.
@@ -242,7 +245,7 @@ class RecipeActivity : MvpActivity<ActivityTipsRecipeBinding, IRecipeView, Recip
         }
         // или загрузим
         else {
-            Picasso.get().load(link).into(object : Target {
+            val target = object : Target {
                 override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
                     if (Timber.treeCount() > 0)
                         Timber.d("#card instagram onBitmapLoaded, file: ${file.absolutePath}")
@@ -272,7 +275,9 @@ class RecipeActivity : MvpActivity<ActivityTipsRecipeBinding, IRecipeView, Recip
                     if (Timber.treeCount() > 0)
                         Timber.d("#card instagram onPrepareLoad")
                 }
-            })
+            }
+            instaTarget = target
+            Picasso.get().load(link).into(target)
         }
     }
 
