@@ -55,6 +55,9 @@ class RecipePresenter(private val recipeId: Long) : MvpPresenter<IRecipeView>() 
                     view.showInstaProgress(false)
                 }
             }
+            .doOnNext {
+                if (it.link.isNullOrEmpty()) view.showInstaProgress(false)
+            }
             .filter { !it.link.isNullOrEmpty() }
             .map { it.link!! }
             .subscribe(view::showInstaLink) {
