@@ -243,10 +243,14 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
         changeKidGender(userBundle?.kidGender == "male", false)
 
         // This runs after the role and gender setup, so the saved avatars replace the default
-        // images that were just loaded. The ids in userBundle stay as the defaults set there.
+        // images that were just loaded, and their ids replace the defaults set in userBundle.
         preferencesTips.user?.let {
-            binding.ivYourChild.loadImage(AvatarUtils.getKidAvatar(it))
-            binding.ivYourParentRole.loadImage(AvatarUtils.getParentAvatar(it.role, it.avatarId))
+            val kidAvatar = AvatarUtils.getKidAvatar(it)
+            val parentAvatar = AvatarUtils.getParentAvatar(it.role, it.avatarId)
+            binding.ivYourChild.loadImage(kidAvatar)
+            binding.ivYourParentRole.loadImage(parentAvatar)
+            kidAvatar?.let { userBundle?.kidAvatarId = it.replace(AVATAR_REGEXP.toRegex(), "") }
+            parentAvatar?.let { userBundle?.avatarId = it.replace(AVATAR_REGEXP.toRegex(), "") }
         }
 
         // The birthday is set before the date picker is built, so the picker opens on birthAt, or
@@ -496,10 +500,10 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
         if (Timber.treeCount() > 0) {
             Timber.d(null as Throwable?, "#settings: year:$year - month:$month - day:$day")
         }
-        // The picked day is read as a UTC calendar date. The month arrives zero-based from the
+        // The picked day is read as a local calendar date. The month arrives zero-based from the
         // picker, which is the form set() expects, so it is passed unchanged. Only the date fields
         // are set, so the time of day stays at the current clock time.
-        val userTimeZone = TimeZone.getTimeZone("UTC")
+        val userTimeZone = TimeZone.getDefault()
         val calendar = GregorianCalendar(userTimeZone)
         calendar.set(year, month, day)
         val resultDate = calendar.time
