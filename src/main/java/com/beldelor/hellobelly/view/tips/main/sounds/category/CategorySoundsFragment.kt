@@ -130,6 +130,7 @@ class CategorySoundsFragment : MvpFragment<FragmentTipsSoundCategoryBinding, ICa
             rxBus.sendEvent(AudioActionEvent(false, soundId!!, null))
         } else {
             selectedSoundId = soundId
+            updateTimer = false
             // Playback is not started here; the event is sent from onTimerSelected once a timer is
             // chosen.
             showTimerDialog()
@@ -145,8 +146,7 @@ class CategorySoundsFragment : MvpFragment<FragmentTipsSoundCategoryBinding, ICa
     override fun onSoundUpdateTimerClick(isPlaying: Boolean, soundId: Long?) {
         if (isPlaying) {
             selectedSoundId = soundId
-            // Stays true until onTimerSelected stores the dialog's value, so the dialog opens in
-            // update mode.
+            // Set so the dialog opens in update mode; a new play from onSoundClick resets it.
             updateTimer = true
             showTimerDialog()
         }
