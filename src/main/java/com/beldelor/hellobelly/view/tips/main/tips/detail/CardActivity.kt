@@ -97,6 +97,8 @@ class CardActivity : MvpActivity<ActivityTipsCardBinding, ICardView, CardPresent
 
     private var progressDialog: AlertDialog? = null
 
+    private var slideNavigated = false
+
     @State
     var cardLink: String? = null
 
@@ -212,8 +214,9 @@ class CardActivity : MvpActivity<ActivityTipsCardBinding, ICardView, CardPresent
                         }
 
                         override fun onSlideChange(percent: Float) {
-                            // navigateUp runs on every reported change below 0.9, not just once.
-                            if (percent < 0.9f) {
+                            // navigateUp runs once, on the first reported change below 0.9.
+                            if (percent < 0.9f && !slideNavigated) {
+                                slideNavigated = true
                                 navigateUp()
                             }
                         }
@@ -265,6 +268,11 @@ class CardActivity : MvpActivity<ActivityTipsCardBinding, ICardView, CardPresent
     }
 
 
+
+    override fun onDestroy() {
+        progressDialog?.dismiss()
+        super.onDestroy()
+    }
 
     override fun createPresenter(): CardPresenter {
         // Reads cardId, which is CARD_NONE until initArgs has set it.
