@@ -131,7 +131,7 @@ class CardPresenter(private val cardId: Long) : MvpPresenter<ICardView>() {
                                         view.showProgress(false)
                                     }
                         }
-                        .filter { it.link?.isNotEmpty() == true }
+                        .filter { (it.link?.isNotEmpty() == true).also { hasLink -> if (!hasLink) view.showProgress(false) } }
                         .map {
                             // Non-null is guaranteed by the filter above.
                             it.link!!
