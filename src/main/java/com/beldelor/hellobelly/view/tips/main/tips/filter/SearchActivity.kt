@@ -128,8 +128,8 @@ class SearchActivity : MvpActivity<ActivityTipsCardSearchBinding, ISearchView, S
         // SearchPresenter.MIN_SYMBOLS, and the no-results state once it is at least that long.
         // With MIN_SYMBOLS 3, "ab" shows the start state and "abc" with no matches shows
         // no-results. A missing SearchView or query counts as length 0.
-        binding.layoutEmptyStart.setVisible(cards.isNullOrEmpty() && (searchView?.query?.length ?: 0) < SearchPresenter.MIN_SYMBOLS)
-        binding.layoutEmptySearch.setVisible(cards.isNullOrEmpty() && (searchView?.query?.length ?: 0) >= SearchPresenter.MIN_SYMBOLS)
+        binding.layoutEmptyStart.setVisible(cards.isNullOrEmpty() && (searchView?.query?.trim()?.length ?: 0) < SearchPresenter.MIN_SYMBOLS)
+        binding.layoutEmptySearch.setVisible(cards.isNullOrEmpty() && (searchView?.query?.trim()?.length ?: 0) >= SearchPresenter.MIN_SYMBOLS)
         binding.rvSearchCards.setVisible(!cards.isNullOrEmpty())
     }
 
