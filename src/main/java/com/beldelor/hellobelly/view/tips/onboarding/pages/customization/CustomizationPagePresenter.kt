@@ -52,10 +52,13 @@ class CustomizationPagePresenter : MvpPresenter<ICustomizationPageView>() {
                                         if (Timber.treeCount() > 0) {
                                             Timber.e("#customization error fetch ${getSectionName(section)}, message: $error")
                                         }
-                                        // When section 1, 2 or 3 fails, the next section is
-                                        // requested.
-                                        if (currentFetchSection < SECTIONS_COUNT - 1) {
+                                        // When any section but the last fails, the next section
+                                        // is requested; when the last fails, customization ends.
+                                        if (currentFetchSection < SECTIONS_COUNT) {
                                             fetchSectionAction.onNext(currentFetchSection + 1)
+                                        } else {
+                                            preferences.setAppCustomized(true)
+                                            view.endCustomization()
                                         }
                                     }
                         }
