@@ -99,6 +99,7 @@ class IntroPagerAdapter(
             previewImageAnimator?.cancel()
             playerViewImageAnimator?.cancel()
             views.remove(position)
+            container.removeView(obj as View)
         } catch (exception: Exception) {
             Timber.e(exception, "#error intro destroy item")
         }
