@@ -52,6 +52,12 @@ class SetupPageFragment : MvpFragment<FragmentTipsOnboardingPageSetupBinding, IS
     @State
     var userBundle: UserBundle? = null
 
+    @State
+    var parentAvatarImage: String? = null
+
+    @State
+    var kidAvatarImage: String? = null
+
     private var datePickerDialog: MaterialStyledDatePickerDialog? = null
 
     @Inject
@@ -81,23 +87,29 @@ class SetupPageFragment : MvpFragment<FragmentTipsOnboardingPageSetupBinding, IS
         // userBundle is restored by @State after recreation, so it is rebuilt from preferences
         // only when nothing was saved. This keeps the user's choices across rotation and process
         // death.
+        val restored = userBundle != null
         if (userBundle == null) {
             userBundle = UserBundle.create(preferencesTips, preferences)
         }
+        val parentImage = parentAvatarImage
+        val kidImage = kidAvatarImage
 
         // Passing false sets the default avatar at once, without the cycling animation or a new
         // blur. Any role other than "dad", including a null bundle, selects mom.
         changeParentRole(userBundle?.userRole == "dad", false)
         changeKidGender(userBundle?.kidGender == "male", false)
 
-        // This runs after the defaults above, so a stored user's avatars replace the default
-        // images on screen.
-        preferencesTips.user?.let { user ->
+        // This runs after the defaults above, so restored or stored avatars replace the defaults
+        // on screen and in the bundle.
+        if (restored) {
+            parentImage?.let { showParentAvatar(it) }
+            kidImage?.let { showKidAvatar(it) }
+        } else preferencesTips.user?.let { user ->
             val kidAvatarId = AvatarUtils.getKidAvatar(user)
-            binding.ivYourChild.loadImage(kidAvatarId)
+            kidAvatarId?.let { showKidAvatar(it) }
 
             val parentAvatarId = AvatarUtils.getParentAvatar(user.role, user.avatarId)
-            binding.ivYourParentRole.loadImage(parentAvatarId)
+            parentAvatarId?.let { showParentAvatar(it) }
         }
 
         initDatePickerDialog()
@@ -105,6 +117,9 @@ class SetupPageFragment : MvpFragment<FragmentTipsOnboardingPageSetupBinding, IS
         binding.tvButtonOk.text = getString(R.string.tips_button_set_age, "👶")
         // The button stays disabled until a birth date is picked. setUserBirthDay enables it.
         binding.layoutButtonOk.isEnabled = false
+        if (restored && userBundle?.birthAt != null) {
+            setUserBirthDay(false)
+        }
 
         binding.tvSetupMom.setOnClickListener {
             changeParentRole(false)
@@ -143,6 +158,18 @@ class SetupPageFragment : MvpFragment<FragmentTipsOnboardingPageSetupBinding, IS
         }
 
         blurryScreen()
+    }
+
+    private fun showParentAvatar(avatar: String) {
+        binding.ivYourParentRole.loadImage(avatar)
+        parentAvatarImage = avatar
+        userBundle?.avatarId = avatar.replace(Regex(AVATAR_REGEXP), "")
+    }
+
+    private fun showKidAvatar(avatar: String) {
+        binding.ivYourChild.loadImage(avatar)
+        kidAvatarImage = avatar
+        userBundle?.kidAvatarId = avatar.replace(Regex(AVATAR_REGEXP), "")
     }
 
     private fun blurryScreen() {
@@ -228,6 +255,7 @@ class SetupPageFragment : MvpFragment<FragmentTipsOnboardingPageSetupBinding, IS
                 // Every non-digit is stripped and the remaining digits are joined. For example,
                 // "a1_b2" becomes "12".
                 user.avatarId = defaultAvatar.replace(Regex(AVATAR_REGEXP), "")
+                parentAvatarImage = defaultAvatar
             } else {
                 // The list must be non-empty, because the completion handler calls last().
                 val avatars = AvatarUtils.getRandomParentAvatars(user.userRole)
@@ -245,6 +273,7 @@ class SetupPageFragment : MvpFragment<FragmentTipsOnboardingPageSetupBinding, IS
                             // image only.
                             binding.ivYourParentRole.loadImage(avatars.last())
                             user.avatarId = avatars.last().replace(Regex(AVATAR_REGEXP), "")
+                            parentAvatarImage = avatars.last()
                         })
             }
         }
@@ -258,6 +287,7 @@ class SetupPageFragment : MvpFragment<FragmentTipsOnboardingPageSetupBinding, IS
 
                 binding.ivYourChild.loadImage(defaultAvatar)
                 user.kidAvatarId = defaultAvatar.replace(Regex(AVATAR_REGEXP), "")
+                kidAvatarImage = defaultAvatar
             } else {
                 // The list must be non-empty, because the completion handler calls last().
                 val avatars = AvatarUtils.getRandomKidAvatars(user.kidGender)
@@ -275,6 +305,7 @@ class SetupPageFragment : MvpFragment<FragmentTipsOnboardingPageSetupBinding, IS
                             // Only completion stores the chosen id. If the cycle is disposed
                             // early, kidAvatarId is left unchanged.
                             user.kidAvatarId = avatars.last().replace(Regex(AVATAR_REGEXP), "")
+                            kidAvatarImage = avatars.last()
                         })
             }
         }

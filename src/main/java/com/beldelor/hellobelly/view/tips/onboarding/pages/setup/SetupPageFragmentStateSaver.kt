@@ -10,10 +10,14 @@ open class `SetupPageFragment$$StateSaver`<T : SetupPageFragment> : Injector.Obj
 
     override fun restore(target: T, state: Bundle) {
         target.userBundle = HELPER.getParcelable(state, "UserBundle")
+        target.parentAvatarImage = HELPER.getString(state, "ParentAvatarImage")
+        target.kidAvatarImage = HELPER.getString(state, "KidAvatarImage")
     }
 
     override fun save(target: T, state: Bundle) {
         HELPER.putParcelable(state, "UserBundle", target.userBundle)
+        HELPER.putString(state, "ParentAvatarImage", target.parentAvatarImage)
+        HELPER.putString(state, "KidAvatarImage", target.kidAvatarImage)
     }
 
     companion object {
