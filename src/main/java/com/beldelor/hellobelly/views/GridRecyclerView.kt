@@ -31,14 +31,13 @@ class GridRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(co
 
             val columns = layoutManager.spanCount
             animationParams.columnsCount = columns
-            // Integer division rounds down: 7 children in 3 columns give 2 rows.
-            animationParams.rowsCount = count / columns
+            // Rounds up so a partly filled last row is counted: 7 children in 3 columns give 3 rows.
+            animationParams.rowsCount = (count + columns - 1) / columns
 
-            // Positions are counted back from the last child, which always lands in the last
-            // column. Example: count 6, columns 3, index 4 gives inverted 1, column 1, row 1.
-            val invertedIndex = count - 1 - index
-            animationParams.column = columns - 1 - invertedIndex % columns
-            animationParams.row = animationParams.rowsCount - 1 - invertedIndex / columns
+            // Positions are counted forward from the first child, which always lands in the first
+            // column. Example: count 6, columns 3, index 4 gives column 1, row 1.
+            animationParams.column = index % columns
+            animationParams.row = index / columns
 
         } else {
             // Without an adapter or grid manager, the default parameters are used.
