@@ -15,7 +15,7 @@ import android.view.animation.DecelerateInterpolator
 class CircularProgressBar constructor(context: Context) : View(context) {
 
     private var duration = 0
-    private var maxValue = 0f
+    private var maxValue = 360f
     private var startAngle = 0f
     private var sweepAngle = 0f
     private var maxProgress = 100
