@@ -44,8 +44,8 @@ class HelpChildListAdapter(
             return false
         }
 
-        val prevInitial = prevItem?.title?.substring(0, 1)
-        val currentInitial = currentItem.title?.substring(0, 1)
+        val prevInitial = prevItem?.title?.take(1)
+        val currentInitial = currentItem.title?.take(1)
         return if (!currentInitial.isNullOrEmpty()) {
             currentInitial == prevInitial
         } else {
@@ -115,7 +115,7 @@ class HelpChildListAdapter(
             }
             itemId = item.id
             binding.initial.visibility = if (needBindTitle) View.VISIBLE else View.GONE
-            binding.initial.text = item.title?.substring(0, 1)
+            binding.initial.text = item.title?.take(1)
             binding.title.text = item.title
             val label = item.label
             binding.label.visibility =
