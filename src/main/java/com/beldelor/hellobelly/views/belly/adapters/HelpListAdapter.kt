@@ -43,8 +43,8 @@ class HelpListAdapter constructor(
             return false
         }
 
-        val prevInitial = prevItem?.title?.substring(0, 1)
-        val currentInitial = currentItem.title?.substring(0, 1)
+        val prevInitial = prevItem?.title?.take(1)
+        val currentInitial = currentItem.title?.take(1)
         return if (!currentInitial.isNullOrEmpty()) {
             currentInitial == prevInitial
         } else {
@@ -135,7 +135,7 @@ class HelpListAdapter constructor(
             // The item must be non-null; a null item throws here.
             itemId = item!!.id
             binding.initial.visibility = if (needBindTitle) View.VISIBLE else View.GONE
-            binding.initial.text = item?.title?.substring(0, 1)
+            binding.initial.text = item?.title?.take(1)
             binding.title.text = item?.title
             binding.label.visibility =
                 if (TextUtils.isEmpty(item?.label)) View.GONE else View.VISIBLE
