@@ -9,9 +9,12 @@ class ItemGroupViewHolder(
 	private val  binder: BellyItemGroupBinding
 ) : RecyclerView.ViewHolder(binder.root) {
 	fun bindItem(item: GroupItem) {
-		// A null or empty title returns early, so a recycled holder keeps its old group text.
-		var text = item.title ?: return
-		if (text.isEmpty()) return
+		// A null or empty title clears the text, so a recycled holder does not keep its old group text.
+		var text = item.title ?: ""
+		if (text.isEmpty()) {
+			binder.tvGroupTitle.text = text
+			return
+		}
 		// The raw "custom" label becomes a localised name; other titles get their first letter
 		// uppercased.
 		if (text == "custom") {
