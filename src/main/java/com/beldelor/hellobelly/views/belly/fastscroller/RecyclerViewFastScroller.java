@@ -199,7 +199,13 @@ public class RecyclerViewFastScroller extends LinearLayout {
                 super(letter);
                 this.letter = letter;
                 letter.setOnTouchListener((View v, MotionEvent event) -> {
-                    onLetterTouched(getBindingAdapterPosition(), event.getActionMasked());
+                    // Keeps the letters' list from taking the drag as its own scroll.
+                    if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                        v.getParent().requestDisallowInterceptTouchEvent(true);
+                    }
+                    View under = alphabetRecyclerView.findChildViewUnder(v.getLeft() + event.getX(), v.getTop() + event.getY());
+                    int index = under != null ? alphabetRecyclerView.getChildAdapterPosition(under) : RecyclerView.NO_POSITION;
+                    onLetterTouched(index, event.getActionMasked());
                     return true;
                 });
             }
