@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.filterNotNull
+
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapLatest
 
@@ -42,12 +42,13 @@ class InterstitialHolder internal constructor(
     * */
     init {
         interstitial
-            .filterNotNull()
-            .mapLatest {
-                // The delay is in milliseconds, e.g. 60 s gives 60000 ms. A newer non-null ad
-                // cancels this pending delay, so each loaded ad gets a full expiration period.
-                delay(expirationDelayInSeconds * 1000)
-                fetchNewInterstitial()
+            .mapLatest { value ->
+                // The delay is in milliseconds, e.g. 60 s gives 60000 ms. A newer value, including
+                // null, cancels this pending delay, so each loaded ad gets a full expiration period.
+                if (value != null) {
+                    delay(expirationDelayInSeconds * 1000)
+                    fetchNewInterstitial()
+                }
             }
             .launchIn(coroutineScope)
     }
