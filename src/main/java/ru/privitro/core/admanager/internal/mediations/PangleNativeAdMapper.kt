@@ -51,7 +51,7 @@ internal class PangleNativeAdMapper(
                         with(adLogoView.context) {
                             val density = resources.displayMetrics.density
                             // ad choices icon size, 10 dp
-                            val size = (10 * density + 0.5) * density + 0.5
+                            val size = 10 * density + 0.5
 
                             FrameLayout.LayoutParams(size.toInt(), size.toInt()) }.apply {
                             // A missing option or an unknown placement defaults to top right.
