@@ -12,13 +12,12 @@ import kotlin.reflect.jvm.isAccessible
  * Resolved on first use; first throws NoSuchElementException when no member matches.
  */
 internal val builderCreateDelegate by lazy<KFunction<NativeAdViewBinder.Builder>> {
-    @Suppress("UNCHECKED_CAST")
-    (NativeAdViewBinder.Builder::class.members.first { function ->
+    NativeAdViewBinder.Builder::class.constructors.first { function ->
         val firstParam = function.parameters.firstOrNull()
         function.parameters.size == 1 &&
                 firstParam != null &&
-                firstParam.type != NativeAdView::class
-    } as KFunction<NativeAdViewBinder.Builder>).apply {
+                firstParam.type.classifier != NativeAdView::class
+    }.apply {
         // Needed so calling a non-public member is not rejected.
         isAccessible = true
     }
