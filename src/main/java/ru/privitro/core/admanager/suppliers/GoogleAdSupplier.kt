@@ -83,7 +83,6 @@ class GoogleAdSupplier(
         val adLoader = AdLoader.Builder(activity, getUnitId(nativeBannerType))
             .forNativeAd { nativeAd ->
                 if (activity.isDestroyed) {
-                    nativeBannerBinder.adLoaded(nativeAd)
                     nativeAd.destroy()
                 } else {
                     nativeBannerBinder.adLoaded(nativeAd)
