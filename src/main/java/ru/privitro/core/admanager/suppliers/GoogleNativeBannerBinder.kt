@@ -76,7 +76,7 @@ class GoogleNativeBannerBinder(
             if (ad.icon == null) {
                 visibility = View.GONE
             } else {
-                (this as? ImageView)?.setImageDrawable(ad.icon.drawable)
+                (this as? ImageView)?.setImageDrawable(ad.icon?.drawable)
                 visibility = View.VISIBLE
             }
         }
@@ -168,6 +168,11 @@ class GoogleNativeBannerBinder(
         // Loading time in seconds, capped at 15
         _loadingTime =
                 (((currentTimeMillis() - startLoadingTime) / 1000).toInt()).takeIf { it < 15 } ?: 15
+
+        if (isDestroyed) {
+            nativeAd.destroy()
+            return
+        }
 
         nativeAdStatus = NativeAdStatus.Loaded
         this.nativeAd = nativeAd
