@@ -58,7 +58,7 @@ class NativeAdImpressionOnAttachChangeListener(
         // Cancelling the previous collection first keeps a repeated attach from running two
         // collectors that would each report impressions.
         currentJob?.cancel()
-        observeViewScope.launch(Job().also { currentJob = it }) {
+        currentJob = observeViewScope.launch {
             viewVisibilityObserver.visibilityStateFlow
                 .debounce(1000L)
                 .filter { it == ViewVisibilityObserver.VisibilityState.VISIBLE }
