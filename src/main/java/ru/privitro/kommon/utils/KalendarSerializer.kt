@@ -14,7 +14,7 @@ import kotlinx.serialization.encoding.Encoder
 object KalendarSerializer : KSerializer<Kalendar> {
 
     override val descriptor: SerialDescriptor =
-        PrimitiveSerialDescriptor("KalendarSerializer", PrimitiveKind.STRING)
+        PrimitiveSerialDescriptor("KalendarSerializer", PrimitiveKind.LONG)
 
     override fun deserialize(decoder: Decoder): Kalendar =
         kalendar(decoder.decodeLong())
