@@ -17,10 +17,10 @@ import kotlinx.coroutines.flow.flowOf
 internal class NetworkCallbackFlow(private val service: ConnectivityManager) : ConnectivityManager.NetworkCallback() {
 
     /**
-     * With a rendezvous channel, offer succeeds only while a collector is waiting; otherwise it
-     * returns false and the event is dropped.
+     * With a conflated channel, offer always succeeds; the latest event is kept until a collector
+     * receives it.
      */
-    private val _state = Channel<NetworkState>(Channel.RENDEZVOUS)
+    private val _state = Channel<NetworkState>(Channel.CONFLATED)
     val state: Flow<NetworkState> =
         _state.receiveAsFlow().flatMapLatest {
             when (it) {
