@@ -75,7 +75,7 @@ class BellyApiModule {
             // Fields for which f.a() equals RealmObject are left out of JSON; no class is skipped
             // wholesale.
             override fun shouldSkipField(f: FieldAttributes): Boolean {
-                return f.declaredClass == RealmObject::class.java
+                return f.declaringClass == RealmObject::class.java
             }
 
             override fun shouldSkipClass(clazz: Class<*>): Boolean {
