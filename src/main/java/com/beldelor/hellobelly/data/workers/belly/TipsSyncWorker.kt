@@ -59,7 +59,7 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters) :
         preferencesBelly.lastSyncId = id.toString()
         // RxWorker calls createWork on the main thread, so the instance is opened there. A Realm
         // instance is confined to its opening thread, which is why stages observeOn the main
-        // thread before touching it. Closed in finishSync.
+        // thread before touching it. Closed in finishSync, or when the work errors or is disposed.
         realm = Realm.getDefaultInstance()
 
         // The fetch functions are called here, while the chain is assembled. Values they read
@@ -79,6 +79,12 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters) :
         return Single.concat(baseContent, sync2)
                 .toList()
                 .map(::finishSync)
+                .doOnError { closeRealm() }
+                .doOnDispose { closeRealm() }
+    }
+
+    private fun closeRealm() {
+        AndroidSchedulers.mainThread().scheduleDirect { if (!realm.isClosed) realm.close() }
     }
 
     private fun logOldWeekResult(week: Int, result: Result) {
