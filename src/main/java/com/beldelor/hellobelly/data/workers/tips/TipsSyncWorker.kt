@@ -322,31 +322,35 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters)
     /**********/
     /** FETCH CHANGES  **/
     /**********/
-    private fun fetchChangesByTimeStamp(): Single<Result> = dataRepository.fetchCardsUpdatedSince(
-        realm,
-        preferences.lastSyncDate.let { if (it != 0L) it else System.currentTimeMillis() }.let { Date(it) }.let { ISO8601Utils.format(it) },
-        locale
-    ).retryWithDelay(3 * 1000, 3)
-        .doOnSuccess {
-            if (Timber.treeCount() > 0) {
-                Timber.d(null as Throwable?, "#sync_tips fetchChangesByTimeStamp list: ${it.size}")
-            }
+    private fun fetchChangesByTimeStamp(): Single<Result> {
+        val previousSyncDate = preferences.lastSyncDate
+        return dataRepository.fetchCardsUpdatedSince(
+            realm,
+            previousSyncDate.let { if (it != 0L) it else System.currentTimeMillis() }.let { Date(it) }.let { ISO8601Utils.format(it) },
+            locale
+        ).retryWithDelay(3 * 1000, 3)
+            .doOnSuccess {
+                if (Timber.treeCount() > 0) {
+                    Timber.d(null as Throwable?, "#sync_tips fetchChangesByTimeStamp list: ${it.size}")
+                }
 
-            // An empty response keeps the previous timestamp as the baseline. A lastSyncDate of 0
-            // asks for changes since now, formatted as ISO 8601.
-            if (it.isNotEmpty()) {
-                preferences.setLastSyncDate(System.currentTimeMillis())
+                // An empty response keeps the previous timestamp as the baseline. A lastSyncDate of 0
+                // asks for changes since now, formatted as ISO 8601.
+                if (it.isNotEmpty()) {
+                    preferences.setLastSyncDate(System.currentTimeMillis())
+                }
             }
-        }
-        .map { Result.success() }
-        .onErrorReturn { e ->
-            if (Timber.treeCount() > 0) {
-                Timber.e(e, "#sync_tips error fetchChangesByTimeStamp")
+            .map { Result.success() }
+            .onErrorReturn { e ->
+                if (Timber.treeCount() > 0) {
+                    Timber.e(e, "#sync_tips error fetchChangesByTimeStamp")
+                }
+                // Errors become a failure Result instead of an error, so finishSync still runs and
+                // closes the realm.
+                preferences.setLastSyncDate(previousSyncDate)
+                Result.failure()
             }
-            // Errors become a failure Result instead of an error, so finishSync still runs and
-            // closes the realm.
-            Result.failure()
-        }
+    }
 
     /**********/
     /** FINISH **/
