@@ -52,6 +52,7 @@ class AudioPlayerService : Service() {
     private lateinit var realm: Realm
     private var player: SimpleExoPlayer? = null
     private var playerNotificationManager: PlayerNotificationManager? = null
+    private var largeIconTarget: Target? = null
     private var timerDisposable: Disposable? = null
     private var soundId: Long? = null
     /**
@@ -270,7 +271,7 @@ class AudioPlayerService : Service() {
                             override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
 
                             }
-                        })
+                        }.also { largeIconTarget = it })
                 }
                 return null
             }
