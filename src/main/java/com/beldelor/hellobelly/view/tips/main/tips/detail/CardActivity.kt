@@ -96,6 +96,7 @@ class CardActivity : MvpActivity<ActivityTipsCardBinding, ICardView, CardPresent
     var cardIsLoaded = false
 
     private var progressDialog: AlertDialog? = null
+    private var instaTarget: Target? = null
 
     private var slideNavigated = false
 
@@ -435,7 +436,7 @@ class CardActivity : MvpActivity<ActivityTipsCardBinding, ICardView, CardPresent
                             "https://share.example/"
                         )
                     }
-                })
+                }.also { instaTarget = it })
         } else {
             progressDialog?.hide()
             ShareUtils.shareToInstagramStory(this@CardActivity, file, "https://share.example/")
