@@ -114,7 +114,8 @@ class ToEatParentListPresenter : MvpPresenter<IToEatParentListView>() {
         // replayed and are lost.
         subscriptions.add(getAction
                 .switchMap { dataRepository.observeHelpItemsByCategory(realm, "to_eat_or_not", null) }
-                .subscribe { results -> view.showList(results, false) })
+                .subscribe({ results -> view.showList(results, false) },
+                        { if (Timber.treeCount() > 0) Timber.e(it, "#eat_parent error cache") }))
 
         // The second showList argument is true for search results and false for the section list.
         subscriptions.add(searchAction

@@ -23,7 +23,7 @@ class SymptomDetailPresenter(private val id: Long) : MvpPresenter<ISymptomDetail
     override fun onStartAction(subscriptions: CompositeDisposable) {
         subscriptions.add(
                 dataRepository.observeHelpItem(realm, id)
-                        .subscribe(view::showSymptom)
+                        .subscribe(view::showSymptom) { view.showError(null) }
         )
     }
 
