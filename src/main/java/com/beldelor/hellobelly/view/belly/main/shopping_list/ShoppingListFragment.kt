@@ -167,7 +167,9 @@ class ShoppingListFragment :
         // Listeners are attached here and removed in onStop, so each start/stop cycle adds the
         // text watcher once. addTextChangedListener does not skip duplicates.
         binding.contentLayout.post {
-            setListeners(false)
+            if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                setListeners(false)
+            }
         }
     }
 

@@ -166,7 +166,9 @@ class TodoListFragment : MvpFragment<FragmentBellyTodoListsBinding, ITodoListVie
         // Posted so the listeners are attached after the views from the activity are laid out.
         // onStop removes them again.
         binding.constraintLayout.post {
-            setListeners()
+            if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                setListeners()
+            }
         }
     }
 
