@@ -131,6 +131,7 @@ class CardPresenter(private val cardId: Long) : MvpPresenter<ICardView>() {
                                 view.showProgress(show = false)
                             }
                 }
+                .doOnNext { if (it.link.isNullOrEmpty()) view.showProgress(show = false) }
                 .filter { it.link.isNullOrEmpty().not() }
                 .map { it.link!! }
                 .subscribe(
