@@ -66,6 +66,8 @@ class TagsCardsAdapter(
     }
 
     fun cleanSelectedTags() {
+        tagsSelected.clear()
+        tagListener.onTagsClean()
         // Position 0 is always the tags row, so the payloads are sent there.
         notifyItemChanged(0, CleanTagsPayload())
     }
@@ -192,7 +194,6 @@ class TagsCardsAdapter(
             // unchecked.
             tagsSelected.clear()
             binding.tagsGroup.clearCheck()
-            tagListener.onTagsClean()
         }
 
         fun selectTag(tagId: Long) {
