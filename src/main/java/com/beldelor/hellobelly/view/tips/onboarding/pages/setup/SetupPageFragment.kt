@@ -326,12 +326,12 @@ class SetupPageFragment : MvpFragment<FragmentTipsOnboardingPageSetupBinding, IS
         Timber.d("#setup: year:$year - month:$month - day:$day")
 
         // The month is 0-based from DatePicker and matches Calendar's numbering. set(year, month,
-        // day) leaves the hour, minute and second at the current UTC time.
-        val calendarUTC = GregorianCalendar(TimeZone.getTimeZone("UTC")).apply {
+        // day) leaves the hour, minute and second at the current local time.
+        val calendar = GregorianCalendar(TimeZone.getDefault()).apply {
             set(year, month, day)
         }
 
-        val date = calendarUTC.time
+        val date = calendar.time
         Timber.d("#setup date: $date")
 
         userBundle?.birthAt = date
