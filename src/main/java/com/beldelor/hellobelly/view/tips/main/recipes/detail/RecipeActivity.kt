@@ -62,6 +62,11 @@ class RecipeActivity : MvpActivity<ActivityTipsRecipeBinding, IRecipeView, Recip
         private const val DP_0 = 0
     }
 
+    override fun onDestroy() {
+        progressDialog?.dismiss()
+        super.onDestroy()
+    }
+
     /**
      * Presenter is built from recipeId, so initArgs has to have set it before this is called.
      */
