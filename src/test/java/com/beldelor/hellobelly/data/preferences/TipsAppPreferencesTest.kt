@@ -2,6 +2,7 @@ package com.beldelor.hellobelly.data.preferences
 
 import com.beldelor.hellobelly.data.models.tips.Authentication
 import com.beldelor.hellobelly.data.models.tips.User
+import com.beldelor.hellobelly.data.repositories.Repositories
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,5 +39,12 @@ class TipsAppPreferencesTest {
         reread.reset()
         assertFalse(preferences.isLoggedIn())
         assertFalse(preferences.isPaywallSkipped)
+    }
+
+    @Test
+    fun updatingTheUserKeepsItsNewLocale() {
+        preferences.saveUser(User().apply { token = "tips-1"; locale = "en" })
+        preferences.updateUser(Repositories.tipsUser("tips-device").apply { locale = "ru" })
+        assertEquals("ru" to "ru", preferences.locale to preferences.user?.locale)
     }
 }

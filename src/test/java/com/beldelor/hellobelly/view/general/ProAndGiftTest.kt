@@ -2,10 +2,12 @@ package com.beldelor.hellobelly.view.general
 
 import android.content.Intent
 import android.view.View
+import com.beldelor.hellobelly.MainLooper
 import com.beldelor.hellobelly.MainLooper.context
 import com.beldelor.hellobelly.R
 import com.beldelor.hellobelly.Screens
 import com.beldelor.hellobelly.data.repositories.Repositories.generalPreferences
+import com.beldelor.hellobelly.view.belly.main.MainActivity
 import com.beldelor.hellobelly.view.general.GeneralScreens.bellyMain
 import com.beldelor.hellobelly.view.general.GeneralScreens.click
 import com.beldelor.hellobelly.view.general.GeneralScreens.drawer
@@ -35,6 +37,9 @@ class ProAndGiftTest {
         BellyRoutes.users.last().apply { if (paid) pro = true else giftPro = true }
     }
 
+    /** The drawer's row that shares a gift pass: shown only while there is a gift link to share. */
+    private val MainActivity.giftRow: View get() = binding.navView.getHeaderView(0).findViewById(R.id.tv_nav_item_share_gift_pass)!!
+
     @Test
     fun proScreenFromSettingsForAProUser() {
         val main = proMain(paid = true)
@@ -51,6 +56,7 @@ class ProAndGiftTest {
     fun giftSheetSharesTheGiftLinkOfAPaidPro() {
         Screens.chooser()
         val main = proMain(paid = true)
+        MainLooper.until { main.giftRow.visibility == View.VISIBLE }
         main.drawer(R.id.tv_nav_item_share_gift_pass)
         val gift = main.sheet("gift-pro-view")!!
         assertTrue("0 of 3 passes used" in gift.texts)
@@ -68,6 +74,7 @@ class ProAndGiftTest {
         // The server gives gift links only to paid pro (403 to a gift's pro): there is no link to share.
         val main = proMain(paid = false)
         assertTrue(generalPreferences.hasProAccount())
+        MainLooper.until { main.giftRow.visibility == View.GONE }
         main.drawer(R.id.tv_nav_item_share_gift_pass)
         Screens.settle()
         assertNull(main.sheet("gift-pro-view"))

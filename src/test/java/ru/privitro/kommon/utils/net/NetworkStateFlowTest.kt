@@ -44,5 +44,12 @@ class NetworkStateFlowTest {
         callback.onAvailable(network)
         runCurrent()
         assertEquals(NetworkState.CONNECTED, state.value)
+
+        // A loss and a new network reported at once: the later one counts.
+        shadowOf(manager).clearAllNetworks()
+        callback.onLost(network)
+        callback.onAvailable(network)
+        advanceTimeBy(1_001)
+        assertEquals(NetworkState.CONNECTED, state.value)
     }
 }

@@ -1,8 +1,10 @@
 package com.beldelor.hellobelly.data.workers.belly
 
+import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkQuery
 import androidx.work.testing.WorkManagerTestInitHelper
+import androidx.work.workDataOf
 import com.beldelor.hellobelly.MainLooper.context
 import com.beldelor.hellobelly.MainLooper.describe
 import com.beldelor.hellobelly.MainLooper.notifications
@@ -43,5 +45,18 @@ class NotificationIconWorkerTest {
             listOf(it.title, it.target.describe(), it.target.getLongExtra("extra::card_id", 0).toString()) })
         assertEquals(listOf("Breathe", "MeditationActivity", "7"), shown.getValue("meditations").let {
             listOf(it.title, it.target.describe(), it.target.getLongExtra("extra::meditation_id", 0).toString()) })
+    }
+
+    @Test
+    fun retriesWhenTheIconCannotBeLoaded() {
+        val workManager = startHost()
+        val request = OneTimeWorkRequest.Builder(NotificationIconWorker::class.java).setInputData(workDataOf(
+            NotificationIconWorker.EXTRA_LARGE_ICON_URL to "file:///missing/icon.png",
+            NotificationIconWorker.EXTRA_NOTIFICATION_TIP_ID to 42L)).build()
+        workManager.enqueue(request)
+        val info = { workManager.getWorkInfoById(request.id).get()!! }
+        until { info().state.isFinished || info().runAttemptCount > 0 && info().state == WorkInfo.State.ENQUEUED }
+        assertEquals(WorkInfo.State.ENQUEUED, info().state)
+        assertEquals(0, notifications.size())
     }
 }

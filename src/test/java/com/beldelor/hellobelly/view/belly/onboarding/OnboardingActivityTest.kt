@@ -3,9 +3,11 @@ package com.beldelor.hellobelly.view.belly.onboarding
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.beldelor.hellobelly.R
 import com.beldelor.hellobelly.Screens
 import com.beldelor.hellobelly.data.repositories.Repositories.bellyPreferences
@@ -15,10 +17,12 @@ import com.facebook.FacebookActivity
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
@@ -64,6 +68,15 @@ class OnboardingActivityTest {
     private fun introToSetup() {
         assertTrue(Screens.texts(onboarding).contains("Tips for every week of your pregnancy"))
         repeat(3) { click(R.id.tv_next) }
+    }
+
+    @Test
+    fun aRecreatedOnboardingStaysOnItsPage() {
+        introToSetup()
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(onboarding, it) }
+        val again = Robolectric.buildActivity(OnboardingActivity::class.java).setup(state).get()
+        Screens.settle(2)
+        assertNotNull(again.findViewById<View>(R.id.layout_button_set))
     }
 
     @Test

@@ -83,6 +83,7 @@ class DrawerScreenTest {
         MainLooper.until { Screens.settle(1); settings.isFinishing }
         val user = TipsSections.user
         assertEquals(birth.toString(), user.fields["birth_at"])
+        assertEquals("2" to "1", user.fields["avatar_id"] to user.fields["kid_avatar_id"])
         assertEquals(9, Repositories.tipsPreferences.currentMonthNum)
         Screens.settle(5)
         assertTrue(Screens.texts(main).contains("9 months"))

@@ -19,8 +19,10 @@ import com.google.android.gms.ads.mediation.customevent.CustomEventBannerListene
 import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialListener
 import com.google.android.gms.ads.mediation.customevent.CustomEventNativeListener
 import com.google.android.gms.ads.nativead.NativeAdOptions
+import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.yandex.mobile.ads.banner.BannerAdView
+import com.yandex.mobile.ads.nativeads.NativeAdViewBinder
 import java.lang.reflect.Proxy
 import java.time.Duration
 import org.junit.After
@@ -64,6 +66,8 @@ class MediationAdaptersTest {
         val native = calls[3].second.single() as UnifiedNativeAdMapper
         assertEquals(listOf("Stand-in ad", "Served by the stand-in ad service", "Open", "Ad service"), listOf(native.headline, native.body, native.callToAction, native.advertiser))
         assertTrue(native.overrideClickHandling && native.overrideImpressionRecording)
+        // Its views are bound through a Yandex builder made from the AdMob view that holds them.
+        assertTrue(builderCreateDelegate.call(NativeAdView(activity)) is NativeAdViewBinder.Builder)
     }
 
     @Test

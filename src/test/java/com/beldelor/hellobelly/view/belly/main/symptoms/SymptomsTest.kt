@@ -5,6 +5,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.beldelor.hellobelly.R
 import com.beldelor.hellobelly.Screens
+import com.beldelor.hellobelly.data.models.belly.lists.BellyHelpItem
 import com.beldelor.hellobelly.view.belly.main.Sections
 import com.beldelor.hellobelly.view.belly.main.Sections.click
 import com.beldelor.hellobelly.view.belly.main.Sections.v
@@ -49,5 +50,8 @@ class SymptomsTest {
         assertEquals(listOf("Nausea", "Weeks 6 to 14", "Eat small meals often and keep crackers by your bed."),
             listOf(R.id.tv_symptom_item_title, R.id.tv_symptom_item_subtitle, R.id.tv_symptom_item_text).map { Screens.texts(detail.v<View>(it)).single() })
         assertEquals(View.GONE, detail.v<View>(R.id.iv_symptom_warning).visibility)
+        // A symptom without a description still shows.
+        detail.showSymptom(BellyHelpItem(id = 99, title = "Cramps"))
+        assertEquals("Cramps", Screens.texts(detail.v<View>(R.id.tv_symptom_item_title)).single())
     }
 }

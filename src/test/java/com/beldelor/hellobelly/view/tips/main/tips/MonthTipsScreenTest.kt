@@ -1,5 +1,6 @@
 package com.beldelor.hellobelly.view.tips.main.tips
 
+import android.content.Intent
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +22,15 @@ import org.robolectric.Shadows.shadowOf
 /** The month tips (issue 13, job 2): the months strip and the page of each month, for a child in its sixth month. */
 @RunWith(RobolectricTestRunner::class)
 class MonthTipsScreenTest {
+
+    @Test
+    fun anOpeningAskedForTheTipsShowsTheMonthTips() {
+        Screens.host()
+        TipsScreens.user("tips-goto", months = 2)
+        val main = Screens.open(MainActivity::class.java, Intent().putExtra(MainActivity.EXTRA_SHOW_SCREEN, "tips"))
+        Screens.settle(3)
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.frame_content) is MonthsTipsFragment)
+    }
 
     @Test
     fun monthsShowTheirCardsAClosedMonthNoRushAndTheLastPageOurApp() {
