@@ -63,38 +63,49 @@ object AnimationUtils {
 
     // drawable resource ids of the animation frames
     val frameIdsSet1 = intArrayOf(
-        2131231196, 2131231198, 2131231199, 2131231200, 2131231201, 2131231202, 2131231203,
-        2131231204, 2131231205, 2131231197
+        R.drawable.anim_frame_set1_1, R.drawable.anim_frame_set1_2, R.drawable.anim_frame_set1_3,
+        R.drawable.anim_frame_set1_4, R.drawable.anim_frame_set1_5, R.drawable.anim_frame_set1_6,
+        R.drawable.anim_frame_set1_7, R.drawable.anim_frame_set1_8, R.drawable.anim_frame_set1_9,
+        R.drawable.anim_frame_set1_10
     )
 
     val frameIdsSet2 = intArrayOf(
-        2131230951, 2131230953, 2131230954, 2131230955, 2131230956, 2131230957, 2131230958,
-        2131230959, 2131230960, 2131230952
+        R.drawable.anim_frame_set2_1, R.drawable.anim_frame_set2_2, R.drawable.anim_frame_set2_3,
+        R.drawable.anim_frame_set2_4, R.drawable.anim_frame_set2_5, R.drawable.anim_frame_set2_6,
+        R.drawable.anim_frame_set2_7, R.drawable.anim_frame_set2_8, R.drawable.anim_frame_set2_9,
+        R.drawable.anim_frame_set2_10
     )
 
     val frameIdsSet3 = intArrayOf(
-        2131231049, 2131231051, 2131231052, 2131231053, 2131231054, 2131231055, 2131231056,
-        2131231057, 2131231058, 2131231050
+        R.drawable.anim_frame_set3_1, R.drawable.anim_frame_set3_2, R.drawable.anim_frame_set3_3,
+        R.drawable.anim_frame_set3_4, R.drawable.anim_frame_set3_5, R.drawable.anim_frame_set3_6,
+        R.drawable.anim_frame_set3_7, R.drawable.anim_frame_set3_8, R.drawable.anim_frame_set3_9,
+        R.drawable.anim_frame_set3_10
     )
 
     val frameIdsSet4 = intArrayOf(
-        2131231215, 2131231216, 2131231217, 2131231218, 2131231219, 2131231220, 2131231221,
-        2131231222, 2131231223
+        R.drawable.anim_frame_set4_1, R.drawable.anim_frame_set4_2, R.drawable.anim_frame_set4_3,
+        R.drawable.anim_frame_set4_4, R.drawable.anim_frame_set4_5, R.drawable.anim_frame_set4_6,
+        R.drawable.anim_frame_set4_7, R.drawable.anim_frame_set4_8, R.drawable.anim_frame_set4_9
     )
 
     val frameIdsSet5 = intArrayOf(
-        2131231206, 2131231207, 2131231208, 2131231209, 2131231210, 2131231211, 2131231212,
-        2131231213, 2131231214
+        R.drawable.anim_frame_set5_1, R.drawable.anim_frame_set5_2, R.drawable.anim_frame_set5_3,
+        R.drawable.anim_frame_set5_4, R.drawable.anim_frame_set5_5, R.drawable.anim_frame_set5_6,
+        R.drawable.anim_frame_set5_7, R.drawable.anim_frame_set5_8, R.drawable.anim_frame_set5_9
     )
 
     val frameIdsSet6 = intArrayOf(
-        2131231224, 2131231225, 2131231226, 2131231227, 2131231228, 2131231229, 2131231230,
-        2131231231
+        R.drawable.anim_frame_set6_1, R.drawable.anim_frame_set6_2, R.drawable.anim_frame_set6_3,
+        R.drawable.anim_frame_set6_4, R.drawable.anim_frame_set6_5, R.drawable.anim_frame_set6_6,
+        R.drawable.anim_frame_set6_7, R.drawable.anim_frame_set6_8
     )
 
     val frameIdsSet7 = intArrayOf(
-        2131230885, 2131230889, 2131230890, 2131230891, 2131230892, 2131230893, 2131230894,
-        2131230895, 2131230896, 2131230886, 2131230887, 2131230888
+        R.drawable.anim_frame_set7_1, R.drawable.anim_frame_set7_2, R.drawable.anim_frame_set7_3,
+        R.drawable.anim_frame_set7_4, R.drawable.anim_frame_set7_5, R.drawable.anim_frame_set7_6,
+        R.drawable.anim_frame_set7_7, R.drawable.anim_frame_set7_8, R.drawable.anim_frame_set7_9,
+        R.drawable.anim_frame_set7_10, R.drawable.anim_frame_set7_11, R.drawable.anim_frame_set7_12
     )
 
     /**

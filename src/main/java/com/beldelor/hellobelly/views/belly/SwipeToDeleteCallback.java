@@ -31,7 +31,7 @@ public abstract class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallba
     protected SwipeToDeleteCallback(Context context) {
         // No drag directions are enabled, and rows can only be swiped to the left.
         super(0, ItemTouchHelper.LEFT);
-        deleteIcon = ContextCompat.getDrawable(context, 2131231274);
+        deleteIcon = ContextCompat.getDrawable(context, R.drawable.ic_swipe_delete);
 
         // The icon size is read once here and reused on every frame in onChildDraw.
         intrinsicWidth = deleteIcon.getIntrinsicWidth();

@@ -84,7 +84,7 @@ class ToEatParentListFragment :
         }
 
         ViewCompat.setNestedScrollingEnabled(binding.rvEatList, false)
-        adapter = HelpParentListAdapter(binding.rvEatList.context, this, 2131230906,
+        adapter = HelpParentListAdapter(binding.rvEatList.context, this, R.drawable.belly_paywall_icon_eats,
             R.string.belly_header_to_eat, "\ud83c\udf50")
 
         startDecorator = StartEndOffsetItemDecorator(offset72dp, offset72dp)

@@ -97,9 +97,9 @@ class ToEatDetailActivity : MvpActivity<ActivityBellyToEatDetailBinding, IToEatD
             // icon.
             itemTypeIcon.setImageResource(
                 when(item.allowed) {
-                    "no" -> 2131231273
-                    "dangerous" -> 2131231248
-                    else -> 2131231337
+                    "no" -> R.drawable.ic_foods_no
+                    "dangerous" -> R.drawable.ic_foods_dangerous
+                    else -> R.drawable.ic_foods_moderately
                 }
             )
         }
