@@ -15,7 +15,7 @@ class HospitalBagItemTransaction(private val o: Any?, private val source: Item) 
         val hospitalItem =
             realm.where(BellyHospitalBagItem::class.java)
                 .equalTo("id", source.id)
-                .findFirst() as BellyHospitalBagItem?
+                .findFirst()
 
         hospitalItem?.let {
 

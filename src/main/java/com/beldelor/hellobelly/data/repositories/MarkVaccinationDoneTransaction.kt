@@ -12,7 +12,7 @@ class MarkVaccinationDoneTransaction(
         // id must be a Long or this cast throws; a missing vaccine leaves nothing changed.
         val vaccine = realm.where(TipsVaccine::class.java)
             .equalTo("id", id as Long)
-            .findFirst() as TipsVaccine?
+            .findFirst()
 
         vaccine?.doneAt = doneAt
     }

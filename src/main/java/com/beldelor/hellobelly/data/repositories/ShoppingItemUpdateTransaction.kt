@@ -8,7 +8,7 @@ import io.realm.Realm
 class ShoppingItemUpdateTransaction(val value: Any?, private val item: Item): Realm.Transaction {
     override fun execute(realm: Realm) {
         val valueItem = value as Item?
-        val savedItem = realm.where(BellyShoppingListItem::class.java).equalTo("id", item.id).findFirst() as BellyShoppingListItem?
+        val savedItem = realm.where(BellyShoppingListItem::class.java).equalTo("id", item.id).findFirst()
         // Only the count and completion state are copied onto the stored item
         if (savedItem != null) {
             // This runs only when a stored row has item.id; with no match nothing is written, yet
