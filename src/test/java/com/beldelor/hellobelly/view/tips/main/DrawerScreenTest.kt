@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.LocalDate
 
-/** The main screen's drawer, the settings and the notifications prompt (issue 13, job 7), for a mother of a two-month-old. */
+/** The main screen's drawer, the settings and the notifications prompt, for a mother of a two-month-old. */
 @RunWith(RobolectricTestRunner::class)
 class DrawerScreenTest {
 

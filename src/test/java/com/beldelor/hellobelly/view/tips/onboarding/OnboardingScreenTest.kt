@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.TipsRoutes
 import java.time.LocalDate
 
-/** Tips onboarding (issue 13, job 1): from Splash in mode 1 through its pages to the month tips, as a new user. */
+/** Tips onboarding: from Splash in mode 1 through its pages to the month tips, as a new user. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingScreenTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
 
 /**
- * A tip card, the favourites, the tags and the search (issue 13, job 3), for a child in its first
+ * A tip card, the favourites, the tags and the search, for a child in its first
  * month: its two cards, "Skin to skin" (tag bonding, keywords newborn and contact) and "Sleep on the
  * back" (tags safety and sleep, keywords sleep and cot).
  */

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The month tips (issue 13, job 2): the months strip and the page of each month, for a child in its sixth month. */
+/** The month tips: the months strip and the page of each month, for a child in its sixth month. */
 @RunWith(RobolectricTestRunner::class)
 class MonthTipsScreenTest {
 
