@@ -7,8 +7,8 @@ import io.realm.RealmAsyncTask
 
 class FetchMeditationsSubscribe<T>(private val realm: Realm, private val value: T) : SingleOnSubscribe<T> {
     override fun subscribe(emitter: SingleEmitter<T>) {
-        // The RealmAsyncTask from G0 is kept only for FetchMeditationsCancel; value goes to both
-        // the execute and success callbacks.
+        // The RealmAsyncTask from executeTransactionAsync is kept only for FetchMeditationsCancel;
+        // value goes to both the execute and success callbacks.
         val asyncTransaction: RealmAsyncTask = realm.executeTransactionAsync(
             FetchMeditationsExecute(value),
             FetchMeditationsSuccess(emitter, value),

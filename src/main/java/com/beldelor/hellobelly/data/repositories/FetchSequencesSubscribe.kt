@@ -7,8 +7,8 @@ import io.realm.RealmAsyncTask
 
 class FetchSequencesSubscribe<T>(private val realm: Realm, private val value: T) : SingleOnSubscribe<T> {
     override fun subscribe(emitter: SingleEmitter<T>) {
-        // The RealmAsyncTask from G0 is kept only for FetchSequencesCancel; value reaches both
-        // execute and success callbacks.
+        // The RealmAsyncTask from executeTransactionAsync is kept only for FetchSequencesCancel;
+        // value reaches both execute and success callbacks.
         val asyncTransaction: RealmAsyncTask = realm.executeTransactionAsync(
             FetchSequencesExecute(value),
             FetchSequencesSuccess(emitter, value),

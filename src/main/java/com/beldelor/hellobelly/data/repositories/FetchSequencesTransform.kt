@@ -7,8 +7,8 @@ import io.realm.Realm
 
 class FetchSequencesTransform<T, R>(private val realm: Realm) : Function<T, SingleSource<out T>> {
     override fun apply(value: T & Any): SingleSource<out T> {
-        // Returns the source h builds from FetchSequencesSubscribe; on success it yields value
-        // itself, unchanged.
+        // Returns the Single that Single.create builds from FetchSequencesSubscribe; on success it
+        // yields value itself, unchanged.
         return Single.create(FetchSequencesSubscribe<T>(realm, value))
     }
 }

@@ -8,7 +8,7 @@ import io.realm.Realm
 class ShoppingListFunction<T, R>(private val realm: Realm) : Function<T, SingleSource<out T>> {
 
     /**
-     * Hands the incoming value unchanged to ShoppingListSubscribe, together with the shared realm.
+     * Hands the incoming value unchanged to FetchShoppingListSubscribe, together with the shared realm.
      */
     override fun apply(o: T & Any) : SingleSource<out T> {
 
