@@ -36,7 +36,8 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters) :
 
     /**
      * Must stay above the property initializers. Kotlin runs init blocks and initializers in
-     * declaration order, and userId reads preferencesBelly, which is unset until injection.
+     * declaration order, and contentLanguage reads preferencesBelly, which is unset until
+     * injection.
      */
     init {
         //inject
@@ -48,7 +49,7 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters) :
      * Read once at construction, so every fetch in this run uses this value even if the preference
      * changes mid-run.
      */
-    private val userId = preferencesBelly.contentLanguage
+    private val contentLanguage = preferencesBelly.contentLanguage
 
     override fun createWork(): Single<Result> {
         if (Timber.treeCount() > 0) {
@@ -69,14 +70,14 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters) :
                 .toList()
                 .map(::baseContentResult)
 
-        val sync2 = Single.concat(fetchOldWeeks(), fetchFutureWeeks(), fetchChangesByTimeStamp())
+        val olderContent = Single.concat(fetchOldWeeks(), fetchFutureWeeks(), fetchChangesByTimeStamp())
                 .toList()
                 .map(::oldContentResult)
 
         // Single.concat subscribes to a source only after the previous one finishes, so the second
         // batch starts after the first. Each stage maps its errors to Result.failure, so one
         // failing stage does not cancel the rest.
-        return Single.concat(baseContent, sync2)
+        return Single.concat(baseContent, olderContent)
                 .toList()
                 .map(::finishSync)
                 .doOnError { closeRealm() }
@@ -117,8 +118,8 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters) :
             .filter { it.isNotEmpty() }
             .observeOn(AndroidSchedulers.mainThread())
             .filter { !bellyDataRepository.hasTags(realm, it) || updateAllCards }
-            .flatMapSingle { week ->
-                bellyDataRepository.fetchCardTags(realm, userId)
+            .flatMapSingle { language ->
+                bellyDataRepository.fetchCardTags(realm, contentLanguage)
                     .retryWithDelay(3000L, 3)
                     .map {
                         Result.success()
@@ -131,7 +132,7 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters) :
                     }
                     .doOnSuccess {
                         if (Timber.treeCount() > 0) {
-                            Timber.d("#sync fetchTags week: $week")
+                            Timber.d("#sync fetchTags week: $language")
                         }
                     }
             }
@@ -153,8 +154,8 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters) :
             .map { it.get() }
             .filter { it.isNotEmpty() }
             .observeOn(AndroidSchedulers.mainThread())
-            .flatMapSingle { week ->
-                bellyDataRepository.fetchToday(realm, userId)
+            .flatMapSingle { language ->
+                bellyDataRepository.fetchToday(realm, contentLanguage)
                     .retryWithDelay(3000L, 3)
                     .map {
                         Result.success()
@@ -167,7 +168,7 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters) :
                     }
                     .doOnSuccess {
                         if (Timber.treeCount() > 0) {
-                            Timber.d("#sync fetchToday week: $week")
+                            Timber.d("#sync fetchToday week: $language")
                         }
                     }
             }
@@ -188,7 +189,7 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters) :
         val previousSyncDate = preferencesBelly.lastSyncDate
         val date = Date(if (preferencesBelly.lastSyncDate != -1L) preferencesBelly.lastSyncDate else System.currentTimeMillis())
         val since = AppDateUtils.formatIsoDate(date)
-        return bellyDataRepository.fetchCards(realm, userId, since)
+        return bellyDataRepository.fetchCards(realm, contentLanguage, since)
             .retryWithDelay(3000L, 3)
             .doOnSuccess {
                 if (Timber.treeCount() > 0) {
@@ -213,9 +214,9 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters) :
     private fun fetchCurrentWeek(): Single<Result> {
         return Observable.just(preferencesBelly.getLastWeekNumber())
             .observeOn(AndroidSchedulers.mainThread())
-            .filter { !bellyDataRepository.hasCardsForWeek(realm, userId, it) || updateAllCards }
+            .filter { !bellyDataRepository.hasCardsForWeek(realm, contentLanguage, it) || updateAllCards }
             .concatMapSingle { week ->
-                bellyDataRepository.fetchCards(realm, preferencesBelly.getLastWeekNumber(), userId)
+                bellyDataRepository.fetchCards(realm, preferencesBelly.getLastWeekNumber(), contentLanguage)
                     .retryWithDelay(3000L, 3)
                     .map {
                         Result.success()
@@ -252,9 +253,9 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters) :
         // createWork builds the chain.
         return Flowable.range(preferencesBelly.getLastWeekNumber() + 1, MAX_WEEKS - preferencesBelly.getLastWeekNumber())
             .observeOn(AndroidSchedulers.mainThread())
-            .filter { !bellyDataRepository.hasCardsForWeek(realm, userId, it) || updateAllCards }
+            .filter { !bellyDataRepository.hasCardsForWeek(realm, contentLanguage, it) || updateAllCards }
             .concatMapSingle { week ->
-                bellyDataRepository.fetchCards(realm, week, userId)
+                bellyDataRepository.fetchCards(realm, week, contentLanguage)
                     .map { if (it.isNotEmpty()) Result.success() else Result.failure() }
                     .onErrorReturn {
                         if (Timber.treeCount() > 0) {
@@ -288,9 +289,9 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters) :
             .filter { preferencesBelly.getLastWeekNumber() - 1 - it >= 0 }
             .map { preferencesBelly.getLastWeekNumber() - 1 - it }
             .observeOn(AndroidSchedulers.mainThread())
-            .filter { !bellyDataRepository.hasCardsForWeek(realm, userId, it) || updateAllCards }
+            .filter { !bellyDataRepository.hasCardsForWeek(realm, contentLanguage, it) || updateAllCards }
             .concatMapSingle { week ->
-                bellyDataRepository.fetchCards(realm, week, userId)
+                bellyDataRepository.fetchCards(realm, week, contentLanguage)
                     .map { if (it.isNotEmpty()) Result.success() else Result.failure() }
                     .onErrorReturn {
                         if (Timber.treeCount() > 0) {
