@@ -59,7 +59,7 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters)
         // Tags and the current month are combined into a single Result, so a failure in either one
         // fails this stage.
         val fetchBase = Single.concat(
-            fetchTags2(),
+            fetchTags(),
             fetchCurrentMonth())
             .toList().map(::combineResults)
         // Stages are assembled here, so fetchChangesByTimeStamp reads lastSyncDate and
@@ -81,7 +81,7 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters)
     /**********/
     /** TAGS **/
     /**********/
-    private fun fetchTags2(): Single<Result> = Observable.just(
+    private fun fetchTags(): Single<Result> = Observable.just(
         CustomOptional.ofNullable(locale))
         .filter { it.isPresent() }
         .map { it.getValue() }
