@@ -71,7 +71,7 @@ public final class WebViewer3D extends WebView {
      * Load the given model into the web view
      * @param url The Uri of the 3D model that will be loaded in the viewer
      */
-    public void loadModel2(Uri url, boolean onTipsPage) {
+    public void loadModel(Uri url, boolean onTipsPage) {
         Timber.d("#webview3d load model, on tips page: %b", onTipsPage);
         Bugfender.e("3DLoadModel", "WebViewer3D load model, on tips page: " + onTipsPage);
         // Each call replaces both clients, so only the latest URL is sent to the page. This
@@ -171,7 +171,7 @@ public final class WebViewer3D extends WebView {
         if (callback != null) {
             callback.onWebViewResume();
         }
-        // Reloading the viewer page makes onPageFinished send the model again, provided loadModel2
+        // Reloading the viewer page makes onPageFinished send the model again, provided loadModel
         // has already set the client.
         reloadPage();
     }

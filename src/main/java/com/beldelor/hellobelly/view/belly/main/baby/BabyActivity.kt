@@ -261,7 +261,7 @@ class BabyActivity :
             if (is3dModelShowed) {
                 binding.webViewerFull.onResume()
             } else {
-                binding.webViewerFull.loadModel2(modelPath, false)
+                binding.webViewerFull.loadModel(modelPath, false)
                 is3dModelShowed = true
             }
         } else if (currentView == binding.frameAr) {
