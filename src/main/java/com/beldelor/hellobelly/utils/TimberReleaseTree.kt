@@ -8,7 +8,7 @@ import timber.log.Timber
 /**
  * Timber tree that reports errors to Crashlytics
  **/
-class TimberReleaseTree(private val preferencesBelly: GeneralAppPreferences) : Timber.Tree() {
+class TimberReleaseTree(private val preferencesGeneral: GeneralAppPreferences) : Timber.Tree() {
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // Only ERROR priority reaches Crashlytics; lower levels are dropped.
         if (priority != Log.ERROR) return
@@ -22,7 +22,7 @@ class TimberReleaseTree(private val preferencesBelly: GeneralAppPreferences) : T
             setCustomKey("message", message)
 
             // Keys are set before recordException so they attach to this report.
-            preferencesBelly.getDeviceId()?.let { setCustomKey("device_id", it) }
+            preferencesGeneral.getDeviceId()?.let { setCustomKey("device_id", it) }
 
             recordException(error)
         }
