@@ -164,12 +164,12 @@ class YogaTrimesterLessonsFragment :
         )
     }
 
-    override fun onCardClicked(dayWeeks: Long, lessonType: Int, positionInTrimester: Int) {
+    override fun onCardClicked(lessonId: Long, lessonPosition: Int, trimester: Int) {
         YogaCardActivity.openScreen(
             binding.rvYogaLessons.context,
-            dayWeeks,
-            lessonType,
-            positionInTrimester
+            lessonId,
+            lessonPosition,
+            trimester
         )
     }
 
