@@ -11,7 +11,7 @@ interface ISettingsView : IMvpView {
     fun closeScreen()
 
     fun updateUserInfo()
-    fun onWeekUpdated(week: Int, day: Int)
+    fun onWeekUpdated(oldWeek: Int, newWeek: Int)
     fun syncContent(force: Boolean)
     fun showLoading(show: Boolean)
 

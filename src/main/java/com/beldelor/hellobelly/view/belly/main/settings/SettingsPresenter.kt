@@ -83,9 +83,9 @@ class SettingsPresenter : MvpPresenter<ISettingsView>() {
                                 view.showError(e)
                             }
                     }
-                    .subscribe({ (week, day) ->
-                            view.onWeekUpdated(week, day)
-                            // The new week and day reach the view before the forced sync starts.
+                    .subscribe({ (oldWeek, newWeek) ->
+                            view.onWeekUpdated(oldWeek, newWeek)
+                            // The old and new week reach the view before the forced sync starts.
                             view.syncContent(true)
                             view.showLoading(false)
                             view.closeScreen()
