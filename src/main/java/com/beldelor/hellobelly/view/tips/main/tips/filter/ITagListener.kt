@@ -5,7 +5,7 @@ package com.beldelor.hellobelly.view.tips.main.tips.filter
  */
 interface ITagListener {
 
-    fun onTagClicked(tagId: Long, isClear: Boolean)
+    fun onTagClicked(tagId: Long, selected: Boolean)
 
     fun onTagsClean()
 }

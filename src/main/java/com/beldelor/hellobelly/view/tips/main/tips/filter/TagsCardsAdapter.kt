@@ -183,7 +183,7 @@ class TagsCardsAdapter(
                     } else {
                         tagsSelected.remove(id)
                     }
-                    tagListener.onTagClicked(tagId = id, isClear = isChecked)
+                    tagListener.onTagClicked(tagId = id, selected = isChecked)
                 }
                 binding .tagsGroup.addView(chip)
             }
