@@ -706,11 +706,11 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
    * Unlike setContentFragment, this adds to the back stack, so Back returns to the parent list.
    * setContentFragment pops that stack when the parent list is chosen again.
    */
-  fun showEatChild(categoryId: Long, title: String?, subtitle: String?) {
+  fun showEatChild(parentId: Long, title: String?, iconUrl: String?) {
     val fragmentTransaction = supportFragmentManager.beginTransaction()
     fragmentTransaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
     fragmentTransaction.replace(R.id.frame_content,
-        ToEatChildListFragment.newInstance(categoryId, title, subtitle))
+        ToEatChildListFragment.newInstance(parentId, title, iconUrl))
     fragmentTransaction.addToBackStack(null)
     fragmentTransaction.commit()
   }

@@ -135,8 +135,8 @@ class ToEatParentListFragment :
     /**
      * If the fragment is detached, activity is null and the click is ignored.
      */
-    override fun onHelpParentItemClick(itemId: Long, title: String?, subtitle: String?) {
-        (activity as MainActivity?)?.showEatChild(itemId, title, subtitle)
+    override fun onHelpParentItemClick(itemId: Long, title: String?, iconUrl: String?) {
+        (activity as MainActivity?)?.showEatChild(itemId, title, iconUrl)
     }
 
     override fun onStart() {
