@@ -7,8 +7,8 @@ import io.realm.RealmResults
 interface IToEatParentListView : IMvpView {
     fun showHasPro(hasPro: Boolean)
     /**
-     * Unlike the child view, showList here also takes an updateIsRequired flag.
+     * Unlike the child view, showList here also takes an isSearch flag.
      */
-    fun showList(list: RealmResults<BellyHelpItem>, updateIsRequired: Boolean)
+    fun showList(list: RealmResults<BellyHelpItem>, isSearch: Boolean)
     fun showError(message: String?)
 }

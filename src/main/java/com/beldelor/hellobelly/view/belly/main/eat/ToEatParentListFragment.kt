@@ -196,14 +196,14 @@ class ToEatParentListFragment :
             ?: getString(R.string.general_error_response_no_status), Toast.LENGTH_SHORT).show()
     }
 
-    override fun showList(results: RealmResults<BellyHelpItem>, searchText: Boolean) {
-        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#eat parent showList, results: ${results.size}, isSearch: ${searchText}")
+    override fun showList(results: RealmResults<BellyHelpItem>, isSearch: Boolean) {
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#eat parent showList, results: ${results.size}, isSearch: ${isSearch}")
 
-        adapter.isExpanded = searchText
+        adapter.isExpanded = isSearch
         // An empty result outside search is treated as still loading and shows progress. An empty
         // search result shows the empty message instead.
-        binding.progressBar.setVisible(results.isEmpty() && !searchText)
-        binding.tvEmptyList.setVisible(results.isEmpty() && searchText)
+        binding.progressBar.setVisible(results.isEmpty() && !isSearch)
+        binding.tvEmptyList.setVisible(results.isEmpty() && isSearch)
 
         // The entry animation plays only on the first delivery. isListInit is a @State field, so
         // it survives state save and restore and the animation is not replayed after recreation.
@@ -214,7 +214,7 @@ class ToEatParentListFragment :
 
         adapter.updateData(results)
         // Non-empty search results jump to the top so the first match is visible.
-        if (searchText && !results.isEmpty())
+        if (isSearch && !results.isEmpty())
             linearLayoutManager?.scrollToPositionWithOffset(0, 0)
     }
 
