@@ -19,9 +19,9 @@ interface ISettingsView : IMvpView {
     fun syncContent(fakeSync: Boolean)
     fun logoutFacebook()
     fun logoutGoogle()
-    fun userUpdated(code: Int)
+    fun userUpdated(month: Int)
     fun showWaitDialog(show: Boolean)
 
     fun showOAuthProvider(provider: String?)
-    fun oauthAdded(code: String?)
+    fun oauthAdded(provider: String?)
 }

@@ -533,14 +533,11 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
         binding.inputLayoutKidBirth.error = getString(messageRes)
     }
 
-    /**
-     * The parameter is sent to analytics under the key "month", whatever its name says.
-     */
-    override fun userUpdated(dayOfMonth: Int) {
+    override fun userUpdated(month: Int) {
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#settings user was: updated, month: $dayOfMonth")
+            Timber.d(null as Throwable?, "#settings user was: updated, month: $month")
         }
-        Analytics.trackEventWithParam("tips_app_settings_updated", "month", dayOfMonth)
+        Analytics.trackEventWithParam("tips_app_settings_updated", "month", month)
         finish()
     }
 
