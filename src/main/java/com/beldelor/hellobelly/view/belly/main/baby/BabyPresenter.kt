@@ -8,6 +8,7 @@ import android.text.format.DateUtils
 import android.util.Pair
 
 import com.beldelor.hellobelly.core.di.components.PresenterComponent
+import com.beldelor.hellobelly.data.models.belly.BellyArModel
 import com.beldelor.hellobelly.data.models.belly.BellySequenceFrame
 import com.beldelor.hellobelly.data.preferences.BellyAppPreferences
 import com.beldelor.hellobelly.data.repositories.BellyDataRepository
@@ -113,19 +114,19 @@ class BabyPresenter(private val week: Int) : MvpPresenter<IBabyView>() {
                     preferences.hasToken() && !TextUtils.isEmpty(it.first)
                 }
                         .map { pair ->
-                            val isDownloading = downloadId != -1L &&
+                            val trackedDownloadComplete = downloadId != BellyArModel.NONE &&
                                     DownloadUtils.isDownloadComplete(
                                             downloadManager!!,
                                             downloadId)
                             val isDownloaded = DownloadUtils.isDownloaded(pair.first, context)
                             // Done if the tracked job finished or DownloadUtils.isDownloaded
                             // reports the url as present.
-                            val isComplete = isDownloading || isDownloaded
+                            val isComplete = trackedDownloadComplete || isDownloaded
 
                             if (!isComplete) {
                                 // Enqueue only when no live job is tracked, so repeated requests during
                                 // a download start no duplicates.
-                                if (downloadId == -1L || !isDownloadActive(downloadId)) {
+                                if (downloadId == BellyArModel.NONE || !isDownloadActive(downloadId)) {
                                     downloadId = downloadManager!!.enqueue(pair.let {
                                         DownloadUtils.createDownloadRequest(pair.first, pair.second, context)
                                     })
