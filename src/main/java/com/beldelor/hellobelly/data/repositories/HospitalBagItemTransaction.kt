@@ -4,12 +4,12 @@ import com.beldelor.hellobelly.data.models.belly.lists.BellyHospitalBagItem
 import com.beldelor.hellobelly.data.models.belly.lists.Item
 import io.realm.Realm
 
-class HospitalBagItemTransaction(private val o: Any?, private val source: Item) :
+class HospitalBagItemTransaction(private val value: Any?, private val source: Item) :
     Realm.Transaction {
 
     override fun execute(realm: Realm) {
 
-        val item = o as Item
+        val item = value as Item
 
         // Matched by source.id; with no row found the let block is skipped and nothing is written.
         val hospitalItem =

@@ -10,8 +10,8 @@ class ShoppingListFunction<T, R>(private val realm: Realm) : Function<T, SingleS
     /**
      * Hands the incoming value unchanged to FetchShoppingListSubscribe, together with the shared realm.
      */
-    override fun apply(o: T & Any) : SingleSource<out T> {
+    override fun apply(value: T & Any) : SingleSource<out T> {
 
-        return Single.create(FetchShoppingListSubscribe(realm, o))
+        return Single.create(FetchShoppingListSubscribe(realm, value))
     }
 }

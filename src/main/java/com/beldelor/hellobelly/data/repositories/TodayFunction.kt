@@ -10,8 +10,8 @@ class TodayFunction <T, R>(private val realm: Realm, private val locale: String)
     /**
      * The input value goes out as output; only the locale fixed at construction is added.
      */
-    override fun apply(o: T & Any) : SingleSource<out T> {
+    override fun apply(value: T & Any) : SingleSource<out T> {
 
-        return Single.create(TodaySubscribe(realm, o, locale))
+        return Single.create(TodaySubscribe(realm, value, locale))
     }
 }

@@ -10,8 +10,8 @@ class TodoItemsFunction<T, R>(private val realm: Realm) : Function<T, SingleSour
     /**
      * Passes the incoming value through unchanged; no key or locale is involved.
      */
-    override fun apply(o: T & Any) : SingleSource<out T> {
+    override fun apply(value: T & Any) : SingleSource<out T> {
 
-        return Single.create(TodoItemsSubscribe(realm, o))
+        return Single.create(TodoItemsSubscribe(realm, value))
     }
 }

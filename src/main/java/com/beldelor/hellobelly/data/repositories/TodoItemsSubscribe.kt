@@ -4,13 +4,13 @@ import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import io.realm.Realm
 
-class TodoItemsSubscribe <T>(private val realm: Realm, private val o: T) : SingleOnSubscribe<T> {
+class TodoItemsSubscribe <T>(private val realm: Realm, private val value: T) : SingleOnSubscribe<T> {
 
     override fun subscribe(emitter: SingleEmitter<T>) {
 
-        // Unlike the locale and id variants, only o is passed, and the same o is emitted on
+        // Unlike the locale and id variants, only value is passed, and the same value is emitted on
         // success.
-        val task = realm.executeTransactionAsync(TodoItemsTransaction(o), TodoItemsSuccess(emitter, o), TodoItemsError(emitter))
+        val task = realm.executeTransactionAsync(TodoItemsTransaction(value), TodoItemsSuccess(emitter, value), TodoItemsError(emitter))
 
         emitter.setCancellable(TodoItemsCancellable(task))
     }

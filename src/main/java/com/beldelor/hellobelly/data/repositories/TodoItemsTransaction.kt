@@ -4,12 +4,12 @@ import com.beldelor.hellobelly.data.models.belly.todo.BellyTodoItem
 import io.realm.Realm
 import io.realm.RealmList
 
-class TodoItemsTransaction(private val o: Any?) : Realm.Transaction {
+class TodoItemsTransaction(private val value: Any?) : Realm.Transaction {
 
     override fun execute(realm: Realm) {
 
-        // Throws inside the transaction if o is null or not a RealmList.
-        val list =  o as RealmList<BellyTodoItem>
+        // Throws inside the transaction if value is null or not a RealmList.
+        val list =  value as RealmList<BellyTodoItem>
 
         realm.where(BellyTodoItem::class.java).findAll().deleteAllFromRealm()
 

@@ -10,8 +10,8 @@ class YogaLessonFunction<T, R>(private val realm: Realm, private val id: Long) :
     /**
      * The id is fixed per function instance, so every value it maps uses it.
      */
-    override fun apply(o: T & Any) : SingleSource<out T> {
+    override fun apply(value: T & Any) : SingleSource<out T> {
 
-        return Single.create(YogaLessonSubscribe(realm, o, id))
+        return Single.create(YogaLessonSubscribe(realm, value, id))
     }
 }

@@ -3,11 +3,11 @@ package com.beldelor.hellobelly.data.repositories
 import com.beldelor.hellobelly.data.models.belly.yoga.BellyYogaLesson
 import io.realm.Realm
 
-class YogaLessonTransaction(private val o: Any?, private val id: Long) : Realm.Transaction {
+class YogaLessonTransaction(private val value: Any?, private val id: Long) : Realm.Transaction {
 
     override fun execute(realm: Realm) {
 
-        val lesson = o as BellyYogaLesson
+        val lesson = value as BellyYogaLesson
 
         // Keyed by the constructor id, not by any field read from lesson.
         realm.where(BellyYogaLesson::class.java).equalTo("id", id).findAll().deleteAllFromRealm()

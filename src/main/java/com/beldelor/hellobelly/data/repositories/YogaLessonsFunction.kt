@@ -10,8 +10,8 @@ class YogaLessonsFunction <T, R>(private val realm: Realm) : Function<T, SingleS
     /**
      * Input passes through unchanged; unlike the single-lesson variant, no id is attached.
      */
-    override fun apply(o: T & Any) : SingleSource<out T> {
+    override fun apply(value: T & Any) : SingleSource<out T> {
 
-        return Single.create(YogaLessonsSubscribe(realm, o))
+        return Single.create(YogaLessonsSubscribe(realm, value))
     }
 }
