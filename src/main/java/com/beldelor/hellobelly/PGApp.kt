@@ -175,7 +175,6 @@ class PGApp : Application() {
                 ) { error: SelnodexError? ->
                     if (error != null) {
                         if (Timber.treeCount() > 0) Timber.e(
-                            null as Throwable?,
                             "#moonly error update attribution, errorCode: " + error.selnodexErrorCode + ", message: " + error.message
                         )
                     }
@@ -221,7 +220,7 @@ class PGApp : Application() {
         }
 
         private fun onAdvertisingIdLoaded(app: PGApp, id: String?) {
-            if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#app gps_adid: $id")
+            if (Timber.treeCount() > 0) Timber.d("#app gps_adid: $id")
             app.preferencesGeneral.setGpsAdid(id)
         }
 

@@ -107,14 +107,14 @@ class ExoPlayerManager {
         when {
             URLUtil.isNetworkUrl(path) -> {
                 // Logs only when at least one Timber tree is planted.
-                if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#player source: network")
+                if (Timber.treeCount() > 0) Timber.d("#player source: network")
                 val defaultDataSourceFactory =
                     DefaultHttpDataSource.Factory().setUserAgent(userAgent)
                 dataSourceFactory = CacheDataSource.Factory().setCache(cache)
                     .setUpstreamDataSourceFactory(defaultDataSourceFactory)
             }
             else -> {
-                if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#player source: default")
+                if (Timber.treeCount() > 0) Timber.d("#player source: default")
                 // Local files are exposed through the FileProvider; bundled assets are read directly
                 if (!path.contains("android_asset", true))
                     uri = FileProvider.getUriForFile(context, "com.beldelor.hellobelly.provider", File(path))

@@ -64,7 +64,7 @@ class MediaPlayerHelper private constructor(private val playerManager: ExoPlayer
         override fun onRenderedFirstFrame(eventTime: AnalyticsListener.EventTime, output: Any, renderTimeMs: Long) {
             // Skips the log call when no Timber tree is planted.
             if (Timber.treeCount() > 0) {
-                Timber.d(null as Throwable?, "#player core onRenderedFirstFrame")
+                Timber.d("#player core onRenderedFirstFrame")
             }
             callback?.onFirstFrameRender()
         }

@@ -15,7 +15,7 @@ class InstallReceiver : BroadcastReceiver() {
         if (Timber.treeCount() > 0) {
             val extras = intent.extras
             val referrer = extras?.getString("referrer")
-            Timber.d(null as Throwable?, "#app referrer: $referrer")
+            Timber.d("#app referrer: $referrer")
         }
 
         //appsflyer

@@ -15,7 +15,7 @@ class NotificationReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#receiver onReceive")
+            Timber.d("#receiver onReceive")
         }
 
         // A missing extra falls back to id 0.
@@ -29,7 +29,7 @@ class NotificationReceiver : BroadcastReceiver() {
             // intentScreen stays null and nothing starts.
             if (intent.action == SHOW_SCREEN_ACTION || intent.action == OPEN_OUR_APPLICATION_ACTION) {
                 if (Timber.treeCount() > 0) {
-                    Timber.d(null as Throwable?, "#receiver show screen")
+                    Timber.d("#receiver show screen")
                 }
                 var intentScreen: Intent? = null
                 if (intent.hasExtra("extra::screen") && intent.action == SHOW_SCREEN_ACTION) {
@@ -56,7 +56,7 @@ class NotificationReceiver : BroadcastReceiver() {
             // cancelled above.
             if (CLOSE_NOTIFICATION_ACTION == intent.action) {
                 if (Timber.treeCount() > 0) {
-                    Timber.d(null as Throwable?, "#receiver close notification")
+                    Timber.d("#receiver close notification")
                 }
             }
         }

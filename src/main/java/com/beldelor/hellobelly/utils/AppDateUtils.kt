@@ -195,16 +195,16 @@ object AppDateUtils {
         val days = Days.daysBetween(now, dueDateWithLmp)
 
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#date_week getDateByWeekSelector - week: $week")
+            Timber.d("#date_week getDateByWeekSelector - week: $week")
         }
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#date_week getDateByWeekSelector - days: " + days.days)
+            Timber.d("#date_week getDateByWeekSelector - days: " + days.days)
         }
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#date_week getDateByWeekSelector - conceptionDate: $lmp")
+            Timber.d("#date_week getDateByWeekSelector - conceptionDate: $lmp")
         }
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#date_week getDateByWeekSelector - dueDate: $dueDateWithLmp")
+            Timber.d("#date_week getDateByWeekSelector - dueDate: $dueDateWithLmp")
         }
 
         return Pair.create(lmp.toDate(), dueDateWithLmp.toDate())
@@ -316,16 +316,16 @@ object AppDateUtils {
         }
 
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#date_week getWeekByDueDatePicker date: $dueDate")
+            Timber.d("#date_week getWeekByDueDatePicker date: $dueDate")
         }
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#date_week getWeekByDueDatePicker days between: " + days.days)
+            Timber.d("#date_week getWeekByDueDatePicker days between: " + days.days)
         }
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#date_week getWeekByDueDatePicker weeksResultByDays: " + (days.days / 7.0))
+            Timber.d("#date_week getWeekByDueDatePicker weeksResultByDays: " + (days.days / 7.0))
         }
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#date_week getWeekByDueDatePicker weeks between: $weeksResult")
+            Timber.d("#date_week getWeekByDueDatePicker weeks between: $weeksResult")
         }
 
         return Pair.create(weeksResult, conceptionDate.toDate())
@@ -345,16 +345,16 @@ object AppDateUtils {
         }
 
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#date_week getWeekByLastPeriodDatePicker date: $dueDate")
+            Timber.d("#date_week getWeekByLastPeriodDatePicker date: $dueDate")
         }
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#date_week getWeekByLastPeriodDatePicker days between: " + days.days)
+            Timber.d("#date_week getWeekByLastPeriodDatePicker days between: " + days.days)
         }
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#date_week getWeekByLastPeriodDatePicker weeksResultByDays: " + (days.days / 7.0))
+            Timber.d("#date_week getWeekByLastPeriodDatePicker weeksResultByDays: " + (days.days / 7.0))
         }
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#date_week getWeekByLastPeriodDatePicker weeks between: $weeksResult")
+            Timber.d("#date_week getWeekByLastPeriodDatePicker weeks between: $weeksResult")
         }
         return Pair.create(weeksResult, dueDate.toDate())
     }

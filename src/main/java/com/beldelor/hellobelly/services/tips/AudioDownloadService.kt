@@ -56,7 +56,7 @@ class AudioDownloadService : DownloadService(
                     if (download.state == Download.STATE_COMPLETED) {
                         //the download has been completed
                         if (Timber.treeCount() > 0) {
-                            Timber.d(null as Throwable?, "#audio_service file downloaded, id: ${download.request.id}, uri: ${download.request.uri}")
+                            Timber.d("#audio_service file downloaded, id: ${download.request.id}, uri: ${download.request.uri}")
                         }
                         // Stored by request id and uri; onDownloadRemoved deletes the same pair.
                         preferencesBelly.addDownloadedMeditation(download.request.id, download.request.uri)
@@ -65,7 +65,7 @@ class AudioDownloadService : DownloadService(
 
                 override fun onDownloadRemoved(downloadManager: DownloadManager, download: Download) {
                     if (Timber.treeCount() > 0) {
-                        Timber.d(null as Throwable?, "#audio_service download removed, id: ${download.request.id}, uri: ${download.request.uri}")
+                        Timber.d("#audio_service download removed, id: ${download.request.id}, uri: ${download.request.uri}")
                     }
                     preferencesBelly.removeDownloadedMeditation(download.request.id, download.request.uri)
                 }
@@ -94,7 +94,7 @@ class AudioDownloadService : DownloadService(
     override fun onCreate() {
         super.onCreate()
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#audio_service onCreate")
+            Timber.d("#audio_service onCreate")
         }
     }
 

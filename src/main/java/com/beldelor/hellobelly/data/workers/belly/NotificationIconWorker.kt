@@ -45,7 +45,7 @@ class NotificationIconWorker(
     private val body = workerParameters.inputData.getString(EXTRA_NOTIFICATION_BODY)
 
     override fun createWork(): Single<Result> {
-        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#icon_worker createWork")
+        if (Timber.treeCount() > 0) Timber.d("#icon_worker createWork")
         // With no URL the work ends as a failure at once, with no retry.
         return if (!largeIconUrl.isNullOrEmpty()) {
             // Picasso's get() blocks, so the icon loads on the worker's thread; an IOException
@@ -60,7 +60,7 @@ class NotificationIconWorker(
     }
 
     override fun onStopped() {
-        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#icon_worker onStopped")
+        if (Timber.treeCount() > 0) Timber.d("#icon_worker onStopped")
         super.onStopped()
     }
 

@@ -41,7 +41,7 @@ class ContentSyncWorker(context: Context, workerParameters: WorkerParameters): R
     private val locale: String? = preferences.locale
 
     override fun createWork(): Single<Result> {
-        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#sync_content create work start, updateAllCards: $updateAllContent, id: $id")
+        if (Timber.treeCount() > 0) Timber.d("#sync_content create work start, updateAllCards: $updateAllContent, id: $id")
         // Opened here and closed in combineResults after all three sources have emitted, so every
         // fetch shares this one instance.
         realm = Realm.getDefaultInstance()
@@ -61,7 +61,7 @@ class ContentSyncWorker(context: Context, workerParameters: WorkerParameters): R
     // Closes the realm and reports failure if any of the content sources failed
     private fun combineResults(list: MutableList<Result>): Result {
         realm.close()
-        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#sync_content createWork, list: ${list.size}")
+        if (Timber.treeCount() > 0) Timber.d("#sync_content createWork, list: ${list.size}")
 
 
         // Result.failure() values compare equal by their output data, so contains finds any failed
@@ -90,12 +90,12 @@ class ContentSyncWorker(context: Context, workerParameters: WorkerParameters): R
                                     Result.failure()
                                 }
                                 .doOnSuccess {
-                                    if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#sync_content fetchSounds")
+                                    if (Timber.treeCount() > 0) Timber.d("#sync_content fetchSounds")
                                 }
                     }
                     .toList()
                     .doOnSuccess {
-                        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#sync_content fetchSounds doOnSuccess, size: ${it.size}")
+                        if (Timber.treeCount() > 0) Timber.d("#sync_content fetchSounds doOnSuccess, size: ${it.size}")
                     }
                     .map { if (it.contains(Result.failure())) Result.failure() else Result.success() }
 
@@ -115,12 +115,12 @@ class ContentSyncWorker(context: Context, workerParameters: WorkerParameters): R
                                     Result.failure()
                                 }
                                 .doOnSuccess {
-                                    if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#sync_content fetchRecipes")
+                                    if (Timber.treeCount() > 0) Timber.d("#sync_content fetchRecipes")
                                 }
                     }
                     .toList()
                     .doOnSuccess {
-                        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#sync_content fetchSounds doOnSuccess, size: ${it.size}")
+                        if (Timber.treeCount() > 0) Timber.d("#sync_content fetchSounds doOnSuccess, size: ${it.size}")
                     }
                     .map { if (it.contains(Result.failure())) Result.failure() else Result.success() }
 
@@ -139,12 +139,12 @@ class ContentSyncWorker(context: Context, workerParameters: WorkerParameters): R
                                     Result.failure()
                                 }
                                 .doOnSuccess {
-                                    if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#sync_content fetchVaccinationPlan")
+                                    if (Timber.treeCount() > 0) Timber.d("#sync_content fetchVaccinationPlan")
                                 }
                     }
                     .toList()
                     .doOnSuccess {
-                        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#sync_content fetchVaccinationPlan doOnSuccess, size: ${it.size}")
+                        if (Timber.treeCount() > 0) Timber.d("#sync_content fetchVaccinationPlan doOnSuccess, size: ${it.size}")
                     }
                     .map { if (it.contains(Result.failure())) Result.failure() else Result.success() }
 

@@ -29,7 +29,7 @@ class NotificationIconWorker(context: Context, workerParameters: WorkerParameter
             workerParameters.inputData.getString(WORKER_EXTRA_NOTIFICATION_BODY)
 
     override fun createWork(): Single<Result> {
-        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#icon_worker createWork")
+        if (Timber.treeCount() > 0) Timber.d("#icon_worker createWork")
 
         // A null or empty URL fails the work, and no notification is shown, not even one without
         // an icon.
@@ -50,7 +50,7 @@ class NotificationIconWorker(context: Context, workerParameters: WorkerParameter
     }
 
     override fun onStopped() {
-        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#icon_worker onStopped")
+        if (Timber.treeCount() > 0) Timber.d("#icon_worker onStopped")
         super.onStopped()
     }
 

@@ -48,7 +48,7 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters)
     override fun createWork(): Single<Result> {
 
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#sync_tips create work start, updateAllCards: $updateAllCards, id: $id")
+            Timber.d("#sync_tips create work start, updateAllCards: $updateAllCards, id: $id")
         }
 
         // Records this run's id. It is cleared again in onStopped.
@@ -108,7 +108,7 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters)
 
     private fun onTagsFetched(locale: String, it: Result?) {
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#sync_tips fetchTags month: $locale")
+            Timber.d("#sync_tips fetchTags month: $locale")
         }
     }
 
@@ -121,7 +121,7 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters)
 
     private fun onTagsSuccess(result: List<Result>) {
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#sync_tips fetchTags doOnSuccess, size: ${result.size}")
+            Timber.d("#sync_tips fetchTags doOnSuccess, size: ${result.size}")
         }
         // The timestamp only moves when something was fetched and nothing failed. An empty list
         // leaves it unchanged.
@@ -168,7 +168,7 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters)
 
     private fun onMonthCardsFetched(month: Int, it: Result?) {
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#sync_tips fetchCurrentMonth month: $month")
+            Timber.d("#sync_tips fetchCurrentMonth month: $month")
         }
     }
 
@@ -181,7 +181,7 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters)
 
     private fun onCurrentMonthSuccess(result: List<Result>) {
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#sync_tips fetchCurrentMonth doOnSuccess, size: ${result.size}")
+            Timber.d("#sync_tips fetchCurrentMonth doOnSuccess, size: ${result.size}")
         }
         if (result.isNotEmpty() && !result.contains(Result.failure())) {
             preferences.setLastSyncDate(System.currentTimeMillis())
@@ -241,13 +241,13 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters)
 
     private fun onOldMonthFetched(month: Int, it: Result?) {
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#sync_tips fetchOldMonths doOnSuccess :: month: $month")
+            Timber.d("#sync_tips fetchOldMonths doOnSuccess :: month: $month")
         }
     }
 
     private fun onOldMonthsSuccess(result: List<Result>) {
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#sync_tips fetchOldMonths doOnSuccess, size: ${result.size}")
+            Timber.d("#sync_tips fetchOldMonths doOnSuccess, size: ${result.size}")
         }
         if (result.isNotEmpty() && !result.contains(Result.failure())) {
             preferences.setLastSyncDate(System.currentTimeMillis())
@@ -287,7 +287,7 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters)
 
     private fun onFutureMonthFetched(month: Int, it: Result?) {
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#sync_tips fetchFutureMonths doOnSuccess :: month: $month")
+            Timber.d("#sync_tips fetchFutureMonths doOnSuccess :: month: $month")
         }
     }
 
@@ -307,7 +307,7 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters)
 
     private fun onFutureMonthsSuccess(result: List<Result>) {
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#sync_tips fetchFutureMonths doOnSuccess, size: ${result.size}")
+            Timber.d("#sync_tips fetchFutureMonths doOnSuccess, size: ${result.size}")
         }
         if (result.isNotEmpty() && !result.contains(Result.failure())) {
             preferences.setLastSyncDate(System.currentTimeMillis())
@@ -331,7 +331,7 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters)
         ).retryWithDelay(3 * 1000, 3)
             .doOnSuccess {
                 if (Timber.treeCount() > 0) {
-                    Timber.d(null as Throwable?, "#sync_tips fetchChangesByTimeStamp list: ${it.size}")
+                    Timber.d("#sync_tips fetchChangesByTimeStamp list: ${it.size}")
                 }
 
                 // An empty response keeps the previous timestamp as the baseline. A lastSyncDate of 0
@@ -362,7 +362,7 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters)
 
     override fun onStopped() {
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#sync_tips create work stopped, updateAllCards: $updateAllCards, id: $id")
+            Timber.d("#sync_tips create work stopped, updateAllCards: $updateAllCards, id: $id")
         }
         // Clears the id recorded in createWork, so a stopped run no longer appears as the last
         // sync.
@@ -373,7 +373,7 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters)
     private fun finishSync(currentAndOldResults: List<Result>): Result {
 
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#sync_tips createWork: list: ${currentAndOldResults.size}")
+            Timber.d("#sync_tips createWork: list: ${currentAndOldResults.size}")
         }
 
         // Closed before returning. No stage may touch the realm after this point.

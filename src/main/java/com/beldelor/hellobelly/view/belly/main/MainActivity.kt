@@ -252,7 +252,7 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
     // Counted on every initViews call, including when state is being restored.
     preferences.incrementLaunchNumber()
     if (Timber.treeCount() > 0) {
-      Timber.d(null as Throwable?, "#main launchNumber: ${preferences.getLaunchNumber()}")
+      Timber.d("#main launchNumber: ${preferences.getLaunchNumber()}")
     }
 
     // The requested screen is read only on a fresh start. After recreation the saved content
@@ -306,14 +306,14 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
 
   override fun onDestroy() {
     if (Timber.treeCount() > 0) {
-      Timber.d(null as Throwable?, "#main onDestroy")
+      Timber.d("#main onDestroy")
     }
     super.onDestroy()
   }
 
   override fun onLowMemory() {
     if (Timber.treeCount() > 0) {
-      Timber.e(null as Throwable?, "#main onLowMemory")
+      Timber.e("#main onLowMemory")
     }
     super.onLowMemory()
   }
@@ -321,7 +321,7 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
   @SuppressLint("MissingSuperCall")
   override fun onNewIntent(intent: Intent) {
     if (Timber.treeCount() > 0) {
-      Timber.d(null as Throwable?, "#main onNewIntent")
+      Timber.d("#main onNewIntent")
     }
     if (intent.hasExtra(EXTRA_SHOW_SCREEN)) {
       showScreen = intent.getStringExtra(EXTRA_SHOW_SCREEN)
@@ -334,7 +334,7 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
 
   override fun onPause() {
     if (Timber.treeCount() > 0) {
-      Timber.d(null as Throwable?, "#main onPause")
+      Timber.d("#main onPause")
     }
     super.onPause()
   }
@@ -352,14 +352,14 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
    */
   override fun onRateCloseClick() {
     if (Timber.treeCount() > 0) {
-      Timber.d(null as Throwable?, "#rate_us onRateCloseClick")
+      Timber.d("#rate_us onRateCloseClick")
     }
     preferences.setAppRated()
   }
 
   override fun onRateNoClick() {
     if (Timber.treeCount() > 0) {
-      Timber.d(null as Throwable?, "#rate_us onRateNoClick")
+      Timber.d("#rate_us onRateNoClick")
     }
     preferences.setAppRated()
     // Declining also opens a feedback email carrying the user and device ids.
@@ -368,7 +368,7 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
 
   override fun onRateYesClick() {
     if (Timber.treeCount() > 0) {
-      Timber.d(null as Throwable?, "#rate_us onRateYesClick")
+      Timber.d("#rate_us onRateYesClick")
     }
     preferences.setAppRated()
     ShareUtils.openHelloBelly(this)
@@ -376,7 +376,7 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
 
   override fun onResume() {
     if (Timber.treeCount() > 0) {
-      Timber.d(null as Throwable?, "#main onResume")
+      Timber.d("#main onResume")
     }
     super.onResume()
     // A null or empty showScreen means no screen switch is pending.
@@ -400,7 +400,7 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
   override fun onStart() {
     super.onStart()
     if (Timber.treeCount() > 0) {
-      Timber.d(null as Throwable?, "#main onStart")
+      Timber.d("#main onStart")
     }
     //menu alert notification
     val navHeaderView = binding.navView.getHeaderView(0)
@@ -422,7 +422,7 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
 
   override fun onStop() {
     if (Timber.treeCount() > 0) {
-      Timber.d(null as Throwable?, "#main onStop")
+      Timber.d("#main onStop")
     }
     // Dismissed here so no dialog window stays attached while the screen is stopped. They are not
     // reopened on restart.
@@ -473,7 +473,7 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
 
   override fun showHasGift(hasGift: Boolean) {
     if (Timber.treeCount() > 0) {
-      Timber.d(null as Throwable?, "#main showHasGift value: $hasGift")
+      Timber.d("#main showHasGift value: $hasGift")
     }
     viewShareGiftPass?.setVisible(hasGift)
   }
@@ -813,7 +813,7 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
   private fun moveToScreen() {
     binding.contentFrame.post {
       if (Timber.treeCount() > 0) {
-        Timber.d(null as Throwable?, "#main moveToScreen, screen: $showScreen")
+        Timber.d("#main moveToScreen, screen: $showScreen")
       }
       var fragment: MvpFragment<*, *, *>? = null
       when (showScreen) {
@@ -841,17 +841,17 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
       if (error == null) {
         if (purchaserInfo != null && purchaserInfo.hasActiveAccess()) {
           if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#billing restorePurchases, has all need access levels")
+            Timber.d("#billing restorePurchases, has all need access levels")
           }
           preferences.setOwnedPurchases(purchaserInfo)
           paymentDialog?.dismiss()
         } else {
           if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#billing restorePurchases, no valid purchases")
+            Timber.d("#billing restorePurchases, no valid purchases")
           }
         }
       } else if (Timber.treeCount() > 0) {
-        Timber.e(null as Throwable?, "#billing error restore purchase, message: ${error.message}, errorCode: ${error.selnodexErrorCode}")
+        Timber.e("#billing error restore purchase, message: ${error.message}, errorCode: ${error.selnodexErrorCode}")
       }
     }
 
@@ -859,12 +859,12 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
       if (error == null) {
         if (purchaserInfo != null && purchaserInfo.hasActiveAccess()) {
           if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#billing getPurchaserInfo, has all need access levels")
+            Timber.d("#billing getPurchaserInfo, has all need access levels")
           }
           preferences.setOwnedPurchases(purchaserInfo)
         } else {
           if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#billing getPurchaserInfo, no valid purchases")
+            Timber.d("#billing getPurchaserInfo, no valid purchases")
           }
           preferences.clearOwnedPurchases()
         }
@@ -873,7 +873,7 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
           preferences.setPromo(promo)
         }
       } else if (Timber.treeCount() > 0) {
-        Timber.e(null as Throwable?, "#billing error purchaser info, message: ${error.message}, errorCode: ${error.selnodexErrorCode}")
+        Timber.e("#billing error purchaser info, message: ${error.message}, errorCode: ${error.selnodexErrorCode}")
       }
     }
   }
@@ -886,11 +886,11 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
     Selnodex.handlePromoIntent(intent) { promo, err ->
       if (err == null) {
         if (Timber.treeCount() > 0) {
-          Timber.d(null as Throwable?, "#main promo: $promo")
+          Timber.d("#main promo: $promo")
         }
         checkAndRestorePurchases(promo)
       } else if (Timber.treeCount() > 0) {
-        Timber.e(null as Throwable?, "#main error handle Promo intent Selnodex, errorCode: ${err.selnodexErrorCode}, message: ${err.message}")
+        Timber.e("#main error handle Promo intent Selnodex, errorCode: ${err.selnodexErrorCode}, message: ${err.message}")
       }
     }
   }
@@ -903,12 +903,12 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
     Selnodex.getPaywalls(true) { paywalls, products, error ->
       if (error == null) {
         if (Timber.treeCount() > 0) {
-          Timber.d(null as Throwable?, "#billing get paywalls success")
+          Timber.d("#billing get paywalls success")
         }
         preferences.saveSelnodexData(paywalls, products)
       } else {
         if (Timber.treeCount() > 0) {
-          Timber.e(null as Throwable?, "#billing error get paywalls, errorCode: ${error.selnodexErrorCode}, message: ${error.message}")
+          Timber.e("#billing error get paywalls, errorCode: ${error.selnodexErrorCode}, message: ${error.message}")
         }
         if (error.selnodexErrorCode == SelnodexErrorCode.PAYWALL_NOT_FOUND ||
             error.selnodexErrorCode == SelnodexErrorCode.PRODUCT_NOT_FOUND ||
@@ -916,11 +916,11 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
           Selnodex.setFallbackPaywalls(getAssetFallback()) { fallbackError ->
             if (fallbackError == null) {
               if (Timber.treeCount() > 0) {
-                Timber.d(null as Throwable?, "#billing set fallback paywalls success")
+                Timber.d("#billing set fallback paywalls success")
               }
             } else {
               if (Timber.treeCount() > 0) {
-                Timber.e(null as Throwable?, "#billing error get fallback paywalls, errorCode: ${fallbackError.selnodexErrorCode}, message: ${fallbackError.message}")
+                Timber.e("#billing error get fallback paywalls, errorCode: ${fallbackError.selnodexErrorCode}, message: ${fallbackError.message}")
               }
             }
           }
@@ -991,7 +991,7 @@ class MainActivity : MvpActivity<ActivityBellyMainBinding, IMainView, MainPresen
 
       if (isTipPush && cardIdPush > 0) {
         if (Timber.treeCount() > 0) {
-          Timber.d(null as Throwable?, "#push tip push, cardId: $cardIdPush")
+          Timber.d("#push tip push, cardId: $cardIdPush")
         }
         Analytics.trackEventWithParam("push_newtip_click", "card", cardIdPush)
       }

@@ -92,7 +92,7 @@ class OnboardingActivity :
 
     fun changePage(currentPage: Int) {
         // The tree-count check skips building the message when no logging tree is planted.
-        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#onboarding change page: $currentPage")
+        if (Timber.treeCount() > 0) Timber.d("#onboarding change page: $currentPage")
         // Only a call naming the page now shown moves the flow on; a call from a page that has
         // already been replaced is ignored.
         if (this.currentPage != currentPage) return
@@ -121,7 +121,7 @@ class OnboardingActivity :
         Analytics.trackEvent("onboarding_new_start")
         // The device ID is stored before the first page is shown.
         preferences.setDeviceId(DeviceUtils.getAndroidId(this))
-        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#onboarding deviceId: ${preferences.getDeviceId()}")
+        if (Timber.treeCount() > 0) Timber.d("#onboarding deviceId: ${preferences.getDeviceId()}")
         if (savedInstanceState != null && savedInstanceState.containsKey(KEY_CURRENT_PAGE)) {
             currentPage = savedInstanceState.getInt(KEY_CURRENT_PAGE)
         } else {
@@ -157,30 +157,30 @@ class OnboardingActivity :
         Selnodex.restorePurchases { purchaserInfo, _, error ->
             if (error == null) {
                 if (purchaserInfo != null && purchaserInfo.hasActiveAccess()) {
-                    if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#billing restorePurchases, has all need access levels")
+                    if (Timber.treeCount() > 0) Timber.d("#billing restorePurchases, has all need access levels")
                     preferences.setOwnedPurchases(purchaserInfo)
                     onSuccess.invoke()
                 } else {
-                    if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#billing restorePurchases, no valid purchases")
+                    if (Timber.treeCount() > 0) Timber.d("#billing restorePurchases, no valid purchases")
                 }
             } else {
-                if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#billing error restore purchase, message: ${error.message}, errorCode: ${error.selnodexErrorCode}")
+                if (Timber.treeCount() > 0) Timber.e("#billing error restore purchase, message: ${error.message}, errorCode: ${error.selnodexErrorCode}")
             }
         }
 
         Selnodex.getPurchaserInfo { purchaserInfo, error ->
             if (error == null) {
                 if (purchaserInfo != null && purchaserInfo.hasActiveAccess()) {
-                    if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#billing getPurchaserInfo, has all need access levels")
+                    if (Timber.treeCount() > 0) Timber.d("#billing getPurchaserInfo, has all need access levels")
                     preferences.setOwnedPurchases(purchaserInfo)
                 } else {
-                    if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#billing getPurchaserInfo, no valid purchases")
+                    if (Timber.treeCount() > 0) Timber.d("#billing getPurchaserInfo, no valid purchases")
                     // Owned purchases are cleared only when the lookup succeeds without active
                     // access; on an error the stored state is kept.
                     preferences.clearOwnedPurchases()
                 }
             } else {
-                if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#billing error purchaser info, message: ${error.message}, errorCode: ${error.selnodexErrorCode}")
+                if (Timber.treeCount() > 0) Timber.e("#billing error purchaser info, message: ${error.message}, errorCode: ${error.selnodexErrorCode}")
             }
         }
     }
@@ -188,10 +188,10 @@ class OnboardingActivity :
     fun checkPaywalls() {
         Selnodex.getPaywalls(true) { paywalls, products, error ->
             if (error == null) {
-                if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#billing get paywalls success")
+                if (Timber.treeCount() > 0) Timber.d("#billing get paywalls success")
                 preferences.saveSelnodexData(paywalls, products)
             } else {
-                if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#billing error get paywalls, errorCode: ${error.selnodexErrorCode}, message: ${error.message}")
+                if (Timber.treeCount() > 0) Timber.e("#billing error get paywalls, errorCode: ${error.selnodexErrorCode}, message: ${error.message}")
 
                 // Fallback paywalls are loaded only for these three codes; any other error leaves
                 // the paywall data as it was.
@@ -201,9 +201,9 @@ class OnboardingActivity :
                 ) {
                     Selnodex.setFallbackPaywalls(getAssetFallback()) { error ->
                         if (error == null) {
-                            if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#billing set fallback paywalls success")
+                            if (Timber.treeCount() > 0) Timber.d("#billing set fallback paywalls success")
                         } else {
-                            if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#billing error get fallback paywalls, errorCode: ${error.selnodexErrorCode}, message: ${error.message}")
+                            if (Timber.treeCount() > 0) Timber.e("#billing error get fallback paywalls, errorCode: ${error.selnodexErrorCode}, message: ${error.message}")
                         }
                     }
                 }
@@ -222,7 +222,7 @@ class OnboardingActivity :
     }
 
     override fun showHasPro() {
-        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#onboarding showHasPro")
+        if (Timber.treeCount() > 0) Timber.d("#onboarding showHasPro")
         hasBundlePurchaseProduct = true
     }
 

@@ -33,7 +33,7 @@ class CustomWebViewActivity : BaseActivity<ActivityGeneralCustomWebviewBinding>(
         // the end skips an absent URL.
         if (url.isNullOrEmpty()) {
             if (Timber.treeCount() > 0) {
-                Timber.e(null as Throwable?, "#webview Empty URL!")
+                Timber.e("#webview Empty URL!")
             }
 
             finish()

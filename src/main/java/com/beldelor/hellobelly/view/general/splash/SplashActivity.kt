@@ -128,13 +128,13 @@ class SplashActivity : EmptyBaseActivity() {
 
     private fun onBranchReferralInit(params: JSONObject?, error: BranchError?) {
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#splash params: $params")
+            Timber.d("#splash params: $params")
         }
         // A failed or empty Branch answer still leaves the splash. It only skips parameter
         // handling.
         if (params == null || error != null) {
             if (Timber.treeCount() > 0) {
-                Timber.e(null as Throwable?, "#splash error branch link, ${error?.message ?: "empty json object"}")
+                Timber.e("#splash error branch link, ${error?.message ?: "empty json object"}")
             }
             this.branchIsInit = true
             closeSplashAndGo()
@@ -145,7 +145,7 @@ class SplashActivity : EmptyBaseActivity() {
 
         var installParams = Branch.getAutoInstance(this).firstReferringParams
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#splash installParams: $installParams")
+            Timber.d("#splash installParams: $installParams")
         }
         // Install parameters are read only when present and non-empty.
         if(installParams != null && installParams.length() > 0){
@@ -166,7 +166,7 @@ class SplashActivity : EmptyBaseActivity() {
             val partner: String = params.optString("partner")
             preferences.setReferral(paramCampaign,partner);
             if (Timber.treeCount() > 0) {
-                Timber.d(null as Throwable?, "#branch: PARAM_CAMPAIGN = $paramCampaign\n partner: $partner")
+                Timber.d("#branch: PARAM_CAMPAIGN = $paramCampaign\n partner: $partner")
             }
 
         }
@@ -181,7 +181,7 @@ class SplashActivity : EmptyBaseActivity() {
                 params.optString("~feature")
             }
             if (Timber.treeCount() > 0) {
-                Timber.d(null as Throwable?, "#splash feature: $feature")
+                Timber.d("#splash feature: $feature")
             }
             // Both feature values store the token in the same way.
             if (FEATURE_UNLOCK_PRO == feature || FEATURE_GIFT_PRO == feature) {
@@ -189,7 +189,7 @@ class SplashActivity : EmptyBaseActivity() {
                     val tokenStr: String = params.optString("token")
                     preferences.setUnverifiedPresentPro(tokenStr);
                     if (Timber.treeCount() > 0) {
-                        Timber.d(null as Throwable?, "#splash token received")
+                        Timber.d("#splash token received")
                     }
                 }
 
@@ -228,7 +228,7 @@ class SplashActivity : EmptyBaseActivity() {
      */
     private fun onTimeoutAction() {
         if (Timber.treeCount() > 0) {
-            Timber.e(null as Throwable?, "#splash timeout action, branch: ${this.branchIsInit}")
+            Timber.e("#splash timeout action, branch: ${this.branchIsInit}")
         }
         this.branchIsInit = true
         closeSplashAndGo()

@@ -457,7 +457,7 @@ class MainActivity : MvpActivity<ActivityTipsMainBinding, IMainView, MainPresent
                 cardIdPush = b.getLong(EXTRA_CARD_ID, CARD_NONE)
                 // check push and id
                 if (isTipPush && cardIdPush > 0L) {
-                    if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#push tip push, cardId: $cardIdPush")
+                    if (Timber.treeCount() > 0) Timber.d("#push tip push, cardId: $cardIdPush")
                     // track: push
                     Analytics.trackEventWithParam("tips_app_tip_push_click", "card", cardIdPush)
                 }
@@ -469,7 +469,7 @@ class MainActivity : MvpActivity<ActivityTipsMainBinding, IMainView, MainPresent
     override fun onNewIntent(intent: Intent?) {
         setIntent(intent)
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#main onNewIntent")
+            Timber.d("#main onNewIntent")
         }
         // check new intent and go to
         binding.frameContent.post {
@@ -561,14 +561,14 @@ class MainActivity : MvpActivity<ActivityTipsMainBinding, IMainView, MainPresent
     }
 
     override fun updateCurrentMonth(monthNum: Int) {
-        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#main updateCurrentMonth: $monthNum")
+        if (Timber.treeCount() > 0) Timber.d("#main updateCurrentMonth: $monthNum")
     }
 
     /**
      * start sounds download
      */
     override fun startDownloadSounds(sounds: List<TipsSound>) {
-        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#main startDownloadSounds, size: ${sounds.size}")
+        if (Timber.treeCount() > 0) Timber.d("#main startDownloadSounds, size: ${sounds.size}")
         sounds.filter {
             it.fileUrl.isNullOrEmpty().not()
         }.forEach {
@@ -602,7 +602,7 @@ class MainActivity : MvpActivity<ActivityTipsMainBinding, IMainView, MainPresent
      */
     override fun showPro(hasPro: Boolean) {
         if (Timber.treeCount() > 0) {
-            Timber.e(null as Throwable?, "#main hasPro: $hasPro, guestPass: ${preferencesTips.user?.proAccount?.subscription?.guestPass}")
+            Timber.e("#main hasPro: $hasPro, guestPass: ${preferencesTips.user?.proAccount?.subscription?.guestPass}")
         }
         this.hasPro = hasPro
     }

@@ -106,7 +106,7 @@ class OnboardingActivity : MvpActivity<ActivityTipsIntroBinding, IOnboardingView
     }
 
     override fun showHasPro() {
-        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#onboarding showHasPro")
+        if (Timber.treeCount() > 0) Timber.d("#onboarding showHasPro")
         // Saved state, so hasPro() stays true after the activity is recreated.
         hasPurchase = true
     }
@@ -142,7 +142,7 @@ class OnboardingActivity : MvpActivity<ActivityTipsIntroBinding, IOnboardingView
     }
 
     fun changePage(position: Int) {
-        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#onboarding change page: $position")
+        if (Timber.treeCount() > 0) Timber.d("#onboarding change page: $position")
         // Only a call for the page now showing moves onboarding on; calls for any other position
         // are ignored.
         if (currentPage != position) return
@@ -168,17 +168,16 @@ class OnboardingActivity : MvpActivity<ActivityTipsIntroBinding, IOnboardingView
         Selnodex.restorePurchases { purchaserInfo, _, error ->
             if (error == null) {
                 if (purchaserInfo != null && purchaserInfo.hasActiveAccess()) {
-                    if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#billing restorePurchases, has all need access levels")
+                    if (Timber.treeCount() > 0) Timber.d("#billing restorePurchases, has all need access levels")
                     // A restore never clears stored purchases; only the purchaser-info result
                     // below can clear them.
                     preferences.setOwnedPurchases(purchaserInfo)
                     onSuccess()
                 } else {
-                    if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#billing restorePurchases, no valid purchases")
+                    if (Timber.treeCount() > 0) Timber.d("#billing restorePurchases, no valid purchases")
                 }
             } else {
-                if (Timber.treeCount() > 0) Timber.e(null as Throwable?,
-                    "#billing error restore purchase, message: ${error.message}, " +
+                if (Timber.treeCount() > 0) Timber.e("#billing error restore purchase, message: ${error.message}, " +
                             "errorCode: ${error.selnodexErrorCode}")
             }
         }
@@ -186,17 +185,16 @@ class OnboardingActivity : MvpActivity<ActivityTipsIntroBinding, IOnboardingView
         Selnodex.getPurchaserInfo { purchaserInfo, error ->
             if (error == null) {
                 if (purchaserInfo != null && purchaserInfo.hasActiveAccess()) {
-                    if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#billing getPurchaserInfo, has all need access levels")
+                    if (Timber.treeCount() > 0) Timber.d("#billing getPurchaserInfo, has all need access levels")
                     preferences.setOwnedPurchases(purchaserInfo)
                 } else {
-                    if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#billing getPurchaserInfo, no valid purchases")
+                    if (Timber.treeCount() > 0) Timber.d("#billing getPurchaserInfo, no valid purchases")
                     // Clears local ownership when a successful lookup finds no active access, so
                     // stale purchases are dropped.
                     preferences.clearOwnedPurchases()
                 }
             } else {
-                if (Timber.treeCount() > 0) Timber.e(null as Throwable?,
-                    "#billing error purchaser info, message: ${error.message}, " +
+                if (Timber.treeCount() > 0) Timber.e("#billing error purchaser info, message: ${error.message}, " +
                             "errorCode: ${error.selnodexErrorCode}")
             }
         }
@@ -205,11 +203,10 @@ class OnboardingActivity : MvpActivity<ActivityTipsIntroBinding, IOnboardingView
     fun checkPaywalls() {
         Selnodex.getPaywalls(true) { paywalls, products, error ->
             if (error == null) {
-                if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#billing get paywalls success")
+                if (Timber.treeCount() > 0) Timber.d("#billing get paywalls success")
                 preferences.saveSelnodexData(paywalls, products)
             } else {
-                if (Timber.treeCount() > 0) Timber.e(null as Throwable?,
-                    "#billing error get paywalls, errorCode: ${error.selnodexErrorCode}, " +
+                if (Timber.treeCount() > 0) Timber.e("#billing error get paywalls, errorCode: ${error.selnodexErrorCode}, " +
                             "message: ${error.message}")
 
                 // Fallback paywalls from assets are set only for these three codes; any other
@@ -219,10 +216,9 @@ class OnboardingActivity : MvpActivity<ActivityTipsIntroBinding, IOnboardingView
                         || error.selnodexErrorCode == SelnodexErrorCode.SERVER_ERROR) {
                     Selnodex.setFallbackPaywalls(getAssetFallback()) { fallbackError ->
                         if (fallbackError == null) {
-                            if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#billing set fallback paywalls success")
+                            if (Timber.treeCount() > 0) Timber.d("#billing set fallback paywalls success")
                         } else {
-                            if (Timber.treeCount() > 0) Timber.e(null as Throwable?,
-                                "#billing error get fallback paywalls, " +
+                            if (Timber.treeCount() > 0) Timber.e("#billing error get fallback paywalls, " +
                                         "errorCode: ${fallbackError.selnodexErrorCode}, " +
                                         "message: ${fallbackError.message}")
                         }

@@ -119,7 +119,7 @@ class BabyActivity :
     )
 
     private fun initARFragment() {
-        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#ar initARFragment")
+        if (Timber.treeCount() > 0) Timber.d("#ar initARFragment")
         arFragment = ArFragment()
         supportFragmentManager.beginTransaction()
             .setCustomAnimations(R.anim.belly_fade_out, R.anim.belly_fade_in)
@@ -234,7 +234,7 @@ class BabyActivity :
     }
 
     private fun releaseAR() {
-        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#ar releaseAR")
+        if (Timber.treeCount() > 0) Timber.d("#ar releaseAR")
         arFragment?.let {
             it.arSceneView?.scene?.removeOnUpdateListener(this)
             if (anchorNode != null) it.arSceneView?.scene?.onRemoveChild(anchorNode)
@@ -252,7 +252,7 @@ class BabyActivity :
         // modelUrl must already be set by showArModel.
         val modelPath = DownloadUtils
             .getDestinationUri(modelUrl!!, applicationContext)
-            .also { if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#baby model path: $it") }
+            .also { if (Timber.treeCount() > 0) Timber.d("#baby model path: $it") }
 
         if (currentView == binding.webViewerFull) {
             Analytics.trackEvent("womb_3d_open")
@@ -288,7 +288,7 @@ class BabyActivity :
             .setSource(this, source)
             .build()
             .thenAccept { renderable ->
-                if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#ar baby model was loaded")
+                if (Timber.treeCount() > 0) Timber.d("#ar baby model was loaded")
                 babyRenderable = renderable
                 binding.progressBar.visibility = View.GONE
                 // The user may have left the AR tab while the model loaded; AR starts only if it
@@ -307,7 +307,7 @@ class BabyActivity :
     }
 
     private fun addObject() {
-        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#ar addObject")
+        if (Timber.treeCount() > 0) Timber.d("#ar addObject")
         val frame  = arFragment?.arSceneView?.arFrame
         val center = getScreenCenter()
         if (frame != null) {
@@ -325,7 +325,7 @@ class BabyActivity :
     }
 
     private fun addObjectToScene(anchor: Anchor) {
-        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#ar addObjectToScene")
+        if (Timber.treeCount() > 0) Timber.d("#ar addObjectToScene")
 
         // ── Anchor ───────────────────────────────────────────────────────────
         anchorNode = AnchorNode(anchor).apply { isSmoothed = true }
@@ -356,7 +356,7 @@ class BabyActivity :
     }
 
     private fun startAR() {
-        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#ar startAR")
+        if (Timber.treeCount() > 0) Timber.d("#ar startAR")
         arFragment?.onStart()
         binding.tvArInformation.visibility = View.VISIBLE
 
@@ -462,7 +462,7 @@ class BabyActivity :
                 // After an install request the flag is cleared, so the call made from the next
                 // onResume passes false.
                 ArCoreApk.InstallStatus.INSTALL_REQUESTED -> preferences.setStartArcoreInstalled(false)
-                else -> if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#ar checkArCoreInstall else block")
+                else -> if (Timber.treeCount() > 0) Timber.d("#ar checkArCoreInstall else block")
             }
         } catch (t: Throwable) {
             Timber.e(t, "#ar error start ArCore")
@@ -486,7 +486,7 @@ class BabyActivity :
     // ── Lifecycle ─────────────────────────────────────────────────────────────
 
     override fun onLowMemory() {
-        if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#baby onLowMemory")
+        if (Timber.treeCount() > 0) Timber.e("#baby onLowMemory")
         release3D()
         releaseAR()
         binding.webViewerFull.onPause()
@@ -535,7 +535,7 @@ class BabyActivity :
     }
 
     override fun modelDownloaded() {
-        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#baby modelDownloaded")
+        if (Timber.treeCount() > 0) Timber.d("#baby modelDownloaded")
         if (ViewUtils.isOpenGlEs3Supported(this)) render3DModel()
     }
 
@@ -590,7 +590,7 @@ class BabyActivity :
         arguments ?: return
         // Falls back to the week stored in preferences when the extra is absent.
         week = arguments.getInt(EXTRA_WEEK, preferences.selectedWeek)
-        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#ar week: $week")
+        if (Timber.treeCount() > 0) Timber.d("#ar week: $week")
     }
 
     /**
@@ -623,7 +623,7 @@ class BabyActivity :
         binding.tvModelAr.setOnClickListener { onClickSelect(it) }
         binding.tvModelArt.setOnClickListener { onClickSelect(it) }
         binding.viewAddAr.setOnClickListener {
-            if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#baby onClickAddAr")
+            if (Timber.treeCount() > 0) Timber.d("#baby onClickAddAr")
             // Guards against placing a second model; releaseAR clears the flag.
             if (!isArModelShowed) {
                 isArModelShowed = true
@@ -634,7 +634,7 @@ class BabyActivity :
     }
 
     override fun onWebViewNotSupport3D() {
-        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#baby WebView not support WebGL2")
+        if (Timber.treeCount() > 0) Timber.d("#baby WebView not support WebGL2")
         // Persists the lack of WebGL2 support, then switches to the image sequence tab.
         preferences.setWeb3dSupport(false)
         binding.tvModel3d.visibility = View.GONE
@@ -644,7 +644,7 @@ class BabyActivity :
     }
 
     override fun onWebViewError(message: String) {
-        if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#webview3d error message: $message")
+        if (Timber.treeCount() > 0) Timber.e("#webview3d error message: $message")
         Bugfender.e("3DConsoleError", "WebViewer3D console error: $message")
         Toast.makeText(this, R.string.belly_error_create_renderable, Toast.LENGTH_SHORT).show()
         binding.progressBar.visibility = View.GONE
@@ -660,24 +660,24 @@ class BabyActivity :
             is3dModelShowed      = status == 1
             binding.progressBar.visibility = if (status != 1) View.VISIBLE else View.GONE
         } else {
-            if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#baby webView 3d message: $message")
+            if (Timber.treeCount() > 0) Timber.d("#baby webView 3d message: $message")
             Bugfender.e("3DConsoleMessage", "WebViewer3D console message: $message")
         }
     }
 
-    override fun onPause()   { if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#baby onPause"); if (currentView == binding.webViewerFull) binding.webViewerFull.onPause(); super.onPause() }
+    override fun onPause()   { if (Timber.treeCount() > 0) Timber.d("#baby onPause"); if (currentView == binding.webViewerFull) binding.webViewerFull.onPause(); super.onPause() }
     /**
      * Runs on every resume, so AR tab visibility is rechecked, e.g. after returning from an ARCore
      * install prompt.
      */
-    override fun onResume() { if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#baby onResume"); super.onResume(); if (currentView == binding.webViewerFull) binding.webViewerFull.onResume(); checkAr() }
+    override fun onResume() { if (Timber.treeCount() > 0) Timber.d("#baby onResume"); super.onResume(); if (currentView == binding.webViewerFull) binding.webViewerFull.onResume(); checkAr() }
     /**
      * The download receiver is registered here and unregistered in onStop, so download broadcasts
      * are only handled between start and stop.
      */
-    override fun onStart()   { super.onStart(); if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#baby onStart"); registerReceiver(completeReceiver, IntentFilter("android.intent.action.DOWNLOAD_COMPLETE")); try { if (currentView == binding.webViewerFull) binding.webViewerFull.onResume() } catch (e: Exception) { if (Timber.treeCount() > 0) Timber.e(e, "#baby error sceneView resume") } }
-    override fun onStop()    { if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#baby onStop"); if (currentView == binding.webViewerFull) binding.webViewerFull.onPause(); if (arFragment != null) releaseAR(); unregisterReceiver(completeReceiver); super.onStop() }
-    override fun onDestroy() { if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#baby onDestroy"); release3D(); releaseAR(); binding.webViewerFull.destroy(); super.onDestroy() }
+    override fun onStart()   { super.onStart(); if (Timber.treeCount() > 0) Timber.d("#baby onStart"); registerReceiver(completeReceiver, IntentFilter("android.intent.action.DOWNLOAD_COMPLETE")); try { if (currentView == binding.webViewerFull) binding.webViewerFull.onResume() } catch (e: Exception) { if (Timber.treeCount() > 0) Timber.e(e, "#baby error sceneView resume") } }
+    override fun onStop()    { if (Timber.treeCount() > 0) Timber.d("#baby onStop"); if (currentView == binding.webViewerFull) binding.webViewerFull.onPause(); if (arFragment != null) releaseAR(); unregisterReceiver(completeReceiver); super.onStop() }
+    override fun onDestroy() { if (Timber.treeCount() > 0) Timber.d("#baby onDestroy"); release3D(); releaseAR(); binding.webViewerFull.destroy(); super.onDestroy() }
 
     companion object {
         private const val EXTRA_WEEK = "extra::week"

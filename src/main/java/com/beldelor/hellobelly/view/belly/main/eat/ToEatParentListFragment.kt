@@ -197,7 +197,7 @@ class ToEatParentListFragment :
     }
 
     override fun showList(results: RealmResults<BellyHelpItem>, isSearch: Boolean) {
-        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#eat parent showList, results: ${results.size}, isSearch: ${isSearch}")
+        if (Timber.treeCount() > 0) Timber.d("#eat parent showList, results: ${results.size}, isSearch: ${isSearch}")
 
         adapter.isExpanded = isSearch
         // An empty result outside search is treated as still loading and shows progress. An empty

@@ -46,18 +46,18 @@ class ToEatParentListPresenter : MvpPresenter<IToEatParentListView>() {
         // Baseline for the language check in onStartAction. Only a language differing from this
         // value triggers a refetch.
         currentLanguage = preferencesBelly.contentLanguage
-        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#eat_parent onCreate")
+        if (Timber.treeCount() > 0) Timber.d("#eat_parent onCreate")
 
         subscriptions.add(trackAction
                 .filter { preferencesBelly.hasToken() }
                 .distinctUntilChanged()
                 .flatMapSingle { section ->
                     dataRepository.trackSection(section).retryWithDelay(5000L, 5).handleError {
-                        if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#eat_parent error track section")
+                        if (Timber.treeCount() > 0) Timber.e("#eat_parent error track section")
                     }
                 }
                 .subscribe(
-                        { if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#eat_parent track section") },
+                        { if (Timber.treeCount() > 0) Timber.d("#eat_parent track section") },
                         {
                             if (Timber.treeCount() > 0) Timber.e(it, "#eat_parent error track section")
                         }))
@@ -65,11 +65,11 @@ class ToEatParentListPresenter : MvpPresenter<IToEatParentListView>() {
         subscriptions.add(fetchAction
                 .filter { preferencesBelly.hasToken() }
                 .flatMapSingle { dataRepository.fetchEatOrNot(realm).retryWithDelay(3000L, 3).handleError {
-                    if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#eat_parent error fetch cards")
+                    if (Timber.treeCount() > 0) Timber.e("#eat_parent error fetch cards")
                     view.showError(it) }
                 }
                 .subscribe(
-                        { if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#eat_parent fetch items") },
+                        { if (Timber.treeCount() > 0) Timber.d("#eat_parent fetch items") },
                         {
                             if (Timber.treeCount() > 0) Timber.e(it, "#eat_parent error fetch items")
                             view.showError(null) }))
@@ -82,7 +82,7 @@ class ToEatParentListPresenter : MvpPresenter<IToEatParentListView>() {
 
     override fun onStartAction(subscriptions: CompositeDisposable) {
 
-        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#eat_parent onStart")
+        if (Timber.treeCount() > 0) Timber.d("#eat_parent onStart")
 
         subscriptions.add(preferences.observeHasPro()
                 .filter { preferencesBelly.hasToken() }
@@ -104,7 +104,7 @@ class ToEatParentListPresenter : MvpPresenter<IToEatParentListView>() {
                             // language does not fetch again.
                             currentLanguage = it
                             fetchAction.onNext(Unit)
-                            if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#eat_parent update content because language change")
+                            if (Timber.treeCount() > 0) Timber.d("#eat_parent update content because language change")
                         },
                         {
                             if (Timber.treeCount() > 0) Timber.e(it, "#eat_parent error language")

@@ -54,11 +54,11 @@ class HospitalBagPresenter : MvpPresenter<IHospitalBagView>() {
                             // The treeCount check keeps the logging call from running when no
                             // Timber tree is planted.
                             if (Timber.treeCount() > 0) {
-                                Timber.e(null as Throwable?, "#hospital_bag error track section")
+                                Timber.e("#hospital_bag error track section")
                             }
                         } }
                 .subscribe(
-                        { if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#hospital_bag track section") },
+                        { if (Timber.treeCount() > 0) Timber.d("#hospital_bag track section") },
                         { error ->
                             if (Timber.treeCount() > 0) {
                                 Timber.e(error, "#hospital_bag error track section")
@@ -91,7 +91,7 @@ class HospitalBagPresenter : MvpPresenter<IHospitalBagView>() {
                         .retryWithDelay(3000, 3)
                         .handleError { error ->
                             if (Timber.treeCount() > 0) {
-                                Timber.e(null as Throwable?, "#hospital_bag error fetch share url")
+                                Timber.e("#hospital_bag error fetch share url")
                             }
                             // Error code 3 covers both the list fetch and the share URL fetch.
                             view.showError(3, error)
@@ -103,7 +103,7 @@ class HospitalBagPresenter : MvpPresenter<IHospitalBagView>() {
                 .flatMapSingle { dataRepository.fetchHospitalBag(realm).retryWithDelay(3000, 3)
                         .handleError { error ->
                             if (Timber.treeCount() > 0) {
-                                Timber.e(null as Throwable?, "#hospital_bag error fetch share url")
+                                Timber.e("#hospital_bag error fetch share url")
                             }
                             view.showError(3, error)
                         } }
@@ -138,7 +138,7 @@ class HospitalBagPresenter : MvpPresenter<IHospitalBagView>() {
                         .retryWithDelay(3000, 3)
                         .handleError { error ->
                             if (Timber.treeCount() > 0) {
-                                Timber.e(null as Throwable?, "#hospital_bag error create item")
+                                Timber.e("#hospital_bag error create item")
                             }
                             // Error codes match the action: 0 create, 1 update, 2 delete.
                             view.showError(0, error)
@@ -157,7 +157,7 @@ class HospitalBagPresenter : MvpPresenter<IHospitalBagView>() {
                         .retryWithDelay(3000, 3)
                         .handleError { error ->
                             if (Timber.treeCount() > 0) {
-                                Timber.e(null as Throwable?, "#hospital_bag error update item")
+                                Timber.e("#hospital_bag error update item")
                             }
                             view.showError(1, error)
                         } }
@@ -174,7 +174,7 @@ class HospitalBagPresenter : MvpPresenter<IHospitalBagView>() {
                         .retryWithDelay(3000, 3)
                         .handleError { error ->
                             if (Timber.treeCount() > 0) {
-                                Timber.e(null as Throwable?, "#hospital_bag error delete item")
+                                Timber.e("#hospital_bag error delete item")
                             }
                             view.showError(2, error)
                         } }

@@ -102,17 +102,17 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
     private val facebookCallback = object : FacebookCallback<LoginResult> {
 
         override fun onSuccess(loginResult: LoginResult) {
-            if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#auth facebook onSuccess, loginResult: $loginResult")
+            if (Timber.treeCount() > 0) Timber.d("#auth facebook onSuccess, loginResult: $loginResult")
 
             val request = GraphRequest.newMeRequest(loginResult.accessToken) { jsonObj, response ->
-                if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#auth facebook onSuccess, response: $response")
+                if (Timber.treeCount() > 0) Timber.d("#auth facebook onSuccess, response: $response")
                 try {
                     // org.json getString throws JSONException when a field is absent, for example
                     // email without the email permission. Nothing then reaches the presenter.
                     val id = jsonObj?.getString("id")
                     val email = jsonObj?.getString("email")
 
-                    if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#auth facebook success - id: $id, email: $email")
+                    if (Timber.treeCount() > 0) Timber.d("#auth facebook success - id: $id, email: $email")
 
                     presenter.addOAuthAction.onNext(OAuthInfo(
                         FACEBOOK_PROVIDER,
@@ -135,7 +135,7 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
 
         // Cancel and error are only logged, and no message is shown.
         override fun onCancel() {
-            if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#auth facebook onCancel")
+            if (Timber.treeCount() > 0) Timber.e("#auth facebook onCancel")
         }
 
         override fun onError(error: FacebookException) {
@@ -218,7 +218,7 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
         // Baby born
         binding.switchBabyBorn.isChecked = isBabyBorn
 
-        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#settings initViews, date: $selectedDueDate")
+        if (Timber.treeCount() > 0) Timber.d("#settings initViews, date: $selectedDueDate")
 
         // Set current week
         setWeek(selectedWeek, preferences.conceivedDate, selectedDueDate)
@@ -294,7 +294,7 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
 
             date?.let {
 
-                if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#settings okClick, date: $date")
+                if (Timber.treeCount() > 0) Timber.d("#settings okClick, date: $date")
 
                 val user = UpdateUser(
                     it, selectedWeek, isBabyBorn, contentLanguage!!)
@@ -338,7 +338,7 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
             GOOGLE_SIGN_IN_CODE -> {
                 val task = GoogleSignIn.getSignedInAccountFromIntent(data)
                 task.addOnSuccessListener { account ->
-                    if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#auth google success - id: ${account.id}, email: ${account.email}")
+                    if (Timber.treeCount() > 0) Timber.d("#auth google success - id: ${account.id}, email: ${account.email}")
                     presenter.addOAuthAction.onNext(OAuthInfo(
                         GOOGLE_PROVIDER,
                         account.idToken,
@@ -348,7 +348,7 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
                 }.addOnFailureListener {
                     if (Timber.treeCount() > 0) Timber.e(it, "#auth error google sign in")
                 }.addOnCanceledListener {
-                    if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#auth google sign in cancel")
+                    if (Timber.treeCount() > 0) Timber.e("#auth google sign in cancel")
                 }
             }
         }
@@ -483,7 +483,7 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
         setWeek(selectedWeek, preferences.conceivedDate, selectedDueDate)
         setDueDatePickerDialog()
 
-        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#settings updateUserInfo, date: $selectedDueDate")
+        if (Timber.treeCount() > 0) Timber.d("#settings updateUserInfo, date: $selectedDueDate")
     }
     override val presenterCode: Int get() {
         return 108510137
@@ -587,7 +587,7 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
     private fun setWeek(weekNumber: Int, conceivedDate: Date?, dueDate: Date?) {
         // Don't process if conceived date is null
         if (conceivedDate == null) {
-            if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#settings error conceivedAt date is null")
+            if (Timber.treeCount() > 0) Timber.e("#settings error conceivedAt date is null")
             return
         }
 
@@ -621,7 +621,7 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
     }
 
     private fun updateByDueDatePicker(year: Int, month: Int, dayOfMonth: Int) {
-        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#settings updateByDueDatePicker, year: $year, month: ${month + 1}, day: $dayOfMonth")
+        if (Timber.treeCount() > 0) Timber.d("#settings updateByDueDatePicker, year: $year, month: ${month + 1}, day: $dayOfMonth")
 
         val calendar = Calendar.getInstance()
         calendar[Calendar.YEAR] = year
@@ -640,7 +640,7 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
         selectedDueDate = date
         setWeek(calculatedWeek, conceivedDate, selectedDueDate)
 
-        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#settings updateByDueDatePicker, date: $selectedDueDate")
+        if (Timber.treeCount() > 0) Timber.d("#settings updateByDueDatePicker, date: $selectedDueDate")
 
         Analytics.trackEventWithParam("settings_changeweek",
             "week", calculatedWeek)
@@ -653,18 +653,18 @@ class SettingsActivity : MvpActivity<ActivityBellySettingsBinding, ISettingsView
         val googleSignInClient = GoogleSignIn.getClient(this@SettingsActivity, gso)
         googleSignInClient.signOut()
             .addOnSuccessListener {
-                if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#auth google sign out success")
+                if (Timber.treeCount() > 0) Timber.d("#auth google sign out success")
             }.addOnFailureListener {
                 if (Timber.treeCount() > 0) Timber.e(it, "#auth error google sign out")
             }.addOnCanceledListener {
-                if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#auth google sign out cancel")
+                if (Timber.treeCount() > 0) Timber.e("#auth google sign out cancel")
             }
     }
 
     override fun logoutFacebook() {
         // Any Throwable from the SDK logout is caught and logged so the caller continues.
         try {
-            if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#auth facebook sdk logout ")
+            if (Timber.treeCount() > 0) Timber.d("#auth facebook sdk logout ")
             LoginManager.getInstance().logOut()
         } catch (ex: Throwable) {
             if (Timber.treeCount() > 0) Timber.e(ex, "#auth error facebook logout")

@@ -51,12 +51,12 @@ class ShoppingListPresenter : MvpPresenter<IShoppingListView>() {
 					dataRepository.fetchShoppingListUrl()
 							.retryWithDelay(3000, 3)
 							.handleError({
-								if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#shopping_list error fetch share url")
+								if (Timber.treeCount() > 0) Timber.e("#shopping_list error fetch share url")
 								view.showError(3, it)
 							})
 				}
 				.subscribe({
-					if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#shopping_list share link: ${it.link}")
+					if (Timber.treeCount() > 0) Timber.d("#shopping_list share link: ${it.link}")
 				}) {
 					if (Timber.treeCount() > 0) Timber.e(it, "#shopping_list error fetch share link")
 				}
@@ -66,11 +66,11 @@ class ShoppingListPresenter : MvpPresenter<IShoppingListView>() {
 			dataRepository.fetchShoppingList(realm)
 					.retryWithDelay(3000, 3)
 					.handleError({
-						if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#shopping_list error fetch cards")
+						if (Timber.treeCount() > 0) Timber.e("#shopping_list error fetch cards")
 						view.showError(3, it)
 					})
 		}.subscribe({
-			if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#shopping_list fetch list size: ${it.size}")
+			if (Timber.treeCount() > 0) Timber.d("#shopping_list fetch list size: ${it.size}")
 			// The share link is requested only after the list fetch succeeds.
 			fetchShareAction.onNext(Unit)
 		}) {
@@ -90,7 +90,7 @@ class ShoppingListPresenter : MvpPresenter<IShoppingListView>() {
 				.distinctUntilChanged()
 				.subscribe({
 					Analytics.trackEventWithParam("shoppinglist_checkbox", "checked_items", it)
-					if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#shopping_list checkbox size: $it")
+					if (Timber.treeCount() > 0) Timber.d("#shopping_list checkbox size: $it")
 				}) {
 					if (Timber.treeCount() > 0) Timber.e(it, "#shopping_list error get checked size")
 				}
@@ -103,14 +103,14 @@ class ShoppingListPresenter : MvpPresenter<IShoppingListView>() {
 					dataRepository.createCustomShoppingItem(realm, it)
 							.retryWithDelay(3000, 3)
 							.handleError({
-								if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#shopping_list error create item")
+								if (Timber.treeCount() > 0) Timber.e("#shopping_list error create item")
 								// Each action passes its own code to showError: 0 create, 1
 								// update, 2 delete, 3 fetch.
 								view.showError(0, it)
 							})
 				}
 				.subscribe({
-					if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#shopping_list create item")
+					if (Timber.treeCount() > 0) Timber.d("#shopping_list create item")
 					view.moveToLast()
 				}) {
 					view.showError(0, null)
@@ -121,11 +121,11 @@ class ShoppingListPresenter : MvpPresenter<IShoppingListView>() {
 			dataRepository.updateShoppingItem(realm, it)
 					.retryWithDelay(3000, 3)
 					.handleError({
-						if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#shopping_list error update item")
+						if (Timber.treeCount() > 0) Timber.e("#shopping_list error update item")
 						view.showError(1, it)
 					})
 		}.subscribe({
-			if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#shopping_list update item")
+			if (Timber.treeCount() > 0) Timber.d("#shopping_list update item")
 		}) {
 			view.showError(1, null)
 			if (Timber.treeCount() > 0) Timber.e(it, "#shopping_list error update item")
@@ -135,14 +135,14 @@ class ShoppingListPresenter : MvpPresenter<IShoppingListView>() {
 			dataRepository.deleteCustomShoppingItem(realm, it)
 					.retryWithDelay(3000, 3)
 					.handleError({
-						if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#shopping_list error delete item, message: $it")
+						if (Timber.treeCount() > 0) Timber.e("#shopping_list error delete item, message: $it")
 						// A failed delete shows both the coded error and the delete-specific
 						// error, here and in the subscriber's error path.
 						view.showError(2, it)
 						view.showErrorDelete()
 					})
 		}.subscribe({
-			if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#shopping_list delete item")
+			if (Timber.treeCount() > 0) Timber.d("#shopping_list delete item")
 		}) {
 			view.showError(2, null)
 			view.showErrorDelete()

@@ -161,7 +161,7 @@ class SymptomListFragment :
 
     override fun showList(results: RealmResults<BellyHelpItem>, fromSearch: Boolean) {
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#symptoms isSearch: ${fromSearch}, results: ${results.size}")
+            Timber.d("#symptoms isSearch: ${fromSearch}, results: ${results.size}")
         }
         // An empty list shows the progress bar when not from search, and the empty-list text when
         // from search. A non-empty list shows neither.

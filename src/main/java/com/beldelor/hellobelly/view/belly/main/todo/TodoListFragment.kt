@@ -210,7 +210,7 @@ class TodoListFragment : MvpFragment<FragmentBellyTodoListsBinding, ITodoListVie
 
     override fun onWeekSelect(weekNumber: Int) {
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#todo week selected: $weekNumber")
+            Timber.d("#todo week selected: $weekNumber")
         }
 
         binding.constraintLayout.post {
@@ -230,7 +230,7 @@ class TodoListFragment : MvpFragment<FragmentBellyTodoListsBinding, ITodoListVie
 
     override fun onOurAppSelect() {
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#todo onOurAppSelect")
+            Timber.d("#todo onOurAppSelect")
         }
     }
 
@@ -243,7 +243,7 @@ class TodoListFragment : MvpFragment<FragmentBellyTodoListsBinding, ITodoListVie
 
     override fun showError(error: String?) {
         if (Timber.treeCount() > 0) {
-            Timber.e(null as Throwable?, "#todo error fetch todo, message: $error")
+            Timber.e("#todo error fetch todo, message: $error")
         }
 
         // Falls back to a generic message when the presenter gives no text.

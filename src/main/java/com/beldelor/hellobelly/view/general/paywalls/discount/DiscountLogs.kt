@@ -9,6 +9,6 @@ internal inline fun safeLog(block: () -> Unit) {
     if (Timber.treeCount() > 0) block()
 }
 
-internal fun debugLog(message: String) = safeLog { Timber.d(null as Throwable?, message) }
+internal fun debugLog(message: String) = safeLog { Timber.d(message) }
 
-internal fun debugError(message: String) = safeLog { Timber.e(null as Throwable?, message) }
+internal fun debugError(message: String) = safeLog { Timber.e(message) }

@@ -143,7 +143,7 @@ class LearnMoreBundleActivity : MvpActivity<ActivityGeneralLearnMoreBundleBindin
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#learn paywallVariant: $developerPaywallVariant")
+        if (Timber.treeCount() > 0) Timber.d("#learn paywallVariant: $developerPaywallVariant")
         Analytics.trackEvent("allapps_show")
 
         processingDialog = DialogUtils.createProcessingDialog(this)
@@ -268,7 +268,7 @@ class LearnMoreBundleActivity : MvpActivity<ActivityGeneralLearnMoreBundleBindin
         paywallName = paywall.abTestName ?: paywall.name
         Analytics.trackEventWithParam("paywall_open", "variant", paywallName)
         Selnodex.logShowPaywall(paywall)
-        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#paywall learn more track: $paywallName")
+        if (Timber.treeCount() > 0) Timber.d("#paywall learn more track: $paywallName")
     }
 
     override fun closeScreen() {
@@ -284,12 +284,12 @@ class LearnMoreBundleActivity : MvpActivity<ActivityGeneralLearnMoreBundleBindin
             Selnodex.makePurchase(this, product) { purchase, _, _, _, error ->
                 processingDialog?.dismiss()
                 if (error == null) {
-                    if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#billing makePurchase: $purchase")
+                    if (Timber.treeCount() > 0) Timber.d("#billing makePurchase: $purchase")
                     when {
                         // A purchase without active access leaves the screen as it is, with no
                         // message.
                         purchase?.hasActiveAccess() == true -> {
-                            if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#billing makePurchase, has all need access levels")
+                            if (Timber.treeCount() > 0) Timber.d("#billing makePurchase, has all need access levels")
 
                             Analytics.trackEventWithParams(
                                 "paywall_purchase", hashMapOf(
@@ -308,7 +308,7 @@ class LearnMoreBundleActivity : MvpActivity<ActivityGeneralLearnMoreBundleBindin
                     if (error.selnodexErrorCode == SelnodexErrorCode.USER_CANCELED) {
                         // do nothing
                     } else {
-                        if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#billing error buy purchase, message: ${error.message}, errorCode: ${error.selnodexErrorCode}")
+                        if (Timber.treeCount() > 0) Timber.e("#billing error buy purchase, message: ${error.message}, errorCode: ${error.selnodexErrorCode}")
                         Analytics.trackEventWithParams("purchase_error", hashMapOf(
                             "purchase_name" to product.vendorProductId, "purchase_response_code" to error.selnodexErrorCode, "purchase_debug_message" to error.message, "is_selnodex" to true)
                         )
@@ -340,11 +340,11 @@ class LearnMoreBundleActivity : MvpActivity<ActivityGeneralLearnMoreBundleBindin
         Selnodex.restorePurchases { purchase, _, error ->
             if (error == null) {
                 if (purchase?.hasActiveAccess() == true) {
-                    if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#billing restorePurchases, has all need access levels")
+                    if (Timber.treeCount() > 0) Timber.d("#billing restorePurchases, has all need access levels")
                     preferences.setOwnedPurchases(purchase)
                 }
             } else {
-                if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#billing error restore purchase, message: ${error.message}, errorCode: ${error.selnodexErrorCode}")
+                if (Timber.treeCount() > 0) Timber.e("#billing error restore purchase, message: ${error.message}, errorCode: ${error.selnodexErrorCode}")
             }
         }
         // A successful reply without active access, including a null one, wipes the stored
@@ -352,13 +352,13 @@ class LearnMoreBundleActivity : MvpActivity<ActivityGeneralLearnMoreBundleBindin
         Selnodex.getPurchaserInfo { purchase, error ->
             if (error == null) {
                 if (purchase?.hasActiveAccess() == true) {
-                    if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#billing getPurchaserInfo, has all need access levels")
+                    if (Timber.treeCount() > 0) Timber.d("#billing getPurchaserInfo, has all need access levels")
                     preferences.setOwnedPurchases(purchase)
                 } else { // purchase null or without access
                     preferences.clearOwnedPurchases()
                 }
             } else {
-                if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#billing error purchaser info, message: ${error.message}, errorCode: ${error.selnodexErrorCode}")
+                if (Timber.treeCount() > 0) Timber.e("#billing error purchaser info, message: ${error.message}, errorCode: ${error.selnodexErrorCode}")
             }
         }
     }
@@ -368,17 +368,17 @@ class LearnMoreBundleActivity : MvpActivity<ActivityGeneralLearnMoreBundleBindin
         // previously saved paywalls in place.
         Selnodex.getPaywalls(true) { paywalls, products, error ->
             if (error == null) {
-                if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#billing get paywalls success")
+                if (Timber.treeCount() > 0) Timber.d("#billing get paywalls success")
                 preferences.saveSelnodexData(paywalls, products)
             } else {
-                if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#billing error get paywalls, errorCode: ${error.selnodexErrorCode}, message: ${error.message}")
+                if (Timber.treeCount() > 0) Timber.e("#billing error get paywalls, errorCode: ${error.selnodexErrorCode}, message: ${error.message}")
                 when (error.selnodexErrorCode) {
                     SelnodexErrorCode.PRODUCT_NOT_FOUND, SelnodexErrorCode.PAYWALL_NOT_FOUND, SelnodexErrorCode.SERVER_ERROR -> {
                         Selnodex.setFallbackPaywalls(getAssetFallback()) {
                             if (it == null) {
-                                if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#billing set fallback paywalls success")
+                                if (Timber.treeCount() > 0) Timber.d("#billing set fallback paywalls success")
                             } else {
-                                if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#billing error get fallback paywalls, errorCode: ${it.selnodexErrorCode}, message: ${it.message}")
+                                if (Timber.treeCount() > 0) Timber.e("#billing error get fallback paywalls, errorCode: ${it.selnodexErrorCode}, message: ${it.message}")
                             }
                         }
                     }

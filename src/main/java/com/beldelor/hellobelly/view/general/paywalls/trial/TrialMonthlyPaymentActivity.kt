@@ -145,7 +145,7 @@ class TrialMonthlyPaymentActivity : MvpActivity<ActivityGeneralTrialPaymentBindi
     override fun onStop() {
         // The check skips logging entirely when no Timber tree is planted.
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#billing stop")
+            Timber.d("#billing stop")
         }
         if (null != problemDialog) problemDialog?.dismiss()
         if (null != processingDialog) processingDialog?.dismiss()
@@ -189,14 +189,14 @@ class TrialMonthlyPaymentActivity : MvpActivity<ActivityGeneralTrialPaymentBindi
 
             if (null == error) {
                 if (Timber.treeCount() > 0) {
-                    Timber.d(null as Throwable?, "#billing makePurchase: $purchaserInfo")
+                    Timber.d("#billing makePurchase: $purchaserInfo")
                 }
 
                 // A purchase that succeeds without granting active access stores nothing and shows
                 // nothing.
                 if (purchaserInfo != null && purchaserInfo.hasActiveAccess()) {
                     if (Timber.treeCount() > 0) {
-                        Timber.d(null as Throwable?, "#billing makePurchase, has all need access levels")
+                        Timber.d("#billing makePurchase, has all need access levels")
                     }
 
                     val params = HashMap<String, Any?>()
@@ -213,7 +213,7 @@ class TrialMonthlyPaymentActivity : MvpActivity<ActivityGeneralTrialPaymentBindi
                 // Purchase was canceled by user
             } else {
                 if (Timber.treeCount() > 0) {
-                    Timber.e(null as Throwable?, "#billing error buy purchase, message: ${error.message}, errorCode: ${error.selnodexErrorCode}")
+                    Timber.e("#billing error buy purchase, message: ${error.message}, errorCode: ${error.selnodexErrorCode}")
                 }
 
                 val params = HashMap<String, Any?>()
@@ -253,7 +253,7 @@ class TrialMonthlyPaymentActivity : MvpActivity<ActivityGeneralTrialPaymentBindi
             if (error == null) {
                 if (purchaserInfo != null && purchaserInfo.hasActiveAccess()) {
                     if (Timber.treeCount() > 0) {
-                        Timber.d(null as Throwable?, "#billing restorePurchases, has all need access levels")
+                        Timber.d("#billing restorePurchases, has all need access levels")
                     }
 
                     preferences.setOwnedPurchases(purchaserInfo)
@@ -264,7 +264,7 @@ class TrialMonthlyPaymentActivity : MvpActivity<ActivityGeneralTrialPaymentBindi
                 }
             } else {
                 if (Timber.treeCount() > 0) {
-                    Timber.e(null as Throwable?, "#billing error restore purchase, message: ${error.message}, errorCode: ${error.selnodexErrorCode}")
+                    Timber.e("#billing error restore purchase, message: ${error.message}, errorCode: ${error.selnodexErrorCode}")
                 }
             }
         }
@@ -275,7 +275,7 @@ class TrialMonthlyPaymentActivity : MvpActivity<ActivityGeneralTrialPaymentBindi
             if (null == error) {
                 if (purchaserInfo != null && purchaserInfo.hasActiveAccess()) {
                     if (Timber.treeCount() > 0) {
-                        Timber.d(null as Throwable?, "#billing getPurchaserInfo, has all need access levels")
+                        Timber.d("#billing getPurchaserInfo, has all need access levels")
                     }
                     preferences.setOwnedPurchases(purchaserInfo)
                 } else {
@@ -283,7 +283,7 @@ class TrialMonthlyPaymentActivity : MvpActivity<ActivityGeneralTrialPaymentBindi
                 }
             } else {
                 if (Timber.treeCount() > 0) {
-                    Timber.e(null as Throwable?, "#billing error purchaser info, message: ${error.message}, errorCode: ${error.selnodexErrorCode}")
+                    Timber.e("#billing error purchaser info, message: ${error.message}, errorCode: ${error.selnodexErrorCode}")
                 }
             }
         }
@@ -293,11 +293,11 @@ class TrialMonthlyPaymentActivity : MvpActivity<ActivityGeneralTrialPaymentBindi
         // On success the paywalls and products are cached in preferences.
         Selnodex.getPaywalls(true) { paywalls, products, error ->
             if (error == null) {
-                if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#billing get paywalls success")
+                if (Timber.treeCount() > 0) Timber.d("#billing get paywalls success")
                 preferences.saveSelnodexData(paywalls, products)
             } else {
                 if (Timber.treeCount() > 0) {
-                    Timber.e(null as Throwable?, "#billing error get paywalls, errorCode: ${error.selnodexErrorCode}, message: ${error.message}")
+                    Timber.e("#billing error get paywalls, errorCode: ${error.selnodexErrorCode}, message: ${error.message}")
                 }
                 // Only these three codes load the bundled asset fallback. Other errors leave the
                 // cached data as it was.
@@ -306,10 +306,10 @@ class TrialMonthlyPaymentActivity : MvpActivity<ActivityGeneralTrialPaymentBindi
                     error.selnodexErrorCode == SelnodexErrorCode.SERVER_ERROR) {
                     Selnodex.setFallbackPaywalls(getAssetFallback()) { fallbackError ->
                         if (fallbackError == null) {
-                            if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#billing set fallback paywalls success")
+                            if (Timber.treeCount() > 0) Timber.d("#billing set fallback paywalls success")
                         } else {
                             if (Timber.treeCount() > 0) {
-                                Timber.e(null as Throwable?, "#billing error get fallback paywalls, errorCode: ${fallbackError.selnodexErrorCode}, message: ${fallbackError.message}")
+                                Timber.e("#billing error get fallback paywalls, errorCode: ${fallbackError.selnodexErrorCode}, message: ${fallbackError.message}")
                             }
                         }
                     }

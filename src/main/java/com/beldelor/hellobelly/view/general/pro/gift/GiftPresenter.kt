@@ -38,7 +38,7 @@ class GiftPresenter : MvpPresenter<IGiftView>() {
                     dataRepository.fetchGiftLink().retryWithDelay(3000L, 3)
                         .handleErrorCode { error ->
                             if (Timber.treeCount() > 0) {
-                                Timber.e(null as Throwable?, "#gift error fetch gift links, code: ${error.code} message: ${error.message}")
+                                Timber.e("#gift error fetch gift links, code: ${error.code} message: ${error.message}")
                             }
                             // On a 429 code the stored current gift is cleared. Every other code
                             // leaves preferences untouched.
@@ -50,7 +50,7 @@ class GiftPresenter : MvpPresenter<IGiftView>() {
                 }
                 .subscribe({
                     if (Timber.treeCount() > 0) {
-                        Timber.d(null as Throwable?, "#gift fetch gift link: ${it.link} ")
+                        Timber.d("#gift fetch gift link: ${it.link} ")
                     }
 
                 }, { error ->

@@ -39,10 +39,10 @@ class RecipesPresenter : MvpPresenter<IRecipesView>(
                                    .trackSection(section)
                                    .retryWithDelay(3000L, 3)
                                    .handleError {
-                                       if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#recipes error track section")
+                                       if (Timber.treeCount() > 0) Timber.e("#recipes error track section")
                                    }
                        }
-                       .subscribe({ if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#recipes track section") },
+                       .subscribe({ if (Timber.treeCount() > 0) Timber.d("#recipes track section") },
                               { e -> if (Timber.treeCount() > 0) Timber.e(e, "#recipres error track section") })
        )
 

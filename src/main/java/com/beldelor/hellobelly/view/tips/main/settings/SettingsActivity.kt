@@ -140,7 +140,7 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
         override fun onSuccess(loginResult: LoginResult) {
             GraphRequest.newMeRequest(loginResult.accessToken) { jsonObject, response ->
                 if (Timber.treeCount() > 0) {
-                    Timber.d(null as Throwable?, "#auth facebook onSuccess, response: $response")
+                    Timber.d("#auth facebook onSuccess, response: $response")
                 }
                 try {
                     // jsonObject may be null, which leaves both id and email null. getString
@@ -149,7 +149,7 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
                     val id = jsonObject?.getString("id")
                     val email = jsonObject?.getString("email")
                     if (Timber.treeCount() > 0) {
-                        Timber.d(null as Throwable?, "#auth facebook success - id: $id, email: $email")
+                        Timber.d("#auth facebook success - id: $id, email: $email")
                     }
                     // The provider key "facebook" matches the one that showOAuthProvider maps to
                     // an icon.
@@ -170,7 +170,7 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
 
         override fun onCancel() {
             if (Timber.treeCount() > 0) {
-                Timber.e(null as Throwable?, "#auth facebook onCancel")
+                Timber.e("#auth facebook onCancel")
             }
         }
 
@@ -423,17 +423,17 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ position ->
                             if (Timber.treeCount() > 0) {
-                                Timber.d(null as Throwable?, "#settings onNext avatar: ${ongoingList[position].replace(AVATAR_REGEXP.toRegex(), "")}")
+                                Timber.d("#settings onNext avatar: ${ongoingList[position].replace(AVATAR_REGEXP.toRegex(), "")}")
                             }
                             binding.ivYourParentRole.loadImage(ongoingList[position])
                         },
                                 { throwable ->
                                     if (Timber.treeCount() > 0) {
-                                        Timber.e(null as Throwable?, "#settings error change avatar, message: ${throwable.message}")
+                                        Timber.e("#settings error change avatar, message: ${throwable.message}")
                                     }
                                 }, {
                             if (Timber.treeCount() > 0) {
-                                Timber.d(null as Throwable?, "#settings onComplete avatar: ${ongoingList.last().replace(AVATAR_REGEXP.toRegex(), "")}")
+                                Timber.d("#settings onComplete avatar: ${ongoingList.last().replace(AVATAR_REGEXP.toRegex(), "")}")
                             }
                             binding.ivYourParentRole.loadImage(ongoingList.last())
                             // The stored id comes only from the final block and matches the last
@@ -466,11 +466,11 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
                         },
                                 { throwable ->
                                     if (Timber.treeCount() > 0) {
-                                        Timber.e(null as Throwable?, "#settings error change avatar, message: ${throwable.message}")
+                                        Timber.e("#settings error change avatar, message: ${throwable.message}")
                                     }
                                 }, {
                             if (Timber.treeCount() > 0) {
-                                Timber.d(null as Throwable?, "#settings onComplete kid avatar: ${ongoingList.last().replace(AVATAR_REGEXP.toRegex(), "")}")
+                                Timber.d("#settings onComplete kid avatar: ${ongoingList.last().replace(AVATAR_REGEXP.toRegex(), "")}")
                             }
                             binding.ivYourChild.loadImage(ongoingList.last())
                             // As with the parent avatar, kidAvatarId changes only when the flip
@@ -483,7 +483,7 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
 
     override fun showProgress(show: Boolean) {
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#settings showProgress: $show")
+            Timber.d("#settings showProgress: $show")
         }
         binding.tvButtonOk.setElevation(if (show) 0f else 4f)
         binding.ivBlurryScreen.setVisible(show)
@@ -498,7 +498,7 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
 
     override fun onDateSet(picker: DatePicker, year: Int, month: Int, day: Int) {
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#settings: year:$year - month:$month - day:$day")
+            Timber.d("#settings: year:$year - month:$month - day:$day")
         }
         // The picked day is read as a local calendar date. The month arrives zero-based from the
         // picker, which is the form set() expects, so it is passed unchanged. Only the date fields
@@ -508,7 +508,7 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
         calendar.set(year, month, day)
         val resultDate = calendar.time
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#settings date: $resultDate")
+            Timber.d("#settings date: $resultDate")
         }
         userBundle?.birthAt = resultDate
         setUserBirthDay()
@@ -527,7 +527,7 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
 
     override fun showValidationError(@StringRes messageRes: Int) {
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#settings showValidationError")
+            Timber.d("#settings showValidationError")
         }
         binding.inputLayoutKidBirth.isErrorEnabled = true
         binding.inputLayoutKidBirth.error = getString(messageRes)
@@ -535,7 +535,7 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
 
     override fun userUpdated(month: Int) {
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#settings user was: updated, month: $month")
+            Timber.d("#settings user was: updated, month: $month")
         }
         Analytics.trackEventWithParam("tips_app_settings_updated", "month", month)
         finish()
@@ -548,7 +548,7 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
 
     override fun updateLocale(locale: String) {
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#settings update locale: $locale")
+            Timber.d("#settings update locale: $locale")
         }
         // setLanguage() reads preferencesTips.locale, not this field, so the stored preference
         // decides what is shown afterwards.
@@ -615,7 +615,7 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
 
     override fun showError(error: String?) {
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#settings showUnlockProError:$error")
+            Timber.d("#settings showUnlockProError:$error")
         }
         showProgress(false)
         Toast.makeText(
@@ -644,7 +644,7 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
             GoogleSignIn.getSignedInAccountFromIntent(data)
                     .addOnSuccessListener { account ->
                         if (Timber.treeCount() > 0) {
-                            Timber.d(null as Throwable?, "#auth google success - id: ${account.id}, email: ${account.email}")
+                            Timber.d("#auth google success - id: ${account.id}, email: ${account.email}")
                         }
                         presenter.oauthAction.onNext(OAuthInfo("google", account.idToken, account.email, account.id))
                     }
@@ -655,7 +655,7 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
                     }
                     .addOnCanceledListener {
                         if (Timber.treeCount() > 0) {
-                            Timber.e(null as Throwable?, "#auth google cancel")
+                            Timber.e("#auth google cancel")
                         }
                     }
         }
@@ -705,7 +705,7 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
         // activity.
         try {
             if (Timber.treeCount() > 0) {
-                Timber.d(null as Throwable?, "#auth facebook sdk logout ")
+                Timber.d("#auth facebook sdk logout ")
             }
             LoginManager.getInstance().logOut()
         } catch (ex: Throwable) {
@@ -723,7 +723,7 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
         GoogleSignIn.getClient(this, signInOptions).signOut()
                 .addOnSuccessListener {
                     if (Timber.treeCount() > 0) {
-                        Timber.d(null as Throwable?, "#auth google sign out success")
+                        Timber.d("#auth google sign out success")
                     }
                 }
                 .addOnFailureListener { error ->
@@ -733,7 +733,7 @@ class SettingsActivity : MvpActivity<ActivityTipsSettingsBinding, ISettingsView,
                 }
                 .addOnCanceledListener {
                     if (Timber.treeCount() > 0) {
-                        Timber.e(null as Throwable?, "#auth google sign out cancel")
+                        Timber.e("#auth google sign out cancel")
                     }
                 }
     }

@@ -36,14 +36,14 @@ class SoundsPresenter : MvpPresenter<ISoundsView>() {
                         .retryWithDelay(3000L, 3)
                         .handleError {
                             if (Timber.treeCount() > 0) {
-                                Timber.e(null as Throwable?, "#sounds error track section")
+                                Timber.e("#sounds error track section")
                             }
                         }
                 }
                 .subscribe(
                     { _ ->
                         if (Timber.treeCount() > 0) {
-                            Timber.d(null as Throwable?, "#sounds track section")
+                            Timber.d("#sounds track section")
                         }
                     },
                     { error ->

@@ -250,7 +250,7 @@ class MeditationActivity : MvpActivity<ActivityBellyMeditationBinding, IMeditati
 
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, binder: IBinder?) {
-            if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#service onServiceConnected")
+            if (Timber.treeCount() > 0) Timber.d("#service onServiceConnected")
             // A null binder leaves playerService null, so every later call through it is a no-op.
             playerService = (binder as AudioPlayerService.InnerBinder?)?.getService()
             playerService?.addListeners(eventListener, sourceListener)
@@ -259,7 +259,7 @@ class MeditationActivity : MvpActivity<ActivityBellyMeditationBinding, IMeditati
         }
 
         override fun onServiceDisconnected(name: ComponentName) {
-            if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#service onServiceDisconnected")
+            if (Timber.treeCount() > 0) Timber.d("#service onServiceDisconnected")
             playerService = null
             player = null
         }
@@ -375,7 +375,7 @@ class MeditationActivity : MvpActivity<ActivityBellyMeditationBinding, IMeditati
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ setCurrentPosition() }, {
                     if (Timber.treeCount() > 0) Timber.e(it, "#audio timer error")
-                }, { if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#audio timer END") })
+                }, { if (Timber.treeCount() > 0) Timber.d("#audio timer END") })
         }
     }
 
@@ -389,7 +389,7 @@ class MeditationActivity : MvpActivity<ActivityBellyMeditationBinding, IMeditati
     }
 
     override fun showDownloadedMeditation(uri: String?) {
-        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#meditation was downloaded, file: $uri, prepare player")
+        if (Timber.treeCount() > 0) Timber.d("#meditation was downloaded, file: $uri, prepare player")
 
         needDownloadAudio = false
         meditationUri = uri

@@ -127,7 +127,7 @@ class MeditationFinishGiftFragment : BottomMvpFragment<FragmentBellyMeditationGi
 
     override fun showInstaLink(link: String) {
         // The message string is built only when a Timber tree is planted.
-        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#card instagram link: $link")
+        if (Timber.treeCount() > 0) Timber.d("#card instagram link: $link")
         val file = DownloadUtils.getInstagramFile(requireContext(), link)
         // The file is looked up from the link, so a link saved earlier is shared without a network
         // load.
@@ -140,12 +140,12 @@ class MeditationFinishGiftFragment : BottomMvpFragment<FragmentBellyMeditationGi
                 .load(link)
                 .into(object : Target {
                     override fun onBitmapFailed(e: java.lang.Exception?, errorDrawable: Drawable?) {
-                        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#card instagram onBitmapFailed")
+                        if (Timber.treeCount() > 0) Timber.d("#card instagram onBitmapFailed")
                         progressDialog?.hide()
                     }
 
                     override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
-                        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#card instagram onBitmapLoaded, file: ${file.absolutePath}")
+                        if (Timber.treeCount() > 0) Timber.d("#card instagram onBitmapLoaded, file: ${file.absolutePath}")
                         progressDialog?.hide()
                         // Writing to the same file that the exists() check tests means the next
                         // call for this link skips the download. use closes the stream even if
@@ -164,7 +164,7 @@ class MeditationFinishGiftFragment : BottomMvpFragment<FragmentBellyMeditationGi
                                 it.show()
                             }
                         }
-                        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#card instagram onPrepareLoad")
+                        if (Timber.treeCount() > 0) Timber.d("#card instagram onPrepareLoad")
                     }
                 }.also { instaTarget = it })
         }

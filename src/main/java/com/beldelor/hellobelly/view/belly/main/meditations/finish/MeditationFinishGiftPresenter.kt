@@ -47,14 +47,14 @@ class MeditationFinishGiftPresenter(private val meditationId: Long) :
                     dataRepository.fetchGiftLink()
                             .retryWithDelay(3000, 3)
                             .handleErrorCode { error ->
-                                if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#main error fetch gift links, code: ${error.code} message: ${error.message}")
+                                if (Timber.treeCount() > 0) Timber.e("#main error fetch gift links, code: ${error.code} message: ${error.message}")
                                 // Code 429 clears the stored gift; other error codes leave it as
                                 // it is.
                                 if (error.code == 429) preferences.setCurrentGift(null)
                             }
                 }
                 .subscribe({
-                    if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#main fetch gift link: ${it.link} ")
+                    if (Timber.treeCount() > 0) Timber.d("#main fetch gift link: ${it.link} ")
                 }, { error ->
                     if (Timber.treeCount() > 0) Timber.e(error, "#main error fetch gift links")
                 }))
@@ -65,7 +65,7 @@ class MeditationFinishGiftPresenter(private val meditationId: Long) :
                 .flatMapSingle { dataRepository.shareBellyItemLink(meditationId)
                         .retryWithDelay(3000, 3)
                         .handleError { error ->
-                            if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#card error fetch instagram link, message: $error")
+                            if (Timber.treeCount() > 0) Timber.e("#card error fetch instagram link, message: $error")
                             // Progress is hidden here because an error never reaches
                             // showInstaLink.
                             view.showInstaProgress(false)

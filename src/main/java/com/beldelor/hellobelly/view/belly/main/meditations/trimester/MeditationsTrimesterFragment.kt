@@ -72,7 +72,7 @@ class MeditationsTrimesterFragment :
         ViewCompat.setNestedScrollingEnabled(binding.recyclerView, false)
 
         // The tree count check skips building the message when no tree is planted.
-        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#meditation init trimester: $trimester")
+        if (Timber.treeCount() > 0) Timber.d("#meditation init trimester: $trimester")
 
         val marginSmall = resources.getDimensionPixelOffset(R.dimen.c0dp)
         val marginMedium = resources.getDimensionPixelOffset(R.dimen.c8dp)

@@ -165,13 +165,13 @@ class CardActivity : MvpActivity<ActivityBellyCardBinding, ICardView, CardPresen
 
             if (cardId == -1L) {
                 if (Timber.treeCount() > 0) {
-                    Timber.e(null as Throwable?, "#card No cardId argument")
+                    Timber.e("#card No cardId argument")
                 }
                 finish()
             }
         } ?: run {
             if (Timber.treeCount() > 0) {
-                Timber.e(null as Throwable?, "#card No cardId argument")
+                Timber.e("#card No cardId argument")
             }
             finish()
         }
@@ -357,7 +357,7 @@ class CardActivity : MvpActivity<ActivityBellyCardBinding, ICardView, CardPresen
         binding.layoutCardContent.tvTitleCard.text = bellyCard.title?.cleanText()
         binding.layoutCardContent.tvDescription.text = bellyCard.description?.cleanText()
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#card push number: ${bellyCard.pushDayNum}, promo: ${bellyCard.promoLink}, favorite: ${bellyCard.favourite}")
+            Timber.d("#card push number: ${bellyCard.pushDayNum}, promo: ${bellyCard.promoLink}, favorite: ${bellyCard.favourite}")
         }
 
         // Promo cards hide sharing. They show either the switch-app row (tips promo) or the promo
@@ -591,7 +591,7 @@ class CardActivity : MvpActivity<ActivityBellyCardBinding, ICardView, CardPresen
 
     override fun showInstaLink(link: String) {
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#card instagram link: $link")
+            Timber.d("#card instagram link: $link")
         }
         val file = DownloadUtils.getInstagramFile(this, link)
         // A file already saved for this link is shared right away, without downloading.
@@ -603,7 +603,7 @@ class CardActivity : MvpActivity<ActivityBellyCardBinding, ICardView, CardPresen
 
                 override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
                     if (Timber.treeCount() > 0) {
-                        Timber.d(null as Throwable?, "#card instagram onBitmapFailed")
+                        Timber.d("#card instagram onBitmapFailed")
                     }
                     progressDialog?.cancel()
                     Toast.makeText(
@@ -618,13 +618,13 @@ class CardActivity : MvpActivity<ActivityBellyCardBinding, ICardView, CardPresen
                         progressDialog?.show()
                     }
                     if (Timber.treeCount() > 0) {
-                        Timber.d(null as Throwable?, "#card instagram onPrepareLoad")
+                        Timber.d("#card instagram onPrepareLoad")
                     }
                 }
 
                 override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
                     if (Timber.treeCount() > 0) {
-                        Timber.d(null as Throwable?, "#card instagram onBitmapLoaded, file: ${file.absolutePath}")
+                        Timber.d("#card instagram onBitmapLoaded, file: ${file.absolutePath}")
                     }
                     progressDialog?.cancel()
                     FileOutputStream(file).use {

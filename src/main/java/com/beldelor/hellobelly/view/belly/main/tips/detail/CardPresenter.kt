@@ -45,13 +45,13 @@ class CardPresenter(private val cardId: Long) : MvpPresenter<ICardView>() {
                         .handleError {
                             // Skips building the log message when no Timber tree is planted.
                             if (0 < Timber.treeCount())
-                                Timber.e(null as Throwable?, "#card error fetch cards, message: $it")
+                                Timber.e("#card error fetch cards, message: $it")
 
                             view.showError(it)
                         }
                 }
                 .subscribe(
-                        { if (0 < Timber.treeCount()) Timber.d(null as Throwable?, "#card fetch card id: ${it.id}") },
+                        { if (0 < Timber.treeCount()) Timber.d("#card fetch card id: ${it.id}") },
                         {
                             // This error ends the stream, so later fetchCard.onNext calls no
                             // longer refetch.
@@ -101,7 +101,7 @@ class CardPresenter(private val cardId: Long) : MvpPresenter<ICardView>() {
                             .retryWithDelay(3000L, 3)
                             .handleError {
                                 if (0 < Timber.treeCount())
-                                    Timber.e(null as Throwable?, "#card error update favorite status, message: $it")
+                                    Timber.e("#card error update favorite status, message: $it")
 
                                 view.showProgress(show = false)
                                 view.showError(it)
@@ -109,7 +109,7 @@ class CardPresenter(private val cardId: Long) : MvpPresenter<ICardView>() {
                 }
                 .subscribe(
                         {
-                            if (0 < Timber.treeCount()) Timber.d(null as Throwable?, "#card update favorite status")
+                            if (0 < Timber.treeCount()) Timber.d("#card update favorite status")
                             view.showProgress(show = false)
                         },
                         {
@@ -126,7 +126,7 @@ class CardPresenter(private val cardId: Long) : MvpPresenter<ICardView>() {
                             .retryWithDelay(3000L, 3)
                             .handleError {
                                 if (0 < Timber.treeCount())
-                                    Timber.e(null as Throwable?, "#card error fetch instagram link, message: $it")
+                                    Timber.e("#card error fetch instagram link, message: $it")
 
                                 view.showProgress(show = false)
                             }

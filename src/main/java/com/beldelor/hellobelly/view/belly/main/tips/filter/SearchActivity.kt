@@ -129,7 +129,7 @@ class SearchActivity: MvpActivity<ActivityBellyCardsSearchBinding, ISearchView, 
     }
 
     override fun showCards(results: RealmResults<BellyCard>?) {
-        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#search show cards, size:${results?.size}")
+        if (Timber.treeCount() > 0) Timber.d("#search show cards, size:${results?.size}")
 
         // Exactly one of the list and the empty layout is visible. A null result counts as empty.
         binding.searchCards.setVisible(results?.isNotEmpty() ?: false)

@@ -96,7 +96,7 @@ class WeekFragment :
         } ?: run {
             // The check skips building the log message when no Timber tree is planted.
             if (Timber.treeCount() > 0) {
-                Timber.e(null as Throwable?, "#week No week argument")
+                Timber.e("#week No week argument")
             }
         }
     }
@@ -108,7 +108,7 @@ class WeekFragment :
         val largeOffset = resources.getDimensionPixelOffset(R.dimen.c116dp)
 
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#week init week: $week")
+            Timber.d("#week init week: $week")
         }
         adapter =
             WeekCardsAdapter(
@@ -209,12 +209,12 @@ class WeekFragment :
     override fun onPageSelected() {
 
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#week onPageSelected, week: $week")
+            Timber.d("#week onPageSelected, week: $week")
         }
         val listPosition = linearLayoutManager
                                ?.findFirstCompletelyVisibleItemPosition() ?: 0
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#week onPageSelected, week: $week, listPosition: $listPosition")
+            Timber.d("#week onPageSelected, week: $week, listPosition: $listPosition")
         }
     }
 
@@ -240,7 +240,7 @@ class WeekFragment :
     override fun showCards(cards: RealmResults<BellyCard>) {
 
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#cards showCards, results: ${cards.size}")
+            Timber.d("#cards showCards, results: ${cards.size}")
         }
         // The loader shows only while there are no cards, and the list only when there are some.
         binding.ivProgressLoader.setVisible(cards.isEmpty())

@@ -70,14 +70,14 @@ class WeekPresenter(private val week: Int)
               .retryWithDelay(3000, 3)
               .handleError { error ->
                 if (Timber.treeCount() > 0) {
-                  Timber.e(null as Throwable?, "#cards error fetch sequence, message: $error")
+                  Timber.e("#cards error fetch sequence, message: $error")
                 }
               }
         }
         .subscribe(
             { count ->
               if (Timber.treeCount() > 0) {
-                Timber.d(null as Throwable?, "#cards sequence size: ${count.size}")
+                Timber.d("#cards sequence size: ${count.size}")
               }
             },
             { throwable ->
@@ -141,7 +141,7 @@ class WeekPresenter(private val week: Int)
         .subscribe(
             { day ->
               if (Timber.treeCount() > 0) {
-                Timber.d(null as Throwable?, "#cards update last open day, day: $day, week: $week")
+                Timber.d("#cards update last open day, day: $day, week: $week")
               }
 
               // Must be set before loadCardsAction emits, because getDay() reads it while the
@@ -171,7 +171,7 @@ class WeekPresenter(private val week: Int)
     subscriptions.add(loadCardsAction
         .doOnNext {
           if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#cards loadCardsAction")
+            Timber.d("#cards loadCardsAction")
           }
           view.showProgress(true)
         }
@@ -181,7 +181,7 @@ class WeekPresenter(private val week: Int)
               .retryWithDelay(3000, 5)
               .handleError { error ->
                 if (Timber.treeCount() > 0) {
-                  Timber.d(null as Throwable?, "#cards error load tips, message: $error")
+                  Timber.d("#cards error load tips, message: $error")
                 }
               }
         }

@@ -63,7 +63,7 @@ class WeekTodoListPresenter(private val week: Int) : MvpPresenter<IWeekTodoListV
                         )
 
                         if (Timber.treeCount() > 0) {
-                            Timber.d(null as Throwable?, "#todo checkbox size: $it, week: $week")
+                            Timber.d("#todo checkbox size: $it, week: $week")
                         }
                     },
                     {
@@ -90,7 +90,7 @@ class WeekTodoListPresenter(private val week: Int) : MvpPresenter<IWeekTodoListV
                         .updateTodoItem(instance = realm, item = item)
                         .handleError { errorMessage ->
                             if (Timber.treeCount() > 0) {
-                                Timber.e(null as Throwable?, "#todo error update item, message: $errorMessage")
+                                Timber.e("#todo error update item, message: $errorMessage")
                             }
                             // delete = false marks this as an update failure; the delete path
                             // passes true.
@@ -100,7 +100,7 @@ class WeekTodoListPresenter(private val week: Int) : MvpPresenter<IWeekTodoListV
                 .subscribe(
                     {
                         if (Timber.treeCount() > 0) {
-                            Timber.d(null as Throwable?, "#todo update item success, id: ${it.id}")
+                            Timber.d("#todo update item success, id: ${it.id}")
                         }
                     },
                     {
@@ -122,7 +122,7 @@ class WeekTodoListPresenter(private val week: Int) : MvpPresenter<IWeekTodoListV
                         .deleteTodoItem(instance = realm, id = id)
                         .handleError { errorMessage ->
                             if (Timber.treeCount() > 0) {
-                                Timber.e(null as Throwable?, "#todo error delete item, message: $errorMessage")
+                                Timber.e("#todo error delete item, message: $errorMessage")
                             }
                             // delete = true marks this as a delete failure.
                             view.showError(message = errorMessage, notifyAdapter = true)
@@ -131,7 +131,7 @@ class WeekTodoListPresenter(private val week: Int) : MvpPresenter<IWeekTodoListV
                 .subscribe(
                     {
                         if (Timber.treeCount() > 0) {
-                            Timber.d(null as Throwable?, "#todo delete item success, id: $it")
+                            Timber.d("#todo delete item success, id: $it")
                         }
                     },
                     {

@@ -142,7 +142,7 @@ class YogaTrimesterLessonsFragment :
     override fun showLessons(lessons: RealmResults<BellyYogaLesson>) {
         // This skips building the log string when no tree is planted.
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#yoga_lessons showLessons trimester: $trimester, size: ${lessons.size}")
+            Timber.d("#yoga_lessons showLessons trimester: $trimester, size: ${lessons.size}")
         }
 
         // isListInit is saved state, so the entrance animation plays only on the first delivery of

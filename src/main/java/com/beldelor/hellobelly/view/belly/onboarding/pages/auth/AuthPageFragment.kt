@@ -48,7 +48,7 @@ class AuthPageFragment : MvpFragment<FragmentBellyOnboardingPageAuthBinding, IAu
 	private val facebookCallbackManager = CallbackManager.Factory.create()
 	private val facebookCallback = object : FacebookCallback<LoginResult> {
 		override fun onCancel() {
-			if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#auth facebook onCancel")
+			if (Timber.treeCount() > 0) Timber.e("#auth facebook onCancel")
 		}
 
 		override fun onError(error: FacebookException) {
@@ -57,14 +57,14 @@ class AuthPageFragment : MvpFragment<FragmentBellyOnboardingPageAuthBinding, IAu
 
 		override fun onSuccess(result: LoginResult) {
 			GraphRequest.newMeRequest(result.accessToken) { json, response ->
-				if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#auth facebook onSuccess, response: $response")
+				if (Timber.treeCount() > 0) Timber.d("#auth facebook onSuccess, response: $response")
 
 				try {
 					// getString throws JSONException when the key is absent, so a response without
 					// an email sends nothing to the presenter.
 					val id = json?.getString("id")
 					val email = json?.getString("email")
-					if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#auth facebook success - id: $id, email: $email")
+					if (Timber.treeCount() > 0) Timber.d("#auth facebook success - id: $id, email: $email")
 					// If json is null, id and email stay null and the OAuthInfo is still sent.
 					presenter.oauthAction.onNext(OAuthInfo(FACEBOOK_PROVIDER, result.accessToken.token, email, id))
 				} catch (e: JSONException) {
@@ -143,11 +143,11 @@ class AuthPageFragment : MvpFragment<FragmentBellyOnboardingPageAuthBinding, IAu
 		if (requestCode == GOOGLE_SIGN_IN_CODE) {
 			GoogleSignIn.getSignedInAccountFromIntent(data)
 					.addOnSuccessListener {
-						if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#auth google success - id: ${it.id}, email: ${it.email}")
+						if (Timber.treeCount() > 0) Timber.d("#auth google success - id: ${it.id}, email: ${it.email}")
 						presenter.oauthAction.onNext(OAuthInfo(GOOGLE_PROVIDER, it.idToken, it.email, it.id))
 					}
 					.addOnFailureListener { e -> if (Timber.treeCount() > 0) Timber.e(e, "#auth google error") }
-					.addOnCanceledListener { if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#auth google cancel") }
+					.addOnCanceledListener { if (Timber.treeCount() > 0) Timber.e("#auth google cancel") }
 		}
 		// Every result is also passed to the Facebook callback manager, which handles its own
 		// login request code.

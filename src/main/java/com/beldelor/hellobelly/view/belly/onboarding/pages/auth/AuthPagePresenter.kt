@@ -40,13 +40,13 @@ class AuthPagePresenter : MvpPresenter<IAuthPageView>() {
 									.handleError {
 										// A failed send still ends auth with a null provider, so
 										// the user is never stuck on this page.
-										if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#auth error send provider, message: $it")
+										if (Timber.treeCount() > 0) Timber.e("#auth error send provider, message: $it")
 										view.showProgress(false)
 										view.endAuth(null)
 									}
 						}
 						.subscribe({
-							if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#auth send provider, email: ${it.email}")
+							if (Timber.treeCount() > 0) Timber.d("#auth send provider, email: ${it.email}")
 							view.showProgress(false)
 							view.endAuth(it.provider)
 						}, {

@@ -370,7 +370,7 @@ class SetupPageFragment : MvpFragment<FragmentBellyOnboardingPageSetupBinding, I
                 val snapPosition = snapHelper.getSnapPosition(recyclerView)
                 if (this@SetupPageFragment.snapPosition != snapPosition) {
                     if (Timber.treeCount() > 0) {
-                        Timber.d(null as Throwable?, "#snap position: $snapPosition")
+                        Timber.d("#snap position: $snapPosition")
                     }
                     this@SetupPageFragment.snapPosition = snapPosition
                 }
@@ -441,7 +441,7 @@ class SetupPageFragment : MvpFragment<FragmentBellyOnboardingPageSetupBinding, I
 
     override fun onUserCreated(week: Int) {
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#setup onUserCreated week: $week")
+            Timber.d("#setup onUserCreated week: $week")
         }
         // Moves the onboarding activity to its next page once the user has been created for this
         // week.
@@ -451,7 +451,7 @@ class SetupPageFragment : MvpFragment<FragmentBellyOnboardingPageSetupBinding, I
 
     override fun onWeekSelected(week: Int) {
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#week_screen onWeekSelected: week")
+            Timber.d("#week_screen onWeekSelected: week")
         }
         // When getWeekDateRange returns null the previous selection and dates stay unchanged, and
         // only the button state is recomputed.

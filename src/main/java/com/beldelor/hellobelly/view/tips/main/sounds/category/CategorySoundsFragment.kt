@@ -117,7 +117,7 @@ class CategorySoundsFragment : MvpFragment<FragmentTipsSoundCategoryBinding, ICa
 
     override fun moveToPosition(position: Int) {
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#sound_category moveToPosition: $position")
+            Timber.d("#sound_category moveToPosition: $position")
         }
         // Scrolls to the item one before the given position, so a caller passing 0 asks for -1.
         binding.soundsRecycler.smoothScrollToPosition(position - 1)
@@ -186,7 +186,7 @@ class CategorySoundsFragment : MvpFragment<FragmentTipsSoundCategoryBinding, ICa
 
     override fun onTimerSelected(event: RxEvent, updateTimer: Boolean, time: Long) {
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#sound onTimerSelected")
+            Timber.d("#sound onTimerSelected")
         }
         rxBus.sendEvent(event)
         this.timerTime = time
@@ -222,7 +222,7 @@ class CategorySoundsFragment : MvpFragment<FragmentTipsSoundCategoryBinding, ICa
 
     override fun updateSoundState(soundId: Long?, index: Int?, isPlaying: Boolean) {
         if (Timber.treeCount() > 0) {
-            Timber.d(null as Throwable?, "#sound updateSoundState, isPlaying: $isPlaying, soundId: $soundId, position: $index")
+            Timber.d("#sound updateSoundState, isPlaying: $isPlaying, soundId: $soundId, position: $index")
         }
         // Posted to run after the recycler's pending layout; a null index changes nothing and
         // keeps timerTime.

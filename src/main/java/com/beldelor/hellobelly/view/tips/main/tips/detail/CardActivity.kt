@@ -128,7 +128,7 @@ class CardActivity : MvpActivity<ActivityTipsCardBinding, ICardView, CardPresent
         fromScreen = args?.getString(EXTRA_FROM_SCREEN, null)
 
         if (cardId == CARD_NONE) {
-            if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#card error card id")
+            if (Timber.treeCount() > 0) Timber.e("#card error card id")
             finishAfterTransition()
         }
     }
@@ -255,15 +255,15 @@ class CardActivity : MvpActivity<ActivityTipsCardBinding, ICardView, CardPresent
             binding.ivCardPreview.setHeightLikeWidth()
         }
         binding.scroll.post {
-            if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#card content height: ${binding.layoutContent.height}")
-            if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#card screen size: ${getScreenSize().x}, nav bar: ${getNavigationBarSize().y}")
+            if (Timber.treeCount() > 0) Timber.d("#card content height: ${binding.layoutContent.height}")
+            if (Timber.treeCount() > 0) Timber.d("#card screen size: ${getScreenSize().x}, nav bar: ${getNavigationBarSize().y}")
             // compute card space
             val cardSpace = getScreenSize().x - getNavigationBarSize().y
             // Example: cardSpace 1080 - 126 = 954. Content 900 gives delta 54 (> 16), so scrolling
             // is on. Content 950 gives delta 4, so it is off. Content 1000 exceeds cardSpace, so
             // it is on.
             val deltaSpace = cardSpace - binding.layoutContent.height
-            if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#card different: $deltaSpace")
+            if (Timber.treeCount() > 0) Timber.d("#card different: $deltaSpace")
             binding.scroll.setNestedScrollingEnabled(cardSpace < binding.layoutContent.height || deltaSpace > 16)
         }
     }
@@ -354,7 +354,7 @@ class CardActivity : MvpActivity<ActivityTipsCardBinding, ICardView, CardPresent
      * Show card data in fields
      */
     override fun showCard(card: TipsCard) {
-        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#card show card: ${card.id}")
+        if (Timber.treeCount() > 0) Timber.d("#card show card: ${card.id}")
         // Set first so that later showProgress or showError calls no longer hide the card.
         cardIsLoaded = true
         // Save link for sharing
@@ -402,14 +402,14 @@ class CardActivity : MvpActivity<ActivityTipsCardBinding, ICardView, CardPresent
      * Share card image to Instagram from download link
      */
     override fun showInstaLink(link: String) {
-        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#card instagram link: $link")
+        if (Timber.treeCount() > 0) Timber.d("#card instagram link: $link")
         val file = DownloadUtils.getInstagramFile(this, link)
         // An existing file is shared straight away without downloading again.
         if (!file.exists()) {
             Picasso.get().load(link)
                 .into(object : Target {
                     override fun onBitmapFailed(e: java.lang.Exception?, errorDrawable: Drawable?) {
-                        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#card instagram onBitmapFailed")
+                        if (Timber.treeCount() > 0) Timber.d("#card instagram onBitmapFailed")
                         // On failure the dialog closes and nothing is shared.
                         progressDialog?.hide()
                     }
@@ -418,12 +418,12 @@ class CardActivity : MvpActivity<ActivityTipsCardBinding, ICardView, CardPresent
                     override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
                         // Avoids showing the dialog again when it is already visible.
                         if (progressDialog?.isShowing == false) progressDialog?.show()
-                        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#card instagram onPrepareLoad")
+                        if (Timber.treeCount() > 0) Timber.d("#card instagram onPrepareLoad")
                     }
 
                     // Save bitmap to file and share it
                     override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
-                        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#card instagram onBitmapLoaded, file: ${file.absolutePath}")
+                        if (Timber.treeCount() > 0) Timber.d("#card instagram onBitmapLoaded, file: ${file.absolutePath}")
                         progressDialog?.hide()
                         // JPEG at quality 100. The use block closes the stream even if compress
                         // throws.

@@ -113,7 +113,7 @@ class MonthTipsFragment : MvpFragment<FragmentTipsMonthCardsBinding, IMonthTipsV
 
     override fun initViews() {
         // The guard means the message string is built only when a tree is planted.
-        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#month_fragment: $monthNumber")
+        if (Timber.treeCount() > 0) Timber.d("#month_fragment: $monthNumber")
 
         adapter = MonthTipsCardsAdapter(monthNumber, this)
         // Only the page for the current month shows the keep-calm footer.
@@ -167,7 +167,7 @@ class MonthTipsFragment : MvpFragment<FragmentTipsMonthCardsBinding, IMonthTipsV
     }
 
     override fun showCards(cards: RealmResults<TipsCard>) {
-        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#month showCards, month: $monthNumber, size: ${cards.size}")
+        if (Timber.treeCount() > 0) Timber.d("#month showCards, month: $monthNumber, size: ${cards.size}")
         // The layout animation is scheduled before the data swap so the new rows play the
         // from-bottom animation.
         binding.rvCards.scheduleLayoutAnimation()

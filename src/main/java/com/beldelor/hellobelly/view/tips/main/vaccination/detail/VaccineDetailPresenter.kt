@@ -60,7 +60,7 @@ class VaccineDetailPresenter(private val vaccineId: Long) : MvpPresenter<IVaccin
                                         if (Timber.treeCount() > 0) {
                                             // The cast picks Timber's Throwable overload; a bare
                                             // null could also match the String-first one.
-                                            Timber.e(null as Throwable?, "#vaccine error mark vaccine done, message: $error")
+                                            Timber.e("#vaccine error mark vaccine done, message: $error")
                                         }
                                         view.showProgress(false)
                                         view.showError(error)
@@ -69,7 +69,7 @@ class VaccineDetailPresenter(private val vaccineId: Long) : MvpPresenter<IVaccin
                         .subscribe(
                                 {
                                     if (Timber.treeCount() > 0) {
-                                        Timber.d(null as Throwable?, "#vaccine mark done, id: $it")
+                                        Timber.d("#vaccine mark done, id: $it")
                                     }
                                     view.showProgress(false)
                                     view.hideInputDate()
@@ -94,7 +94,7 @@ class VaccineDetailPresenter(private val vaccineId: Long) : MvpPresenter<IVaccin
                                     .retryWithDelay(retryCount = 3, delayInMillis = 3000)
                                     .handleError { error ->
                                         if (Timber.treeCount() > 0) {
-                                            Timber.e(null as Throwable?, "#vaccine error mark vaccine done, message: $error")
+                                            Timber.e("#vaccine error mark vaccine done, message: $error")
                                         }
                                         view.showProgress(false)
                                         view.showError(error)
@@ -103,7 +103,7 @@ class VaccineDetailPresenter(private val vaccineId: Long) : MvpPresenter<IVaccin
                         .subscribe(
                                 {
                                     if (Timber.treeCount() > 0) {
-                                        Timber.d(null as Throwable?, "#vaccine mark done, id: $it")
+                                        Timber.d("#vaccine mark done, id: $it")
                                     }
                                     // Only the not-done path clears the shown done state.
                                     view.clearDone()

@@ -44,11 +44,11 @@ class PaywallPagePresenter : MvpPresenter<IPaywallPageView>() {
                             .trackPaywallEvent(paywall)
                             .retryWithDelay(3000, 3)
                             .handleError { error ->
-                                if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#onboarding error track, message: $error")
+                                if (Timber.treeCount() > 0) Timber.e("#onboarding error track, message: $error")
                             }
                 }
                 .subscribe({
-                    if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "#onboarding track success")
+                    if (Timber.treeCount() > 0) Timber.d("#onboarding track success")
                 }, {
                     if (Timber.treeCount() > 0) Timber.e(it, "#intro error track google adid")
                 }))
@@ -73,7 +73,7 @@ class PaywallPagePresenter : MvpPresenter<IPaywallPageView>() {
                 .observeHasPro()
                 .distinct()
                 .subscribe({
-                    if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#onboarding has pro: $it")
+                    if (Timber.treeCount() > 0) Timber.e("#onboarding has pro: $it")
                     if (it) {
                         view.closeScreen()
                     }

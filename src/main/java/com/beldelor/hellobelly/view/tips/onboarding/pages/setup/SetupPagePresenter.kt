@@ -53,7 +53,7 @@ class SetupPagePresenter : MvpPresenter<ISetupPageView>() {
                     dataRepository
                             .createUser(it)
                             .handleError {error ->
-                                if (Timber.treeCount() > 0) Timber.e(null as Throwable?, "#setup screen, create user error: $error")
+                                if (Timber.treeCount() > 0) Timber.e("#setup screen, create user error: $error")
                                 view.showError(error)
                             }
                 }
