@@ -378,7 +378,7 @@ class BellyDataRepository {
                     item.category = "to_eat_or_not"
                     item.queryTitle = item.title?.lowercase()
                 }
-                EatOrNotFirstTransaction(response).execute(realm)
+                EatOrNotAllTransaction(response).execute(realm)
                 response
             }
     }
@@ -396,7 +396,7 @@ class BellyDataRepository {
                     item.category = "to_eat_or_not"
                     item.queryTitle = item.title?.lowercase()
                 }
-                EatOrNotSecondTransaction(response, parentId).execute(realm)
+                EatOrNotByParentTransaction(response, parentId).execute(realm)
                 response
             }
     }

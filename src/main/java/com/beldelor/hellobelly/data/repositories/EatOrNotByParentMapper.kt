@@ -8,11 +8,11 @@ import io.realm.Realm
 /**
  * One parentId per mapper; every item it maps is tagged with it.
  */
-internal class EatOrNotSecondMapper<T, R>(
+internal class EatOrNotByParentMapper<T, R>(
         private val realm: Realm,
         private val parentId: Long
 ) : Function<T, SingleSource<out T?>?> {
     override fun apply(item: T & Any): SingleSource<out T?> {
-        return Single.create(EatOrNotSecondSubscriber(realm, item, parentId))
+        return Single.create(EatOrNotByParentSubscriber(realm, item, parentId))
     }
 }

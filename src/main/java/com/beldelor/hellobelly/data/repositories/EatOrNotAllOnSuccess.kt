@@ -6,7 +6,7 @@ import io.realm.Realm
 /**
  * Emits the same object the transaction edited, including trimmed titles.
  */
-internal class EatOrNotFirstOnSuccess<T>(private val emitter: SingleEmitter<T>, private val item: T)
+internal class EatOrNotAllOnSuccess<T>(private val emitter: SingleEmitter<T>, private val item: T)
     : Realm.Transaction.OnSuccess {
     override fun onSuccess() {
         if (!emitter.isDisposed) emitter.onSuccess(item!!)

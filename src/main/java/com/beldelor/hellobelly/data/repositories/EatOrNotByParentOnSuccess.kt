@@ -6,7 +6,7 @@ import io.realm.Realm
 /**
  * Emits the same object the transaction edited, with parentId set.
  */
-internal class EatOrNotSecondOnSuccess<T>(
+internal class EatOrNotByParentOnSuccess<T>(
         private val emitter: SingleEmitter<T>,
         private val item: T
 ) : Realm.Transaction.OnSuccess {

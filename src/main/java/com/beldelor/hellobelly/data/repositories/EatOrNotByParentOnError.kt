@@ -6,7 +6,9 @@ import io.realm.Realm
 /**
  * Forwards the error without the check the success path makes.
  */
-internal class EatOrNotFirstOnError(private val emitter: SingleEmitter<*>) : Realm.Transaction.OnError {
+internal class EatOrNotByParentOnError(
+        private val emitter: SingleEmitter<*>
+) : Realm.Transaction.OnError {
     override fun onError(error: Throwable) {
         emitter.onError(error)
     }

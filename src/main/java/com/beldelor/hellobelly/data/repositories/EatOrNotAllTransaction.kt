@@ -5,7 +5,7 @@ import io.realm.Realm
 import io.realm.RealmList
 import java.util.Locale
 
-internal class EatOrNotFirstTransaction(private val items: Any?) : Realm.Transaction {
+internal class EatOrNotAllTransaction(private val items: Any?) : Realm.Transaction {
     override fun execute(realm: Realm) {
         // items must be a non-null RealmList; anything else fails this cast and throws.
         val items = items as RealmList<BellyHelpItem>

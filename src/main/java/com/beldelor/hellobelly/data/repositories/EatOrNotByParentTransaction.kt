@@ -5,7 +5,7 @@ import io.realm.Realm
 import io.realm.RealmList
 import java.util.Locale
 
-internal class EatOrNotSecondTransaction(
+internal class EatOrNotByParentTransaction(
         private val items: Any?,
         private val parentId: Long
 ) : Realm.Transaction {

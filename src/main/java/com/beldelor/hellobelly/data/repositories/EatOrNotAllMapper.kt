@@ -6,12 +6,12 @@ import io.reactivex.functions.Function
 import io.realm.Realm
 
 /**
- * Wraps each upstream item in a Single that runs EatOrNotFirstTransaction on it.
+ * Wraps each upstream item in a Single that runs EatOrNotAllTransaction on it.
  */
-internal class EatOrNotFirstMapper<T, R>(
+internal class EatOrNotAllMapper<T, R>(
         private val realm: Realm) : Function<T, SingleSource<out T?>?> {
     @Throws(Exception::class)
     override fun apply(item: T & Any): SingleSource<out T?> {
-        return Single.create(EatOrNotFirstSubscriber(realm, item))
+        return Single.create(EatOrNotAllSubscriber(realm, item))
     }
 }

@@ -6,9 +6,7 @@ import io.realm.Realm
 /**
  * Forwards the error without the check the success path makes.
  */
-internal class EatOrNotSecondOnError(
-        private val emitter: SingleEmitter<*>
-) : Realm.Transaction.OnError {
+internal class EatOrNotAllOnError(private val emitter: SingleEmitter<*>) : Realm.Transaction.OnError {
     override fun onError(error: Throwable) {
         emitter.onError(error)
     }
