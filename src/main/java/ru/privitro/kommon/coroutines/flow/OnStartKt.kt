@@ -6,6 +6,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.transform
 
@@ -16,13 +17,16 @@ fun <T> Flow<T>.debounceFirst(timeoutMillis: Long): Flow<T> {
     check(timeoutMillis >= 0) { "The debounce time must be greater than or equal to 0.\n" }
     // A zero timeout returns this flow unchanged.
     return if (timeoutMillis != 0L) {
-        var isFirst = true
-        transform {
-            if (isFirst) {
-                delay(timeoutMillis)
-                isFirst = false
-            }
-            emit(it)
+        flow {
+            // Each collection starts with its own flag, so each one delays its first value.
+            var isFirst = true
+            emitAll(this@debounceFirst.transform {
+                if (isFirst) {
+                    delay(timeoutMillis)
+                    isFirst = false
+                }
+                emit(it)
+            })
         }
     } else {
         this
@@ -49,6 +53,8 @@ fun <T> Flow<T>.debounceOnStart(timeoutMillis: Long): Flow<T> {
             collect { value ->
                 channel.send(value)
             }
+            // Ends the reading loop once the last value is passed on, so the flow completes.
+            channel.close()
         }
     } else {
         this

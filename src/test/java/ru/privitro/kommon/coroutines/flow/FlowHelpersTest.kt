@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.currentTime
 import kotlinx.coroutines.test.runTest
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,9 +46,15 @@ class FlowHelpersTest {
 
     @Test
     fun debounceHoldsBackTheStart() = runTest {
-        assertEquals(1, flowOf(1, 2).debounceFirst(100).first())
+        val debounced = flowOf(1, 2).debounceFirst(100)
+        assertEquals(1, debounced.first())
         assertEquals(100L, currentTime)
+        // Each collection waits again.
+        assertEquals(listOf(1, 2), debounced.toList())
+        assertEquals(200L, currentTime)
         assertEquals(listOf(2, 3), source.debounceOnStart(100).take(2).toList())
+        // A source that ends ends the flow.
+        assertEquals(listOf(2, 3), withTimeout(1_000) { source.debounceOnStart(100).toList() })
         assertEquals(listOf(1, 2, 3), source.debounceOnStart(0).toList())
     }
 
