@@ -89,6 +89,8 @@ class MainActivityTest {
             R.id.layout_nav_daily_tips to TipsFragment::class.java,
         )
         assertEquals(rows.map { it.second }, rows.map { (row, _) -> main.drawerRow(row); main.content().javaClass })
+        // The trimester and week pages of the sections left went with them.
+        assertEquals(emptyList<IMainSubScreenView>(), main.supportFragmentManager.fragments.filterIsInstance<IMainSubScreenView>())
         BellyMain.frames(main)
         assertFalse(drawer.isDrawerOpen(GravityCompat.START))
         BellyMain.started(main)

@@ -86,7 +86,7 @@ class MeditationsFragment : MvpFragment<FragmentBellyMeditationsBinding, IMedita
 
             // The adapter exposes only trimesters up to lastOpenTrimester, so closed ones cannot
             // be swiped to.
-            pagerAdapter = MeditationsPagerAdapter(requireActivity(), lastOpenTrimester)
+            pagerAdapter = MeditationsPagerAdapter(this@MeditationsFragment, lastOpenTrimester)
             vpTrimesters.adapter = pagerAdapter
             // Keeps one neighbouring trimester page built on each side of the current one.
             vpTrimesters.offscreenPageLimit = 1

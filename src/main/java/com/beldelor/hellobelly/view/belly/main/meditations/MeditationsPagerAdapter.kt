@@ -2,15 +2,14 @@ package com.beldelor.hellobelly.view.belly.main.meditations
 
 import android.util.SparseArray
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.beldelor.hellobelly.view.belly.main.IMainSubScreenView
 import com.beldelor.hellobelly.view.belly.main.meditations.trimester.MeditationsTrimesterFragment
 
 class MeditationsPagerAdapter(
-    fragmentActivity: FragmentActivity,
+    fragment: Fragment,
     private var openedTrimester: Int
-) : FragmentStateAdapter(fragmentActivity) {
+) : FragmentStateAdapter(fragment) {
 
     /**
      * Keyed by 0-based position and filled only when this adapter creates a page.

@@ -118,7 +118,7 @@ class TodoListFragment : MvpFragment<FragmentBellyTodoListsBinding, ITodoListVie
             MAX_WEEK
         }
 
-        pagerAdapter = TodoWeekAdapter(requireActivity(), selectedWeekNum)
+        pagerAdapter = TodoWeekAdapter(this, selectedWeekNum)
 
         weeksAdapter = WeeksAdapter(selectedWeekNum, selectedWeekNum, this, false)
 

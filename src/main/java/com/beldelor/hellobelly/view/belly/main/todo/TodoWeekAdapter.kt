@@ -3,7 +3,6 @@ package com.beldelor.hellobelly.view.belly.main.todo
 import android.util.SparseArray
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.beldelor.hellobelly.view.belly.main.IMainSubScreenView
@@ -13,9 +12,9 @@ import com.beldelor.hellobelly.view.belly.main.todo.week.WeekTodoListFragment
  * One page per week, from week 1 through lastOpenedWeek.
  */
 class TodoWeekAdapter(
-    fragmentActivity: FragmentActivity,
+    fragment: Fragment,
     private var lastOpenedWeek: Int
-) : FragmentStateAdapter(fragmentActivity) {
+) : FragmentStateAdapter(fragment) {
 
     val pageArray = SparseArray<IMainSubScreenView>()
 

@@ -2,15 +2,14 @@ package com.beldelor.hellobelly.view.belly.main.yoga_lessons
 
 import android.util.SparseArray
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.beldelor.hellobelly.view.belly.main.IMainSubScreenView
 import com.beldelor.hellobelly.view.belly.main.yoga_lessons.trimester.YogaTrimesterLessonsFragment
 
 class TrimesterAdapter(
-    fragmentActivity: FragmentActivity,
+    fragment: Fragment,
     private var openedTrimester: Int
-) : FragmentStateAdapter(fragmentActivity) {
+) : FragmentStateAdapter(fragment) {
 
     /**
      * Keyed by page position; a re-created page overwrites its entry, and entries are never

@@ -201,7 +201,7 @@ class YogaLessonsFragment :
         updateTrimestersViews(lastOpenTrimester)
 
         pagerAdapter = TrimesterAdapter(
-            fragmentActivity = requireActivity(),
+            fragment = this,
             openedTrimester = lastOpenTrimester
         )
         binding.vpTrimesters.apply {

@@ -70,7 +70,7 @@ class RecipesFragment : MvpFragment<FragmentTipsRecipesBinding, IRecipesView, Re
     override fun initViews() {
         (activity as MainActivity?)?.updateTitle(R.string.tips_bottom_menu_recipes)
 
-        pagerAdapter = RecipesPagerAdapter(requireActivity())
+        pagerAdapter = RecipesPagerAdapter(this)
 
         binding.viewPagerRecipesCategories.apply {
             adapter = pagerAdapter

@@ -2,7 +2,6 @@ package com.beldelor.hellobelly.view.tips.main.recipes
 
 import android.util.SparseArray
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.beldelor.hellobelly.view.tips.main.recipes.category.CategoryRecipesFragment
 
@@ -11,8 +10,8 @@ import com.beldelor.hellobelly.view.tips.main.recipes.category.CategoryRecipesFr
  * positions and titles.
  */
 class RecipesPagerAdapter(
-        fragmentActivity: FragmentActivity
-) : FragmentStateAdapter(fragmentActivity) {
+        fragment: Fragment
+) : FragmentStateAdapter(fragment) {
 
     companion object {
 

@@ -112,7 +112,7 @@ class SoundsFragment : MvpFragment<FragmentTipsSoundsBinding, ISoundsView, Sound
     override fun initViews() {
         Analytics.trackEvent("tips_app_sounds_open")
         (activity as MainActivity?)?.updateTitle(R.string.tips_bottom_menu_sounds)
-        pagerAdapter = SoundsPagerAdapter(requireActivity())
+        pagerAdapter = SoundsPagerAdapter(this)
         binding.viewPagerSoundsCategories.apply {
             adapter = pagerAdapter
             offscreenPageLimit = 1

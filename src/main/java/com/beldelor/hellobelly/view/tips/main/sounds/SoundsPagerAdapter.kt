@@ -2,11 +2,10 @@ package com.beldelor.hellobelly.view.tips.main.sounds
 
 import android.util.SparseArray
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.beldelor.hellobelly.view.tips.main.sounds.category.CategorySoundsFragment
 
-class SoundsPagerAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdapter(fragmentActivity) {
+class SoundsPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
     /**
      * Holds only fragments made by createFragment, keyed by position; pages FragmentStateAdapter

@@ -30,9 +30,9 @@ class TodoListTest {
         return content() as TodoListFragment
     }
 
-    /** The list of week [week] (the activity's pager pages are tagged by position). */
+    /** The list of week [week] (the to-do screen's pager pages are tagged by position). */
     private fun MainActivity.week(week: Int) =
-        supportFragmentManager.findFragmentByTag("f${week - 1}")!!.requireView().findViewById<RecyclerView>(R.id.rv_todo_list)!!
+        content().childFragmentManager.findFragmentByTag("f${week - 1}")!!.requireView().findViewById<RecyclerView>(R.id.rv_todo_list)!!
 
     private fun serverItems() = BellyRoutes.users.last().lists["to_do_list_items"]!!.map { it.toString() }
 

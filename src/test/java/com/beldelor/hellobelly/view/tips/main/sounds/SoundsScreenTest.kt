@@ -38,7 +38,9 @@ class SoundsScreenTest {
     private fun play(main: MainActivity, minutes: Int, seconds: Int) {
         row(main).performClick()
         Screens.settle(2)
-        val sheet = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+        // The sheet belongs to its category page, which belongs to the sounds screen.
+        val sheet = main.supportFragmentManager.findFragmentById(R.id.frame_content)!!.childFragmentManager.fragments
+            .flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<TimerBottomDialogFragment>().single()
         val view = sheet.dialog!!.window!!.decorView
         view.findViewById<NumberPicker>(R.id.number_picker_minutes)!!.value = minutes
