@@ -5,7 +5,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.viewpager2.widget.ViewPager2
+import com.beldelor.hellobelly.MainLooper.until
 import com.beldelor.hellobelly.R
 import com.beldelor.hellobelly.Screens
 import com.beldelor.hellobelly.view.belly.main.MainActivity
@@ -14,6 +16,7 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -66,5 +69,11 @@ class YogaLessonsTest {
         assertTrue(player.playWhenReady)
         Screens.settle(3)
         assertTrue(player.currentPosition > 0)
+
+        // Paused under a dialog and resumed, the lesson gets a new player, which loads the clip.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(lesson)
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(lesson)
+        until { video.player !== player }
+        assertNotEquals(Player.STATE_IDLE, video.player!!.playbackState)
     }
 }

@@ -256,7 +256,13 @@ class YogaCardActivity : MvpActivity<ActivityBellyYogaCardBinding, IYogaCardView
     override fun onResume() {
         super.onResume()
         hideStatusBar()
-
+        // The player released in onPause is built again here.
+        // Zero means nothing saved, so the player is not repositioned.
+        if (videoResumePosition != 0L) {
+            binding.rvLessons.post {
+                adapter.setStartedPosition(currentVideoPosition - 1, videoResumePosition, isVideoPlaying)
+            }
+        }
     }
 
     override fun onPause() {
@@ -269,12 +275,6 @@ class YogaCardActivity : MvpActivity<ActivityBellyYogaCardBinding, IYogaCardView
         super.onStart()
         // Kept on only while visible; cleared again in onStop.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        // Zero means nothing saved, so the player is not repositioned.
-        if (videoResumePosition != 0L) {
-            binding.rvLessons.post {
-                adapter.setStartedPosition(currentVideoPosition - 1, videoResumePosition, isVideoPlaying)
-            }
-        }
     }
 
     override fun onStop() {
