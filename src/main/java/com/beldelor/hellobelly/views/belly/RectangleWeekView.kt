@@ -26,7 +26,8 @@ class RectangleWeekView @JvmOverloads constructor(context: Context, attrs: Attri
             field = value
             updateLabel()
         }
-    private var labelView: TextView? = null
+    // The label is the view's one child; the label text and the week styles are set on it.
+    private var labelView: TextView? = TextView(context).also { addView(it) }
 
     private fun updateLabel() {
         if (labelView != null) {
