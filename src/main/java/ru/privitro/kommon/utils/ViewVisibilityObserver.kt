@@ -53,15 +53,24 @@ class ViewVisibilityObserver(parameters: Parameters) {
         val bottomPercent: Int = 0
     )
 
+    /**
+     * Every layout change of the root re-runs the check. The lambda runs only after
+     * construction, when the flow below exists; calling checkVisibility() directly here would
+     * reach it before initialization.
+     */
+    private val layoutListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+        checkVisibility()
+    }
+
     init {
-        /**
-         * Every layout change of the root re-runs the check. The lambda runs only after
-         * construction, when the flow below exists; calling checkVisibility() directly here would
-         * reach it before initialization.
-         */
-        parameters.rootContainerView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-            checkVisibility()
-        }
+        parameters.rootContainerView.addOnLayoutChangeListener(layoutListener)
+    }
+
+    /**
+     * Removes the root's layout listener, so a dropped observer no longer runs and can be freed.
+     */
+    fun release() {
+        parameters.rootContainerView.removeOnLayoutChangeListener(layoutListener)
     }
 
     /**

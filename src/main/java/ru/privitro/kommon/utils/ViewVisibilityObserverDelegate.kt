@@ -20,6 +20,7 @@ class ViewVisibilityObserverDelegate(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun clear() {
+        _value?.release()
         _value = null
     }
 
