@@ -187,7 +187,7 @@ class TipsSyncWorker(context: Context, workerParameters: WorkerParameters) :
     private fun fetchChangesByTimeStamp(): Single<Result> {
         // -1 means no sync date is stored yet, and the request then asks for changes since now.
         val previousSyncDate = preferencesBelly.lastSyncDate
-        val date = Date(if (preferencesBelly.lastSyncDate != -1L) preferencesBelly.lastSyncDate else System.currentTimeMillis())
+        val date = Date(if (previousSyncDate != -1L) previousSyncDate else System.currentTimeMillis())
         val since = AppDateUtils.formatIsoDate(date)
         return bellyDataRepository.fetchCards(realm, contentLanguage, since)
             .retryWithDelay(3000L, 3)
